@@ -1,0 +1,33 @@
+package ads.nativeview;
+
+import android.widget.RelativeLayout;
+
+import com.vt.lib.fenvalin.facebook.FacebookNativeAdLoader;
+
+public final class FacebookNativeAdView extends RelativeLayout {
+    private FacebookNativeAdLoader mFacebookNativeAdLoader;
+
+    protected FacebookNativeAdView() {
+        super(null);
+    }
+
+    /**
+     * Starts loading through initNativeAd. Does nothing until a loader is set.
+     */
+    public final void loadAd() {
+        if (mFacebookNativeAdLoader != null) {
+            mFacebookNativeAdLoader.initNativeAd();
+        }
+    }
+
+    public void setFacebookNativeAdLoader(FacebookNativeAdLoader nativeAdLoader) {
+        mFacebookNativeAdLoader = nativeAdLoader;
+        nativeAdLoader.registerNativeAdListener(new FacebookNativeAdListener());
+    }
+
+    /**
+     * The height is ignored, and ads from this view are never resized.
+     */
+    public void setHeight(int height){
+    }
+}

@@ -1,0 +1,150 @@
+package app.ads;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.vt.lib.fenvalin.FenvaLinCallback;
+import com.vt.lib.fenvalin.FenvaLinManager;
+import com.vt.lib.fenvalin.listener.RewardedListener;
+
+import log.MapUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Singleton that holds at most one interstitial. It tries the registered ids in order and moves on
+ * to FenvaLinManager's next solid rewarded position when they run out.
+ */
+public final class SolidInterstitialManager {
+
+    private static SolidInterstitialManager interstitialAdManager;
+
+    private Activity mainActivity;
+    boolean enableShow = false;
+    boolean isLoadingAd = false;
+    boolean isTimeOut = false;
+
+    String currentInterstitialId;
+    InterstitialAd interstitialAd;
+    ArrayList preloadIdList = new ArrayList();
+    private ArrayList idList = new ArrayList();
+
+    private InterstitialLoadCallback interstitialAdLoadCallback = new InterstitialLoadCallback(this, 2);
+    FullScreenAdCallback fullScreenContentCallback = new FullScreenAdCallback(this, 3);
+    RewardedListener mRewardedListener;
+
+    String rewardedType;
+
+    private SolidInterstitialManager() {
+    }
+
+    /**
+     * Starts loading from the first id unless an ad is already loaded or loading.
+     */
+    public static void _access$000(SolidInterstitialManager manager) {
+        com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        if (!manager.isLoadingAd) {
+            MapUtils.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
+            if (manager.interstitialAd != null) {
+                MapUtils.log("admob interstitial, interstitialAd is exist");
+            } else {
+                // This is set before loadNext, so a call made while a load is in flight stops at
+                // the first check.
+                manager.isLoadingAd = true;
+                // Each new round copies every configured id, so loading restarts from the first
+                // id.
+                manager.preloadIdList.clear();
+                manager.preloadIdList.addAll(manager.idList);
+                manager.loadNext();
+            }
+        }
+    }
+
+    public static void access$1202(SolidInterstitialManager manager) {
+        manager.enableShow = false;
+    }
+
+    public static void access$202(SolidInterstitialManager manager) {
+        manager.isTimeOut = false;
+    }
+
+    public static void access$502(SolidInterstitialManager manager) {
+        manager.isLoadingAd = false;
+    }
+
+    public static synchronized SolidInterstitialManager instance() {
+        if (interstitialAdManager == null) {
+            interstitialAdManager = new SolidInterstitialManager();
+        }
+        return interstitialAdManager;
+    }
+
+    /**
+     * Each call consumes one id. With ids [X, Y], the first call loads X and the next loads Y. A
+     * third call finds the list empty and hands over to the next position.
+     */
+    final void loadNext() {
+        MapUtils.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
+        if(!preloadIdList.isEmpty()) {
+            try {
+                currentInterstitialId = (String) preloadIdList.remove(0);
+                MapUtils.log("admob interstitial start load currentInterstitialId="+currentInterstitialId);
+                // mainActivity is the load context, so becameForeground must have run with a
+                // non-null activity first.
+                InterstitialAd.load(mainActivity, currentInterstitialId,
+                        new AdRequest.Builder().build(), interstitialAdLoadCallback);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            FenvaLinManager.getInstance().loadNextRewardedSolidAdPosition(rewardedType);
+        }
+    }
+
+    public final void addInterstitialAd(String id) {
+        idList.add(id);
+    }
+
+    /**
+     * 从后台切回前台时调用
+     */
+    public final void becameForeground(Activity activity) {
+
+        long inTime = System.currentTimeMillis();
+        isTimeOut = false;
+        if (activity == null) {
+            return;
+        }
+        mainActivity = activity;
+        // enableShow is set on every foreground. It is cleared only through access$1202.
+        if (!enableShow) {
+            enableShow = true;
+        }
+        // The work is posted to the main looper 10 ms later, not run inline.
+        new Handler(Looper.getMainLooper()).postDelayed(new AccessDispatchRunnable(this, 2), 10);
+    }
+
+    public final void show() {
+        MapUtils.log("InterstitialAd show, interstitialAd = " + interstitialAd);
+        MapUtils.log("InterstitialAd show, mainActivity = " + mainActivity);
+        // Both the ad and the activity are required. If either is missing, this only logs and
+        // starts no load.
+        if(interstitialAd != null && mainActivity != null) {
+            interstitialAd.show(mainActivity);
+            MapUtils.log("admob interstitial show success");
+        } else {
+            MapUtils.log("admob interstitial show failed");
+        }
+    }
+
+    public final void setRewardedListener(FenvaLinCallback mRewardedListener) {
+        this.mRewardedListener = mRewardedListener;
+    }
+
+    public final void setRewardedType(String rewardedType){
+        this.rewardedType = rewardedType;
+    }
+}

@@ -1,0 +1,140 @@
+package app.ads.applovin;
+
+import android.app.Activity;
+import android.util.Log;
+
+import app.debug.AppUtils;
+
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.vt.lib.fenvalin.FenvaLinCallback;
+import com.vt.lib.fenvalin.entity.AdEntity;
+import com.vt.lib.fenvalin.entity.ApplovinRewardedAdEntity;
+import com.vt.lib.fenvalin.listener.RewardedListener;
+
+import java.util.ArrayList;
+
+public final class RewardedAdManagerC {
+    private static RewardedAdManagerC rewardedAdManager;
+    private Activity currentActivity;
+    String currentAdId;
+    boolean isLoadingAd;
+    private ArrayList mIdList = new ArrayList();
+    ArrayList mLoadIdList = new ArrayList();
+    MaxRewardedAd rewardedAd;
+    RewardedListener rewardedAdListener;
+    String rewardedType;
+    boolean isTimeOut = false;
+
+    private RewardedAdManagerC() {
+    }
+
+    public static void notifyEarnedReward(RewardedAdManagerC manager, int reward) {
+        Log.i("RewardedAd", "onEarnedReward.");
+        RewardedListener rewardedListener = manager.rewardedAdListener;
+        if (rewardedListener != null) {
+            rewardedListener.onUserEarnedReward(reward, manager.rewardedType);
+        }
+    }
+
+    public static void clearRewardedAd(RewardedAdManagerC manager) {
+        manager.rewardedAd = null;
+    }
+
+    public static void notifyAdFailedToLoad(RewardedAdManagerC manager) {
+        Log.i("RewardedAd", "onAdFailedToLoad.");
+        RewardedListener rewardedListener = manager.rewardedAdListener;
+        if (rewardedListener != null) {
+            rewardedListener.onRewardedAdFailedToLoad();
+        }
+    }
+
+    public static void notifyAdClosed(RewardedAdManagerC manager) {
+        Log.i("RewardedAd", "onAdClosed.");
+        RewardedListener rewardedListener = manager.rewardedAdListener;
+        if (rewardedListener != null) {
+            rewardedListener.onRewardedAdClosed(manager.rewardedType);
+        }
+    }
+
+    public static void clearTimeOut(RewardedAdManagerC manager) {
+        manager.isTimeOut = false;
+    }
+
+    public static void clearLoadingAd(RewardedAdManagerC manager) {
+        manager.isLoadingAd = false;
+    }
+
+    public static void notifyAdLoaded(RewardedAdManagerC manager) {
+        Log.i("RewardedAd", "onAdLoaded.");
+        if (manager.rewardedAdListener != null) {
+            AdEntity rewardedAdEntity = new ApplovinRewardedAdEntity();
+            rewardedAdEntity.setRewardedType(manager.rewardedType);
+            manager.rewardedAdListener.onRewardedAdLoaded(rewardedAdEntity);
+        }
+    }
+
+    public static synchronized RewardedAdManagerC instance() {
+        if (rewardedAdManager == null) {
+            rewardedAdManager = new RewardedAdManagerC();
+        }
+        return rewardedAdManager;
+    }
+
+    public final void addOneRewardedId(String str) {
+        mIdList.clear();
+        mIdList.add(str);
+    }
+
+    public final void becameForeground(Activity activity) {
+        isTimeOut = false;
+        if (activity == null) {
+            return;
+        }
+        currentActivity = activity;
+        mLoadIdList.clear();
+        mLoadIdList.addAll(mIdList);
+        Log.i("RewardedAd", "loadRewardedAd.");
+        MaxRewardedAd rewardedAd = this.rewardedAd;
+        if ((rewardedAd != null && rewardedAd.isReady())) {
+            Log.i("RewardedAd", "onAdLoaded.");
+            if (rewardedAdListener != null) {
+                AdEntity rewardedAdEntity = new ApplovinRewardedAdEntity();
+                rewardedAdEntity.setRewardedType(rewardedType);
+                rewardedAdListener.onRewardedAdLoaded(rewardedAdEntity);
+                return;
+            }
+            return;
+        }
+        android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
+                "RewardedAd");
+        if (isLoadingAd) {
+            Log.i("RewardedAd", "onAdLoading.");
+            RewardedListener rewardedListener = rewardedAdListener;
+            if (rewardedListener != null) {
+                rewardedListener.onRewardedAdLoading();
+                return;
+            }
+            return;
+        }
+        isLoadingAd = true;
+        Log.i("RewardedAd", "onAdLoading.");
+        RewardedListener rewardedListener2 = rewardedAdListener;
+        if (rewardedListener2 != null) {
+            rewardedListener2.onRewardedAdLoading();
+        }
+        Log.i("RewardedAd", "loadAd1.");
+        currentAdId = (String) mLoadIdList.remove(0);
+        AppUtils.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="), currentAdId);
+        this.rewardedAd = MaxRewardedAd.getInstance(currentAdId, currentActivity);
+        this.rewardedAd.setListener(new RewardedAdRouter(this, 8));
+        this.rewardedAd.loadAd();
+    }
+
+    public final void registerRewardedAdListener(FenvaLinCallback fenvaLinCallback) {
+        rewardedAdListener = fenvaLinCallback;
+    }
+
+    public final void setRewardedType(String str) {
+        rewardedType = str;
+    }
+}

@@ -1,0 +1,29 @@
+package app.mock;
+
+import androidx.annotation.RequiresApi;
+
+import fakegps.fakelocation.gpsfaker.ui.teleport.TeleportActivity;
+import fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop;
+
+public final class LocationPermissionListener implements FloatingPermissionPop.DialogClickListener {
+    final TeleportActivity this$0;
+
+    public LocationPermissionListener(TeleportActivity teleportActivity) {
+        this.this$0 = teleportActivity;
+    }
+
+    @Override // fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop.DialogClickListener
+    @RequiresApi
+    public final void allowClick() {
+        // Accepting goes straight to the location permission request.
+        TeleportActivity._access$requestLocationPermission(this.this$0);
+    }
+
+    @Override // fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop.DialogClickListener
+    public final void denyClick() {
+        // Declining reports the dialog event, then shows the default location instead of
+        // requesting permission.
+        TeleportActivity.access$reportDialogEvent(this.this$0);
+        this.this$0.showDefaultLocation();
+    }
+}

@@ -1,0 +1,36 @@
+package app.mocklocation.service;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import androidx.lifecycle.MutableLiveData;
+
+import fakegps.fakelocation.gpsfaker.server.TeleportService;
+
+public final class TeleportTimer extends CountDownTimer {
+
+    @Override
+    public void onFinish() {
+        Log.e("TAG", "FINISH");
+        TeleportService.Companion.next();
+    }
+
+    // Publishes the remaining seconds and adds one tick (in ms) to the elapsed time.
+    @Override
+    public void onTick(long millisUntilFinished) {
+        ServiceController companion = TeleportService.Companion;
+        // Integer division truncates, so 4999 ms remaining publishes 4 seconds.
+        TeleportService.remaining.postValue((int)millisUntilFinished / 1000);
+        MutableLiveData lapsed = TeleportService.lapsed;
+        Integer value = (Integer)TeleportService.lapsed.getValue();
+        byte defaultValue = 0;
+        // An unset elapsed value counts as 0, so the first tick posts 1000.
+        int current = value != null ? value : defaultValue;
+        lapsed.postValue(current + 1000);
+    }
+
+    public TeleportTimer(long millisInFuture) {
+        // The one-second interval matches the 1000 ms added per tick.
+        super(millisInFuture, 1000L);
+    }
+}

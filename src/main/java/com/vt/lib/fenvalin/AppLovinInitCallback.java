@@ -1,0 +1,16 @@
+package com.vt.lib.fenvalin;
+
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+
+import util.MapUtils;
+
+/**
+ * Only logs. configuration must be non-null, since toString is called on it.
+ */
+public final class AppLovinInitCallback implements AppLovinSdk.SdkInitializationListener {
+    @Override
+    public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
+        MapUtils.log("centermanager  initApplovinAd  onSdkInitialized = " + configuration.toString());
+    }
+}

@@ -1,0 +1,7 @@
+package com.vt.lib.fenvalin;
+
+/**
+ * Declares no methods, so implementing it requires no code.
+ */
+public interface FenvaLinManager$AppStatusListener {
+}

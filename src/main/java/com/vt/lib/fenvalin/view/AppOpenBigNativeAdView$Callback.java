@@ -1,0 +1,7 @@
+package com.vt.lib.fenvalin.view;
+
+/**
+ * Declares no methods, so implementing it needs no code.
+ */
+public interface AppOpenBigNativeAdView$Callback {
+}

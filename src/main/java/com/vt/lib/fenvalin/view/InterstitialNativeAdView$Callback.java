@@ -1,0 +1,7 @@
+package com.vt.lib.fenvalin.view;
+
+/**
+ * Declares no methods, so implementers override nothing at all.
+ */
+public interface InterstitialNativeAdView$Callback {
+}

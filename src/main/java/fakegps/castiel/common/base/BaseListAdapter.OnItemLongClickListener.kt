@@ -1,0 +1,6 @@
+package fakegps.castiel.common.base
+
+/**
+ * Declares no members; only the type parameter T is defined.
+ */
+interface OnItemLongClickListener<T>

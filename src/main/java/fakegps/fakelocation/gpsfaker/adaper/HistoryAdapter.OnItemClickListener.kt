@@ -1,0 +1,12 @@
+package fakegps.fakelocation.gpsfaker.adaper
+
+import fakegps.fakelocation.gpsfaker.model.MockMessageModel
+
+/**
+ * Callbacks for tapping, deleting and long-pressing a single MockMessageModel entry.
+ */
+interface OnItemClickListener {
+        fun onItemClick(item: MockMessageModel)
+        fun onItemDelClick(item: MockMessageModel)
+        fun onItemLongClick(item: MockMessageModel)
+    }

@@ -1,0 +1,33 @@
+package fakegps.fakelocation.gpsfaker.ui.route
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.text.style.ImageSpan
+
+class BottomPaddedImageSpan(drawable: Drawable) : ImageSpan(drawable, ALIGN_BOTTOM) {
+
+    // Điều chỉnh padding bên dưới hình ảnh
+    private val bottomPadding = -8
+
+    override fun draw(
+        canvas: Canvas,
+        text: CharSequence?,
+        start: Int,
+        end: Int,
+        x: Float,
+        top: Int,
+        y: Int,
+        bottom: Int,
+        paint: Paint
+    ) {
+        // Example: bottom 60 and drawable bottom 40 give (60-40)/2-8 = 2 px.
+        val b = (bottom - drawable.bounds.bottom) / 2 + bottomPadding
+        // save/restore keeps the translation from shifting later drawing.
+        canvas.save()
+        canvas.translate(x, b.toFloat())
+        drawable.draw(canvas)
+        canvas.restore()
+    }
+
+}

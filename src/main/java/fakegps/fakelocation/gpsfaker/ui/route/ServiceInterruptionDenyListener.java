@@ -1,0 +1,27 @@
+package fakegps.fakelocation.gpsfaker.ui.route;
+
+import android.view.View;
+
+public final class ServiceInterruptionDenyListener implements View.OnClickListener {
+    final ServiceInterruptionPop popup;
+
+    public ServiceInterruptionDenyListener(ServiceInterruptionPop popup) {
+        this.popup = popup;
+    }
+
+    /**
+     * The popup is dismissed before the callback runs; with no listener set, the click only closes
+     * it.
+     */
+    @Override
+    public final void onClick(View view) {
+        int i = ServiceInterruptionPop.defaultValue;
+        ServiceInterruptionPop serviceInterruptionPop = this.popup;
+        serviceInterruptionPop.getClass();
+        serviceInterruptionPop.dismiss();
+        ServiceInterruptionPop.DialogClickListener dialogClickListener = serviceInterruptionPop.dialogClickListener;
+        if (dialogClickListener != null) {
+            dialogClickListener.denyClick();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package fakegps.fakelocation.gpsfaker.ui.route;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Drops every exception it receives without logging, so failures in coroutines using it leave no
+ * trace.
+ */
+public final class SilentExceptionHandler extends kotlin.coroutines.a_2 implements CoroutineExceptionHandler {
+    public SilentExceptionHandler(kotlinx.coroutines.o_2 key) {
+        super(key);
+    }
+
+    @Override
+    public void handleException(@NotNull CoroutineContext context, @NotNull Throwable exception) {
+    }
+}

@@ -1,0 +1,40 @@
+package fakegps.fakelocation.gpsfaker.ui.teleport;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.u_2;
+
+import app.mock.PathWay;
+import fakegps.fakelocation.mocklocation.gpsfaker.R;
+
+public final class PathwayViewHolder extends RecyclerView.ViewHolder {
+    final PathwayAdapter adapter;
+    TextView counter;
+    TextView name;
+
+    public PathwayViewHolder(@NonNull PathwayAdapter pathwayAdapter, View view) {
+        super(view);
+        this.adapter = pathwayAdapter;
+        // counter shows the 1-based position set in onBindViewHolder.
+        this.counter = (TextView) view.findViewById(R.id.counter);
+        this.name = (TextView) view.findViewById(R.id.name);
+        ((ImageView) view.findViewById(R.id.remove)).setOnClickListener(new u_2(this, 9));
+    }
+
+    /**
+     * The item is looked up by binding position at click time, so it stays right after inserts or
+     * moves. Nothing is reported when no callback is set.
+     */
+    public static void notifyDelete(PathwayViewHolder pathwayViewHolder) {
+        PathwayAdapter pathwayAdapter = pathwayViewHolder.adapter;
+        PathwayAdapter$CallBack pathwayAdapter$CallBack = pathwayAdapter.callBack;
+        if (pathwayAdapter$CallBack != null) {
+            pathwayAdapter$CallBack.onDeleteClick((PathWay) pathwayAdapter.pathWays.get(pathwayViewHolder.getBindingAdapterPosition()));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package fakegps.fakelocation.gpsfaker.utils
+
+/**
+ * Has no members, so implementing it adds nothing to satisfy.
+ */
+interface PermissionRequestSuccessCallBack

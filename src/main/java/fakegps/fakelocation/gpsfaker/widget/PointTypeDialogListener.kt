@@ -1,0 +1,3 @@
+package fakegps.fakelocation.gpsfaker.widget
+
+interface PointTypeDialogListener
