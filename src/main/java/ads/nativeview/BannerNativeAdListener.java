@@ -4,7 +4,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.admob.NativeAdLoader;
 
-import log.MapUtils;
+import app.log.MapUtils;
 
 public final class BannerNativeAdListener implements NativeAdLoader.NativeAdListener {
     final BannerNativeAdView owner;

@@ -11,7 +11,7 @@ import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.admob.AppOpenAdsManager$OpenAdsListener;
 
 import app.debug.AppUtils;
-import log.MapUtils;
+import app.log.MapUtils;
 
 import java.util.ArrayList;
 

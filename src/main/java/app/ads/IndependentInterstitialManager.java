@@ -10,7 +10,7 @@ import com.vt.lib.fenvalin.FenvaLinCallback;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.listener.RewardedListener;
 
-import log.MapUtils;
+import app.log.MapUtils;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.entity.AdmobNormalInterstitialAdEntity;
 
-import app.analytics.AdTracker;
+import app.tracking.AdTracker;
 import app.log.MapUtils;
 
 /**

@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import logging.MapUtils;
+import app.log.MapUtils;
 
 /**
  * A single listener class serves every rewarded interstitial manager. Kind picks the manager class

@@ -12,7 +12,7 @@ import com.vt.lib.fenvalin.entity.AdmobAdEntity;
 
 import app.debug.AppUtils;
 import app.log.MapUtils;
-import tracking.AdTracker;
+import app.tracking.AdTracker;
 
 import java.util.Date;
 

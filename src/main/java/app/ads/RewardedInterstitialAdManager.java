@@ -12,7 +12,7 @@ import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.entity.AdmobInterstitialAdEntity;
 import com.vt.lib.fenvalin.listener.RewardedListener;
 
-import app.analytics.AdTracker;
+import app.tracking.AdTracker;
 import app.debug.AppUtils;
 import app.log.MapUtils;
 

@@ -13,8 +13,8 @@ import com.vt.lib.fenvalin.entity.AdmobInterstitialAdEntity;
 import com.vt.lib.fenvalin.listener.RewardedListener;
 
 import app.debug.AppUtils;
-import log.MapUtils;
-import tracking.AdTracker;
+import app.log.MapUtils;
+import app.tracking.AdTracker;
 
 import java.util.ArrayList;
 

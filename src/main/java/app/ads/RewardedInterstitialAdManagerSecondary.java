@@ -14,7 +14,7 @@ import com.vt.lib.fenvalin.listener.RewardedListener;
 
 import app.debug.AppUtils;
 import app.log.MapUtils;
-import tracking.AdTracker;
+import app.tracking.AdTracker;
 
 import java.util.ArrayList;
 

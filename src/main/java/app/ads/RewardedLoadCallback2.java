@@ -7,7 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import app.analytics.AdTracker;
+import app.tracking.AdTracker;
 import app.log.MapUtils;
 
 import com.vt.lib.fenvalin.FenvaLinManager;

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import log.MapUtils;
-import tracker.AdTracker;
+import app.log.MapUtils;
+import app.tracking.AdTracker;
 import com.vt.lib.fenvalin.FenvaLinManager;
 
 import java.util.Date;

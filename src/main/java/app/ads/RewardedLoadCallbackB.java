@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.vt.lib.fenvalin.FenvaLinManager;
 
 import app.log.MapUtils;
-import analytics.AdTracker;
+import app.tracking.AdTracker;
 
 import java.util.Date;
 

@@ -15,7 +15,7 @@ import com.vt.lib.fenvalin.listener.RewardedListener;
 
 import app.debug.AppUtils;
 import app.log.MapUtils;
-import tracker.AdTracker;
+import app.tracking.AdTracker;
 
 import java.util.ArrayList;
 

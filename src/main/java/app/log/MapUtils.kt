@@ -1,13 +1,11 @@
+@file:JvmName("MapUtils")
+
 package app.log
 
 import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import androidx.concurrent.futures.j_2
-import androidx.concurrent.futures.k_2
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
-import com.android.volley.toolbox.m_2
 import com.google.android.gms.maps.model.Marker
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -16,6 +14,7 @@ import com.google.zxing.aztec.encoder.HighLevelEncoder
 import com.google.zxing.common.BitArray
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.common.reedsolomon.GenericGF
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder
 import com.google.zxing.qrcode.encoder.ByteMatrix
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.vt.lib.fenvalin.FenvaLinManager
@@ -30,7 +29,6 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sin
 import kotlin.math.sqrt
-import kotlinx.coroutines.u_2
 
 /**
  * Removes the first entry that matches [item]; which fields are compared depends on its navigation type.
@@ -74,10 +72,6 @@ private fun removeDuplicate(data: CopyOnWriteArrayList<MockMessageModel>, item: 
             }
         }
     }
-}
-
-fun asListenableFuture(deferred: u_2<*>): j_2<*> {
-    return k_2.getFuture(a_2(0, deferred, "Deferred.asListenableFuture"))
 }
 
 // Converts BD-09 coordinates to GCJ-02.
@@ -409,7 +403,7 @@ private fun drawBullsEye(matrix: BitMatrix, center: Int, size: Int) {
 
 private fun generateCheckWords(bitArray: BitArray, totalBits: Int, wordSize: Int): BitArray {
     val messageSizeInWords = bitArray.size / wordSize
-    val rs = m_2(
+    val rs = ReedSolomonEncoder(
         when (wordSize) {
             4 -> GenericGF.AZTEC_PARAM
             6 -> GenericGF.AZTEC_DATA_6
@@ -432,7 +426,7 @@ private fun generateCheckWords(bitArray: BitArray, totalBits: Int, wordSize: Int
         }
         messageWords[i] = value
     }
-    rs.encode(totalWords - messageSizeInWords, messageWords)
+    rs.encode(messageWords, totalWords - messageSizeInWords)
 
     val startPad = totalBits % wordSize
 

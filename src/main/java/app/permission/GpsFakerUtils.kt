@@ -19,7 +19,7 @@ import binary.DataWriter
 import binary.SizeConstants
 import com.alipay.mobile.quinox.bundle.l
 import com.arsc.parser.encoding.TextEncoding
-import debug.AppContextProvider
+import app.util.AppContextProvider
 import descriptor.PackageDescriptor
 import descriptor.RewardedAdSolid
 import java.io.BufferedReader

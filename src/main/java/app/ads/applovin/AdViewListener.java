@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.vt.lib.fenvalin.FenvaLinManager;
 
-import log.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Load callbacks for ad views that AdViewLoadTask creates ahead of time. task must be an

@@ -12,7 +12,7 @@ import com.vt.lib.fenvalin.entity.AdData;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
-import log.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Builds a MaxAdView for adData and starts loading it. adData must be a BannerAd when mode is 0

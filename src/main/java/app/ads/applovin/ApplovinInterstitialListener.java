@@ -9,8 +9,8 @@ import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.entity.ApplovinInterstitialAdEntity;
 
-import tracking.AdTracker;
-import log.MapUtils;
+import app.tracking.AdTracker;
+import app.log.MapUtils;
 
 /**
  * Routes every AppLovin MAX interstitial callback to one of eleven manager or adapter objects,

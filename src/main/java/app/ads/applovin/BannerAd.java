@@ -15,7 +15,7 @@ import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.entity.AdData;
 
 import app.debug.AppUtils;
-import log.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Banner slot that also serves as its own MaxAdViewAdListener. isTimeOut is reset each time a load

@@ -15,7 +15,7 @@ import com.vt.lib.fenvalin.FenvaLinManager$NativeAdCallback;
 import com.vt.lib.fenvalin.entity.AdData;
 
 import app.debug.AppUtils;
-import log.MapUtils;
+import app.log.MapUtils;
 
 /**
  * MREC slot that also serves as its own MaxAdViewAdListener. It mirrors BannerAd, except that

@@ -11,7 +11,7 @@ import com.vt.lib.fenvalin.entity.ApplovinRewardedAdEntity;
 import com.vt.lib.fenvalin.listener.RewardedListener;
 
 import app.debug.AppUtils;
-import log.MapUtils;
+import app.log.MapUtils;
 
 import java.util.ArrayList;
 

@@ -8,9 +8,9 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import analytics.AdTracker;
+import app.tracking.AdTracker;
 
-import utils.MapUtils;
+import app.log.MapUtils;
 
 import com.vt.lib.fenvalin.FenvaLinManager;
 

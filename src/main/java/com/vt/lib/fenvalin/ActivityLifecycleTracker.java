@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import callback.NativeAheadLoadCallBackImpl;
-import util.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Keeps the latest created main, home or splash activity on the manager and passes every resume to

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.core.AdMobMediationHelper;
-import log.MapUtils;
+import app.log.MapUtils;
 
 public final class AdMobInitListener implements OnInitializationCompleteListener {
 	public final int type;

@@ -3,7 +3,7 @@ package com.vt.lib.fenvalin;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
-import util.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Only logs. configuration must be non-null, since toString is called on it.

@@ -1,7 +1,7 @@
 package com.vt.lib.fenvalin;
 
 import app.ads.AppOpenAdManager;
-import log.MapUtils;
+import app.log.MapUtils;
 
 public final class AppOpenTimeoutTask implements Runnable {
 		final FenvaLinManager fenvaLinManager;

@@ -2,7 +2,7 @@ package com.vt.lib.fenvalin;
 
 import com.google.android.ump.ConsentForm;
 
-import log.MapUtils;
+import app.log.MapUtils;
 import consent.FormError;
 
 public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener {

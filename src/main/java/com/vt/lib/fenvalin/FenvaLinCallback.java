@@ -4,7 +4,7 @@ import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.listener.InterstitialShowListener;
 import com.vt.lib.fenvalin.listener.RewardedListener;
 
-import util.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Shared listener for every rewarded slot and for interstitial show results. The index picks the

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.ads.AppOpenAdManager;
-import log.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Lifecycle observer that resets ad state on stop and runs a one-time step on the first start

@@ -45,7 +45,7 @@ import com.vt.lib.fenvalin.enumeration.PlatformType;
 import com.vt.lib.fenvalin.facebook.FacebookNativeAdLoader;
 
 import app.dispatch.ComponentDispatcher;
-import logutil.MapUtils;
+import app.log.MapUtils;
 import nativead.NativeAdActivity;
 
 import fakegps.fakelocation.gpsfaker.ui.SearchCityRewardedAdListener;

@@ -4,7 +4,7 @@ import com.vt.lib.fenvalin.admob.InterstitialNativeAdLoader;
 import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.entity.AdmobInterstitialNativeAdEntity;
 
-import util.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Same as the standard callback, but success also tells the specific-slot listener, matching slot

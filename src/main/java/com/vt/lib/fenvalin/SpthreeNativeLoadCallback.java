@@ -4,7 +4,7 @@ import com.vt.lib.fenvalin.admob.InterstitialNativeAdLoader;
 import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.entity.AdmobInterstitialNativeAdEntity;
 
-import util.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Load result for the Spthree slot's interstitial-native ad. Success carries no ad object, so a

@@ -3,7 +3,7 @@ package fakegps.fakelocation.gpsfaker.geocoding;
 import android.os.Build;
 import android.text.TextUtils;
 
-import appcontext.AppContextProvider;
+import app.util.AppContextProvider;
 
 import java.io.IOException;
 import java.util.Locale;

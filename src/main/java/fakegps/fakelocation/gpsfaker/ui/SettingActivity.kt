@@ -20,7 +20,7 @@ import app.databinding.StartupScreenBinding
 import app.permission.GpsFakerUtils
 import fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop
 import fakegps.fakelocation.mocklocation.gpsfaker.R
-import util.AppContextProvider
+import app.util.AppContextProvider
 import popup.PopupBuilder
 
 /**

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import app.core.AppPrefs
-import app.whitelist.AppContextProvider
+import app.util.AppContextProvider
 
 object StartupUtils {
     // On API 28/29 the saved-state bundles need the app class loader set before they are read

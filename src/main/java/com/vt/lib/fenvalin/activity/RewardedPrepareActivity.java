@@ -14,7 +14,7 @@ import com.vt.lib.fenvalin.FenvaLinManager;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
-import logging.MapUtils;
+import app.log.MapUtils;
 
 import ui.PrepareCountDownTimer;
 

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.vt.lib.fenvalin.utils.AdConstants$NativeAdLoadState;
 
-import logging.MapUtils;
+import app.log.MapUtils;
 
-import tracker.AdTracker;
+import app.tracking.AdTracker;
 
 /**
  * Lifecycle listener for AppopenNativeAdLoader. It writes load state and flags straight into the

@@ -11,7 +11,7 @@ import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.base.BaseAdLoader;
 import com.vt.lib.fenvalin.utils.AdConstants$NativeAdLoadState;
 
-import logging.MapUtils;
+import app.log.MapUtils;
 
 import app.debug.AppUtils;
 

@@ -4,9 +4,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.vt.lib.fenvalin.utils.AdConstants;
 
-import util.MapUtils;
+import app.log.MapUtils;
 
-import tracker.AdTracker;
+import app.tracking.AdTracker;
 
 /**
  * Load-state listener for the interstitial native loader. It records SUCCESS or FAILURE on the

@@ -9,7 +9,7 @@ import com.vt.lib.fenvalin.base.BaseAdLoader;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.utils.AdConstants$NativeAdLoadState;
 
-import logging.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Same load-and-cache flow as AppopenNativeAdLoader, for the interstitial native ad. Delivery is

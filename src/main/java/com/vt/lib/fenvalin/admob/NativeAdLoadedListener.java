@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.utils.AdConstants;
 
-import util.MapUtils;
+import app.log.MapUtils;
 
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 

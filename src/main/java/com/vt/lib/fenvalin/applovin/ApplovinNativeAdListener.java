@@ -10,9 +10,9 @@ import com.vt.lib.fenvalin.FenvaLinManager;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
-import util.MapUtils;
+import app.log.MapUtils;
 
-import tracker.AdTracker;
+import app.tracking.AdTracker;
 
 public final class ApplovinNativeAdListener extends MaxNativeAdListener {
 

@@ -11,7 +11,7 @@ import com.vt.lib.fenvalin.base.BaseAdLoader;
 
 import ads.nativeview.ApplovinLayoutListener;
 
-import util.MapUtils;
+import app.log.MapUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ads.nativeview.FacebookNativeAdListener;
-import util.MapUtils;
+import app.log.MapUtils;
 
 /**
  * Loads native ads for a list of ids, taking one id per initNativeAd call.

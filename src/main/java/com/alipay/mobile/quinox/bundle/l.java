@@ -1,0 +1,29 @@
+package com.alipay.mobile.quinox.bundle;
+
+import app.log.MapUtils;
+
+/**
+ * Small string, log and clock helpers shared by the ad managers.
+ */
+public final class l {
+    private l() {
+    }
+
+    /** Appends the flag to the message and writes it to the ad log. */
+    public static void x(StringBuilder sb, boolean value) {
+        sb.append(value);
+        MapUtils.log(sb.toString());
+    }
+
+    public static long e() {
+        return System.currentTimeMillis();
+    }
+
+    public static String m(String prefix, Object value) {
+        return prefix + value;
+    }
+
+    public static String n(String prefix, String value) {
+        return prefix + value;
+    }
+}
