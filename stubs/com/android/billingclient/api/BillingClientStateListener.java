@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (not served by the registry): callbacks of BillingClient.startConnection.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

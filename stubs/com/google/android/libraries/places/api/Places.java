@@ -1,0 +1,34 @@
+// Stand-in for the Google Places SDK (not served by the registry): initialisation and client factory.
+package com.google.android.libraries.places.api;
+
+import android.content.Context;
+
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+/**
+ * Remembers that Places was initialised (and with which key). createClient refuses before that.
+ * The key is only kept: there is no Places server to present it to.
+ */
+public final class Places {
+    private static volatile boolean initialized;
+    private static volatile String apiKey;
+
+    private Places() {
+    }
+
+    public static void initialize(Context context, String apiKey) {
+        Places.apiKey = apiKey;
+        initialized = true;
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static PlacesClient createClient(Context context) {
+        if (!initialized) {
+            throw new IllegalStateException("Places must be initialized first.");
+        }
+        return new OfflinePlacesClient();
+    }
+}
