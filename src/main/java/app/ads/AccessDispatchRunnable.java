@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * One Runnable shared by several interstitial managers. kind selects whose _access$000 runs on
+ * One Runnable shared by several interstitial managers. kind selects whose preload runs on
  * target, so the two must match or run throws ClassCastException.
  */
 public final class AccessDispatchRunnable implements Runnable {
@@ -26,32 +26,32 @@ public final void run() {
         SolidInterstitialManager._access$000((SolidInterstitialManager) this.target);
         return;
         case 3:
-        InterstitialAdManager._access$000((InterstitialAdManager) this.target);
+        InterstitialAdManager.preload((InterstitialAdManager) this.target);
         return;
         case 4:
-        InterstitialAdManagerB._access$000((InterstitialAdManagerB) this.target);
+        InterstitialAdManagerB.preload((InterstitialAdManagerB) this.target);
         return;
         case 5:
-        InterstitialAdManagerA._access$000((InterstitialAdManagerA) this.target);
+        ((InterstitialAdManagerA) this.target).preload();
         return;
         case 6:
-        InterstitialAdManagerB2._access$000((InterstitialAdManagerB2) this.target);
+        ((InterstitialAdManagerB2) this.target).preload();
         return;
         case 7:
-        InterstitialAdManagerC._access$000((InterstitialAdManagerC) this.target);
+        ((InterstitialAdManagerC) this.target).preload();
         return;
         case 8:
-        InterstitialAdManagerB3._access$000((InterstitialAdManagerB3) this.target);
+        InterstitialAdManagerB3.preload((InterstitialAdManagerB3) this.target);
         return;
         case 9:
-        InterstitialAdManager2._access$000((InterstitialAdManager2) this.target);
+        InterstitialAdManager2.preload((InterstitialAdManager2) this.target);
         return;
         case 10:
-        AdmobInterstitialManager._access$000((AdmobInterstitialManager) this.target);
+        AdmobInterstitialManager.preload((AdmobInterstitialManager) this.target);
         return;
 // Every kind outside 0 to 10, including negative values, lands here.
 default:
-        AppOpenInterstitialManager._access$000((AppOpenInterstitialManager) this.target);
+        AppOpenInterstitialManager.preload((AppOpenInterstitialManager) this.target);
         return;
         }
         }

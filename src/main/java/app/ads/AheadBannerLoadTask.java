@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.vt.lib.fenvalin.AdPositionManager;
+import com.vt.lib.fenvalin.FenvaLinManager;
 
 import app.log.MapUtils;
 
@@ -39,7 +39,7 @@ public final class AheadBannerLoadTask implements Runnable {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 if (adRequest == null) {
                     MapUtils.log("AdaptiveBannersAd  loadAheadBannerAd  adRequest is null");
-                    AdPositionManager.getInstance().loadNextNativeAd(bannerData.type, bannerData.layoutView, null);
+                    FenvaLinManager.getInstance().loadNextNativeAd(bannerData.type, bannerData.layoutView, null);
                     return;
                 }
                 try {
@@ -48,7 +48,7 @@ public final class AheadBannerLoadTask implements Runnable {
                     e.printStackTrace();
                     MapUtils.log("AdaptiveBannersAd  loadAheadBannerAd  loadAd exception = " + e.getLocalizedMessage());
                     // Falls back with the stored layout, which may be null, and with no callback.
-                    AdPositionManager.getInstance().loadNextNativeAd(bannerData.type, bannerData.layoutView, null);
+                    FenvaLinManager.getInstance().loadNextNativeAd(bannerData.type, bannerData.layoutView, null);
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.vt.lib.fenvalin.FenvaLinManager;
-import com.vt.lib.fenvalin.admob.AppOpenAdsManager$OpenAdsListener;
+import com.vt.lib.fenvalin.admob.AppOpenAdsManager;
 
 import app.debug.AppUtils;
 import app.log.MapUtils;
@@ -26,7 +26,7 @@ public final class AppOpenAdManager {
     long loadTime = 0L;
     String appOpenId;
     Activity currentActivity = null;
-    AppOpenAdsManager$OpenAdsListener openAdsListener;
+    AppOpenAdsManager.OpenAdsListener openAdsListener;
     static boolean isShowingAd;
     private ArrayList idList = new ArrayList();
     private ArrayList loadIdList = new ArrayList();
@@ -138,7 +138,7 @@ public final class AppOpenAdManager {
         idList.addAll(list);
     }
 
-    public final void setOpenAdsListener(AppOpenAdsManager$OpenAdsListener listener) {
+    public final void setOpenAdsListener(AppOpenAdsManager.OpenAdsListener listener) {
         openAdsListener = listener;
     }
 
@@ -197,7 +197,7 @@ public final class AppOpenAdManager {
         }
     }
 
-    public final void startOpenAds(Activity activity, AppOpenAdsManager$OpenAdsListener listener) {
+    public final void startOpenAds(Activity activity, AppOpenAdsManager.OpenAdsListener listener) {
         MapUtils.log("fenvalin  AppOpenAdsManager  startOpenAds  isNeedShow = true");
         MapUtils.log("fenvalin  AppOpenAdsManager  startOpenAds  idList size= " + idList.size());
         // With no ids, neither the listener nor the activity is stored.

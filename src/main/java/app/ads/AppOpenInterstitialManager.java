@@ -36,6 +36,7 @@ public final class AppOpenInterstitialManager {
     boolean isLoadingAd = false;
     boolean isTimeOut = false;
     boolean isNeedShow;
+    boolean isShowingAd;
 
     private AppOpenInterstitialManager() {
     }

@@ -30,11 +30,11 @@ public final class BannerAdListener extends AdListener {
                 AheadBannerLoadTask aheadBannerLoadTask = (AheadBannerLoadTask)runnable;
                 // A preload failure still requests the next native ad, passing null for both the
                 // view and the callback.
-                FenvaLinManager.getInstance().loadNextNativeAd(aheadBannerLoadTask.adaptiveBanner.type, null, null);
+                FenvaLinManager.getInstance().loadNextNativeAd(aheadBannerLoadTask.adData.type, null, null);
                 MapUtils.log("AdaptiveBannersAd  loadAheadBannerAd  onAdFailedToLoad loadAdError=" + loadAdError.getMessage());
-                AdaptiveBannerData adaptiveBannerData = aheadBannerLoadTask.adaptiveBanner;
+                AdaptiveBannerData adaptiveBannerData = aheadBannerLoadTask.adData;
                 if (!adaptiveBannerData.isTimeOut) return;
-                AdaptiveBannerData.access$402(adaptiveBannerData);
+                AdaptiveBannerData.resetTimeOut(adaptiveBannerData);
                 return;
             }
             case 0: {
@@ -44,11 +44,11 @@ public final class BannerAdListener extends AdListener {
                 // step.
                 if (bannerLoadTask.layoutView == null) return;
                 FenvaLinManager fenvaLinManager = FenvaLinManager.getInstance();
-                AdaptiveBannerData adaptiveBannerData = bannerLoadTask.adaptiveBanner;
+                AdaptiveBannerData adaptiveBannerData = bannerLoadTask.adData;
                 fenvaLinManager.loadNextNativeAd(adaptiveBannerData.type, bannerLoadTask.layoutView, adaptiveBannerData.getCallback());
                 MapUtils.log("AdaptiveBannersAd  loadBannerAd  onAdFailedToLoad loadAdError=" + loadAdError.getMessage());
                 if (!adaptiveBannerData.isTimeOut) return;
-                AdaptiveBannerData.access$402(adaptiveBannerData);
+                AdaptiveBannerData.resetTimeOut(adaptiveBannerData);
                 return;
             }
         }
@@ -63,10 +63,10 @@ public final class BannerAdListener extends AdListener {
                 super.onAdLoaded();
                 MapUtils.log("AdaptiveBannersAd  loadAheadBannerAd  onAdLoaded");
                 AheadBannerLoadTask aheadBannerLoadTask = (AheadBannerLoadTask)runnable;
-                AdaptiveBannerData adaptiveBannerData = aheadBannerLoadTask.adaptiveBanner;
-                // access$402 runs only when isTimeOut is set, the same in every branch.
+                AdaptiveBannerData adaptiveBannerData = aheadBannerLoadTask.adData;
+                // resetTimeOut runs only when isTimeOut is set, the same in every branch.
                 if (!adaptiveBannerData.isTimeOut) return;
-                AdaptiveBannerData.access$402(adaptiveBannerData);
+                AdaptiveBannerData.resetTimeOut(adaptiveBannerData);
                 return;
             }
             case 0: {
@@ -74,15 +74,15 @@ public final class BannerAdListener extends AdListener {
                 MapUtils.log("AdaptiveBannersAd  loadBannerAd  onAdLoaded");
                 try {
                     // 0 is View.VISIBLE, so the banner is revealed only once it has loaded.
-                    if (((BannerLoadTask)runnable).adaptiveBanner.adView != null) {
-                        ((BannerLoadTask)runnable).adaptiveBanner.adView.setVisibility(0);
+                    if (((BannerLoadTask)runnable).adData.adView != null) {
+                        ((BannerLoadTask)runnable).adData.adView.setVisibility(0);
                     }
-                    if (((BannerLoadTask)runnable).adaptiveBanner.getCallback() != null) {
-                        ((BannerLoadTask)runnable).adaptiveBanner.getCallback().loadSuccess(((BannerLoadTask)runnable).layoutView);
+                    if (((BannerLoadTask)runnable).adData.getCallback() != null) {
+                        ((BannerLoadTask)runnable).adData.getCallback().loadSuccess(((BannerLoadTask)runnable).layoutView);
                     }
-                    AdaptiveBannerData adaptiveBannerData = ((BannerLoadTask)runnable).adaptiveBanner;
+                    AdaptiveBannerData adaptiveBannerData = ((BannerLoadTask)runnable).adData;
                     if (!adaptiveBannerData.isTimeOut) return;
-                    AdaptiveBannerData.access$402(adaptiveBannerData);
+                    AdaptiveBannerData.resetTimeOut(adaptiveBannerData);
                     return;
                 }
                 catch (Exception exception) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.vt.lib.fenvalin.AdPositionManager;
+import com.vt.lib.fenvalin.FenvaLinManager;
 
 import app.log.MapUtils;
 
@@ -45,7 +45,7 @@ public final class BannerLoadTask implements Runnable {
             AdRequest adRequest = new AdRequest.Builder().build();
             if (adRequest == null) {
                 MapUtils.log("AdaptiveBannersAd  loadBannerAd  adRequest is null");
-                AdPositionManager.getInstance().loadNextNativeAd(bannerData.type, this.layoutView, bannerData.getCallback());
+                FenvaLinManager.getInstance().loadNextNativeAd(bannerData.type, this.layoutView, bannerData.getCallback());
                 return;
             }
             try {
@@ -55,7 +55,7 @@ public final class BannerLoadTask implements Runnable {
                 MapUtils.log("AdaptiveBannersAd  loadBannerAd  loadAd exception = " + e.getLocalizedMessage());
                 // If the load throws, the slot passes to the next native ad for this type, with
                 // the same layout and callback.
-                AdPositionManager.getInstance().loadNextNativeAd(bannerData.type, this.layoutView, bannerData.getCallback());
+                FenvaLinManager.getInstance().loadNextNativeAd(bannerData.type, this.layoutView, bannerData.getCallback());
             }
         }
     }

@@ -39,19 +39,17 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         switch (kind) {
             case 0: {
                 MapUtils.log("fenvalin  AppOpenAdsManager showAdIfAvailable onAdDismissedFullScreenContent start");
-                AppOpenAdsManager appOpenAdsManager = (AppOpenAdsManager) owner;
+                AppOpenAdManager appOpenAdsManager = (AppOpenAdManager) owner;
                 appOpenAdsManager.appOpenAd = null;
                 // isShowingAd is written through the class, so it is a static flag shared by every
-                // AppOpenAdsManager instance. Kind 12 uses an instance field instead.
-                AppOpenAdsManager.isShowingAd = false;
+                // AppOpenAdManager instance. Kind 12 uses an instance field instead.
+                AppOpenAdManager.isShowingAd = false;
                 // Cleared together with the static flag. onAdShowedFullScreenContent sets both to
                 // true, so the two stay in step only while both writes are kept.
                 FenvaLinManager.getInstance().setOpenAdShowing(false);
                 if (appOpenAdsManager.openAdsListener != null) {
-                    // isTimeout is reset only when a listener is attached; with no listener it
-                    // keeps its old value. removeCallbacksAndMessages(null) drops every pending
-                    // post and message on mHandler, not only a timeout.
-                    appOpenAdsManager.isTimeout = false;
+                    // removeCallbacksAndMessages(null) drops every pending post and message on
+                    // mHandler, not only a timeout.
                     // Drop any pending timeout before notifying the listener.
                     appOpenAdsManager.mHandler.removeCallbacksAndMessages(null);
                     appOpenAdsManager.openAdsListener.closeAds(true);
@@ -70,17 +68,15 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 1: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 IndependentInterstitialManager manager = (IndependentInterstitialManager) owner;
-                // State is reset and the next load is started before the listener hears about the
-                // close. A listener that inspects the manager or asks to show again sees no ad
+                // The ad is dropped and the next load is started before the listener hears about
+                // the close. A listener that inspects the manager or asks to show again sees no ad
                 // held and a load already under way. Kinds 2 to 11 repeat this order with their
                 // own manager classes.
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
                 // The listener is null-checked separately for each of the two calls below. If
                 // onRewardedAdClosed clears mRewardedListener, onUserEarnedReward is skipped
                 // rather than throwing.
-                manager.loadInterstitialAd();
+                IndependentInterstitialManager._access$000(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -94,10 +90,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 2: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 StandardInterstitialManager manager = (StandardInterstitialManager) owner;
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
-                manager.loadInterstitialAd();
+                StandardInterstitialManager._access$000(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -111,10 +105,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 3: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 SolidInterstitialManager manager = (SolidInterstitialManager) owner;
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
-                manager.loadInterstitialAd();
+                SolidInterstitialManager._access$000(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -128,10 +120,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 4: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 InterstitialAdManager manager = (InterstitialAdManager) owner;
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
-                manager.loadInterstitialAd();
+                InterstitialAdManager.preload(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -145,10 +135,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 5: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 InterstitialAdManagerB manager = (InterstitialAdManagerB) owner;
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
-                manager.loadInterstitialAd();
+                InterstitialAdManagerB.preload(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -162,10 +150,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 6: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 InterstitialAdManagerA manager = (InterstitialAdManagerA) owner;
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
-                manager.loadInterstitialAd();
+                manager.preload();
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -179,10 +165,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 7: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 InterstitialAdManagerB2 manager = (InterstitialAdManagerB2) owner;
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
-                manager.loadInterstitialAd();
+                manager.preload();
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -196,10 +180,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 8: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 InterstitialAdManagerC manager = (InterstitialAdManagerC) owner;
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
-                manager.loadInterstitialAd();
+                manager.preload();
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -213,10 +195,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 9: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 InterstitialAdManagerB3 manager = (InterstitialAdManagerB3) owner;
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
-                manager.loadInterstitialAd();
+                InterstitialAdManagerB3.preload(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -230,10 +210,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 10: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 InterstitialAdManager2 manager = (InterstitialAdManager2) owner;
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
-                manager.loadInterstitialAd();
+                InterstitialAdManager2.preload(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -247,10 +225,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 11: {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 AdmobInterstitialManager manager = (AdmobInterstitialManager) owner;
-                manager.setShowingState(false);
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
-                manager.loadInterstitialAd();
+                AdmobInterstitialManager.preload(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -267,7 +243,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // Unlike kinds 1 to 11, this branch starts no reload and writes isShowingAd on the
                 // instance rather than on a class.
                 manager.isShowingAd = false;
-                manager.timeInterstitialComplete = 0;
                 manager.interstitialAd = null;
                 FenvaLinManager.getInstance().setOpenAdShowing(false);
                 if (manager.openAdsListener != null) {
@@ -290,8 +265,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
 
-                manager.timeComplete = 0;
-                // onAdClosed runs last, so it sees both slots empty and timeComplete at 0. Kinds
+                manager.loadAdTime = 0;
+                // onAdClosed runs last, so it sees both slots empty and loadAdTime at 0. Kinds
                 // 14 to 23 keep this order.
                 manager.onAdClosed();
                 break;
@@ -303,7 +278,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
 
-                manager.timeComplete = 0;
+                manager.loadAdTime = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -314,7 +289,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
 
-                manager.timeComplete = 0;
+                manager.loadAdTime = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -325,7 +300,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
 
-                manager.timeComplete = 0;
+                manager.loadAdTime = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -333,7 +308,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedAdManager4 manager = (RewardedAdManager4) owner;
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
-                manager.timeComplete = 0;
+                manager.loadAdTime = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -341,7 +316,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedAdManager5 manager = (RewardedAdManager5) owner;
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
-                manager.timeComplete = 0;
+                manager.loadAdTime = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -349,7 +324,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedAdManagerB manager = (RewardedAdManagerB) owner;
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
-                manager.timeComplete = 0;
+                manager.loadAdTime = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -357,7 +332,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedAdManager6 manager = (RewardedAdManager6) owner;
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
-                manager.timeComplete = 0;
+                manager.loadAdTime = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -365,7 +340,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedAdManagerB2 manager = (RewardedAdManagerB2) owner;
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
-                manager.timeComplete = 0;
+                manager.loadAdTime = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -373,7 +348,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedAdManager7 manager = (RewardedAdManager7) owner;
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
-                manager.timeComplete = 0;
+                manager.loadAdTime = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -381,7 +356,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedAdManager8 manager = (RewardedAdManager8) owner;
                 manager.rewardedAd1 = null;
                 manager.rewardedAd2 = null;
-                manager.timeComplete = 0;
+                manager.loadAdTime = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -390,10 +365,9 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedInterstitialAdManager3 manager = (RewardedInterstitialAdManager3) owner;
                 // Kinds 24 to 27 clear isShowingAd; kind 28 and default make no such write.
                 // rewardedInterstitialAd was already dropped when the ad showed, so only
-                // timeUpdate is reset before onAdClosed.
+                // onAdClosed remains.
                 manager.isShowingAd = false;
 
-                manager.timeUpdate = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -402,7 +376,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedInterstitialIndependAdManager manager = (RewardedInterstitialIndependAdManager) owner;
                 manager.isShowingAd = false;
 
-                manager.timeUpdate = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -411,7 +384,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedSolidInterstitialManager manager = (RewardedSolidInterstitialManager) owner;
                 manager.isShowingAd = false;
 
-                manager.timeUpdate = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -420,7 +392,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 RewardedSpecificInterstitialManager manager = (RewardedSpecificInterstitialManager) owner;
                 manager.isShowingAd = false;
 
-                manager.timeUpdate = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -428,9 +399,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 MapUtils.log("RewardedInterstitialAd loadAd onAdDismissedFullScreenContent");
                 RewardedInterstitialManagerA manager = (RewardedInterstitialManagerA) owner;
 
-                // No showing flag is written for this kind; only timeUpdate is reset before
-                // onAdClosed.
-                manager.timeUpdate = 0;
+                // No showing flag is written for this kind; only onAdClosed runs.
                 manager.onAdClosed();
                 break;
             }
@@ -440,7 +409,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // type fails this cast.
                 RewardedInterstitialManagerB manager = (RewardedInterstitialManagerB) owner;
 
-                manager.timeUpdate = 0;
                 manager.onAdClosed();
                 break;
             }
@@ -627,7 +595,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 0: {
                 MapUtils.log("fenvalin  AppOpenAdsManager showAdIfAvailable onAdShowedFullScreenContent");
                 // Called when fullscreen content is shown.
-                AppOpenAdsManager.isShowingAd = true;
+                AppOpenAdManager.isShowingAd = true;
                 // Pairs with setOpenAdShowing(false) in the dismissal path. This branch only
                 // writes the static flag and never reads owner.
                 FenvaLinManager.getInstance().setOpenAdShowing(true);
@@ -636,9 +604,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 1: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 IndependentInterstitialManager manager = (IndependentInterstitialManager) owner;
-                // The showing state is set before either listener call. onRewardedAdLoading is
-                // always sent before onAdShow, both at show time. Kinds 2 to 11 repeat this order.
-                manager.setShowingState(true);
+                // onRewardedAdLoading is always sent before onAdShow, both at show time. Kinds 2 to
+                // 11 repeat this order.
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();
@@ -651,7 +618,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 2: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 StandardInterstitialManager manager = (StandardInterstitialManager) owner;
-                manager.setShowingState(true);
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();
@@ -664,7 +630,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 3: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 SolidInterstitialManager manager = (SolidInterstitialManager) owner;
-                manager.setShowingState(true);
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();
@@ -677,7 +642,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 4: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 InterstitialAdManager manager = (InterstitialAdManager) owner;
-                manager.setShowingState(true);
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();
@@ -690,7 +654,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 5: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 InterstitialAdManagerB manager = (InterstitialAdManagerB) owner;
-                manager.setShowingState(true);
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();
@@ -703,7 +666,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 6: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 InterstitialAdManagerA manager = (InterstitialAdManagerA) owner;
-                manager.setShowingState(true);
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();
@@ -716,7 +678,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 7: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 InterstitialAdManagerB2 manager = (InterstitialAdManagerB2) owner;
-                manager.setShowingState(true);
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();
@@ -729,7 +690,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 8: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 InterstitialAdManagerC manager = (InterstitialAdManagerC) owner;
-                manager.setShowingState(true);
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();
@@ -742,7 +702,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 9: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 InterstitialAdManagerB3 manager = (InterstitialAdManagerB3) owner;
-                manager.setShowingState(true);
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();
@@ -755,7 +714,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 10: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 InterstitialAdManager2 manager = (InterstitialAdManager2) owner;
-                manager.setShowingState(true);
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();
@@ -768,7 +726,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 11: {
                 Log.i("InterstitialAd", "onAdFailedToLoad.");
                 AdmobInterstitialManager manager = (AdmobInterstitialManager) owner;
-                manager.setShowingState(true);
                 // Called when the ad is showing fullscreen content.
                 if (manager.mRewardedListener != null)
                     manager.mRewardedListener.onRewardedAdLoading();

@@ -40,49 +40,49 @@ public final class InterstitialRewardListener implements OnUserEarnedRewardListe
             }
             case 2: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedSolidInterstitialManager.amount((RewardedSolidInterstitialManager) this.owner, rewardItem.getAmount());
+                RewardedSolidInterstitialManager._access$1000((RewardedSolidInterstitialManager) this.owner, rewardItem.getAmount());
                 break;
             }
             case 3: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedSpecificInterstitialManager.amount((RewardedSpecificInterstitialManager) this.owner, rewardItem.getAmount());
+                RewardedSpecificInterstitialManager._access$1000((RewardedSpecificInterstitialManager) this.owner, rewardItem.getAmount());
                 break;
             }
             case 4: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedInterstitialManagerA.amount((RewardedInterstitialManagerA) this.owner, rewardItem.getAmount());
+                RewardedInterstitialManagerA.notifyEarnedReward((RewardedInterstitialManagerA) this.owner, rewardItem.getAmount());
                 break;
             }
             case 5: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedInterstitialManagerB.amount((RewardedInterstitialManagerB) this.owner, rewardItem.getAmount());
+                RewardedInterstitialManagerB.notifyEarnedReward((RewardedInterstitialManagerB) this.owner, rewardItem.getAmount());
                 break;
             }
             case 6: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedInterstitialAdManager.amount((RewardedInterstitialAdManager) this.owner, rewardItem.getAmount());
+                RewardedInterstitialAdManager._access$1000((RewardedInterstitialAdManager) this.owner, rewardItem.getAmount());
                 break;
             }
             case 7: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedInterstitialAdManager2.amount((RewardedInterstitialAdManager2) this.owner, rewardItem.getAmount());
+                RewardedInterstitialAdManager2.onEarnedReward((RewardedInterstitialAdManager2) this.owner, rewardItem.getAmount());
                 break;
             }
             case 8: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedInterstitialAdManagerPrimary.amount((RewardedInterstitialAdManagerPrimary) this.owner, rewardItem.getAmount());
+                ((RewardedInterstitialAdManagerPrimary) this.owner).onEarnedReward(rewardItem.getAmount());
                 break;
             }
             case 9: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedInterstitialAdManagerSecondary.amount((RewardedInterstitialAdManagerSecondary) this.owner, rewardItem.getAmount());
+                ((RewardedInterstitialAdManagerSecondary) this.owner).onEarnedReward(rewardItem.getAmount());
                 break;
             }
             // Any kind outside 0 to 9, negatives included, lands here and needs an owner of type
             // RewardedInterstitialManager.
             default: {
                 MapUtils.log("RewardedInterstitialStandardAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedInterstitialManager.amount((RewardedInterstitialManager) this.owner, rewardItem.getAmount());
+                RewardedInterstitialManager._access$1000((RewardedInterstitialManager) this.owner, rewardItem.getAmount());
             }
         }
     }

@@ -43,9 +43,9 @@ public final class NativeAdListener extends AdListener {
                 MapUtils.log("admob native onAdFailedToLoad isTimeOut=" + loader.isTimeOut + ",loadAdError=" + loadAdError.toString());
                 // Loading is finished on every failure of this slot. The timeout flag is cleared
                 // only if it was set.
-                NativeAdLoader.finishLoading(loader);
+                loader.isLoadFinish = true;
                 if (loader.isTimeOut) {
-                    NativeAdLoader.resetTimeOut(loader);
+                    loader.isTimeOut = false;
                     return;
                 }
                 AdTracker.getInstance();

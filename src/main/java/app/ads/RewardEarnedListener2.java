@@ -23,12 +23,12 @@ public final class RewardEarnedListener2 implements OnUserEarnedRewardListener {
         switch (this.variant) {
             case 0:
                 Log.i("RewardedAd", "rewardedAd2, onUserEarnedReward.");
-                RewardedAdManager3._access$1300(this.manager, rewardItem.getAmount());
+                RewardedAdManager3.onEarnedReward(this.manager, rewardItem.getAmount());
                 return;
 
             default:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                RewardedAdManager3._access$1300(this.manager, rewardItem.getAmount());
+                RewardedAdManager3.onEarnedReward(this.manager, rewardItem.getAmount());
         }
     }
 }

@@ -31,7 +31,7 @@ public final class RewardedAdLoadHandler extends RewardedAdLoadCallback {
 
     /**
      * Slot 1 honours isTimeOut and logs the mediation adapter. Slot 2 has no timeout test, so its
-     * ad is always applied and _access$700 always runs.
+     * ad is always applied and onAdLoaded always runs.
      */
     public final void handleAdLoaded(RewardedAd rewardedAd) {
         int i = this.variant;
@@ -54,10 +54,10 @@ public final class RewardedAdLoadHandler extends RewardedAdLoadCallback {
                     return;
                 }
                 RewardedAdManager.access$502(rewardedAdManager);
-                // loadAdTime holds milliseconds since the epoch and is written before _access$700
+                // loadAdTime holds milliseconds since the epoch and is written before onAdLoaded
                 // runs, on both slots.
                 rewardedAdManager.loadAdTime = new Date().getTime();
-                RewardedAdManager._access$700(rewardedAdManager);
+                rewardedAdManager.onAdLoaded();
                 AdTracker.getInstance().getClass();
                 return;
             default:
@@ -66,7 +66,7 @@ public final class RewardedAdLoadHandler extends RewardedAdLoadCallback {
                 rewardedAdManager.rewardedAd2.setFullScreenContentCallback(rewardedAdManager.fullScreenContentCallback);
                 RewardedAdManager.access$502(rewardedAdManager);
                 rewardedAdManager.loadAdTime = new Date().getTime();
-                RewardedAdManager._access$700(rewardedAdManager);
+                rewardedAdManager.onAdLoaded();
                 AdTracker.getInstance().getClass();
                 return;
         }

@@ -47,7 +47,7 @@ public final class RewardedAdManager {
     public static void _access$1000(RewardedAdManager manager) {
         Log.i("RewardedAd", "loadAd2.");
         String string = manager.currentAdId = (String)manager.mLoadIdList.remove(0);
-        RewardedAd.load(manager.context, string, AppUtils.createAdRequest(), new RewardedAdLoadCallback3(manager, 1));
+        RewardedAd.load(manager.context, string, AppUtils.createAdRequest(), new RewardedAdLoadHandler(manager, 1));
     }
 
     public static void _access$1200(RewardedAdManager manager) {
@@ -138,7 +138,7 @@ public final class RewardedAdManager {
         // The first attempt consumes the head of the queue.
         this.currentAdId = (String)this.mLoadIdList.remove(0);
         AppUtils.appendAndLog(new StringBuilder().append("admob rewarded start load currentAdId="), this.currentAdId);
-        RewardedAd.load(this.context, this.currentAdId, AppUtils.createAdRequest(), new RewardedAdLoadCallback3(this, 0));
+        RewardedAd.load(this.context, this.currentAdId, AppUtils.createAdRequest(), new RewardedAdLoadHandler(this, 0));
     }
 
     public final void init(Application application) {

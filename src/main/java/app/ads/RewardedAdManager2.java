@@ -51,7 +51,7 @@ public final class RewardedAdManager2 {
     private RewardedAdManager2() {}
 
     // Loads the next id from the queue with the second load callback
-    public static void _access$1000(RewardedAdManager2 manager) {
+    public static void loadRewardedAdByBackupList(RewardedAdManager2 manager) {
         Log.i("RewardedAd", "loadAd2.");
         // Takes the head of the queue and records it as currentAdId for the load callbacks. An
         // empty queue throws IndexOutOfBoundsException, so callers must check first.
@@ -61,29 +61,29 @@ public final class RewardedAdManager2 {
         RewardedAd.load(manager.context, adId, AppUtils.createAdRequest(), new RewardedLoadCallback(manager, 1));
     }
 
-    public static void _access$1200(RewardedAdManager2 manager) {
+    public static void loadRewardedAdByBackupList2(RewardedAdManager2 manager) {
         Log.i("RewardedAd", "onAdFailedToLoad.");
         if (manager.rewardedAdListener != null) {
             manager.rewardedAdListener.onRewardedAdFailedToLoad();
         }
     }
 
-    public static void _access$1300(RewardedAdManager2 manager, int amount) {
+    public static void reportRewarded(RewardedAdManager2 manager, int amount) {
         Log.i("RewardedAd", "onEarnedReward.");
         if (manager.rewardedAdListener != null) {
             manager.rewardedAdListener.onUserEarnedReward(amount, manager.rewardedType);
         }
     }
 
-    public static void access$302(RewardedAdManager2 manager) {
+    public static void resetTimeOut(RewardedAdManager2 manager) {
         manager.isTimeOut = false;
     }
 
-    public static void access$502(RewardedAdManager2 manager) {
+    public static void resetLoadingAd(RewardedAdManager2 manager) {
         manager.isLoadingAd = false;
     }
 
-    public static void _access$700(RewardedAdManager2 manager) {
+    public static void addAdLoadSuccessEventAndReport(RewardedAdManager2 manager) {
         Log.i("RewardedAd", "onAdLoaded.");
         if (manager.rewardedAdListener != null) {
             AdEntity admobAdEntity = new AdmobAdEntity();

@@ -20,6 +20,7 @@ import java.util.ArrayList;
  * Process-wide singleton reached through instance().
  */
 public final class RewardedAdManagerB2 {
+    static final String TAG = "RewardedAd";
     ArrayList mLoadIdList;
     private ArrayList mIdList;
     private Context context;
@@ -154,6 +155,22 @@ public final class RewardedAdManagerB2 {
                 this.currentAdId,
                 AppUtils.createAdRequest(),
                 new RewardedLoadCallbackB(this, 0));
+    }
+
+    void onRewardedAdFailedToLoad() {
+        Log.i(TAG, "onAdFailedToLoad.");
+        if (rewardedAdListener != null) {
+            rewardedAdListener.onRewardedAdFailedToLoad();
+        }
+    }
+
+    void onAdLoaded() {
+        Log.i(TAG, "onAdLoaded.");
+        if (rewardedAdListener != null) {
+            AdEntity adEntity = new AdmobAdEntity();
+            adEntity.setRewardedType(rewardedType);
+            rewardedAdListener.onRewardedAdLoaded(adEntity);
+        }
     }
 
     public final void setRewardedType(String rewardedType) {

@@ -14,9 +14,13 @@ import com.vt.lib.fenvalin.FenvaLinManager;
  */
 public final class RewardedInterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
     /**
-     * Selects the class that owner is cast to. 0 is RewardedInterstitialAdManager, 1 Independ, 2
-     * Solid, 3 Specific, 4 Spfive, 5 Spfour, 6 Spone, 7 Spsix, 8 Spthree and 9 Secondary. Any
-     * other value, including a negative one, is treated as RewardedInterstitialStandardAdManager.
+     * Selects the class that owner is cast to. 0 is RewardedInterstitialAdManager3 (Main), 1
+     * RewardedInterstitialIndependAdManager, 2 RewardedSolidInterstitialManager, 3
+     * RewardedSpecificInterstitialManager, 4 RewardedInterstitialManagerA (Spfive), 5
+     * RewardedInterstitialManagerB (Spfour), 6 RewardedInterstitialAdManager (Spone), 7
+     * RewardedInterstitialAdManager2 (Spsix), 8 RewardedInterstitialAdManagerPrimary (Spthree) and 9
+     * RewardedInterstitialAdManagerSecondary (Sptwo). Any other value, including a negative one, is
+     * treated as RewardedInterstitialManager (Standard).
      */
     public final int variant;
     /**
@@ -38,30 +42,30 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
     /**
      * Stores the loaded ad on the owner and, unless the owner's load has already timed out, runs
      * the owner's loaded path. All eleven branches follow the same order: store, attach the
-     * callback, log, test isTimeOut, run access$502, then notify.
+     * callback, log, test isTimeOut, clear isLoadingAd, then notify.
      */
     public final void handleAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
         switch (this.variant) {
             case 0:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdLoaded");
-                // Variant 0 is the only branch that notifies through the manager's own onAdLoaded
-                // method.
-                RewardedInterstitialAdManager rewardedInterstitialAdManager = (RewardedInterstitialAdManager) this.owner;
+                // Variant 0 notifies through the manager's instance onAdLoaded method, as 8 and 9
+                // do.
+                RewardedInterstitialAdManager3 rewardedInterstitialAdManager = (RewardedInterstitialAdManager3) this.owner;
                 // The ad is stored and its full-screen callback is attached before the timeout
                 // test. A late ad is still kept on the manager with its show callbacks set, and
                 // only the steps after the test are skipped.
                 rewardedInterstitialAdManager.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialAdManager.currentAdId);
-                // A load that has timed out ends at access$202. Neither access$502 nor the loaded
-                // notification runs for it.
+                // A load that has timed out ends by clearing isTimeOut. Neither the isLoadingAd
+                // reset nor the loaded notification runs for it.
                 if (rewardedInterstitialAdManager.isTimeOut) {
-                    RewardedInterstitialAdManager.access$202(rewardedInterstitialAdManager);
+                    rewardedInterstitialAdManager.isTimeOut = false;
                     return;
                 }
-                // access$502 runs on both the loaded and the failed path, ahead of any
+                // isLoadingAd is cleared on both the loaded and the failed path, ahead of any
                 // notification or new load request.
-                RewardedInterstitialAdManager.access$502(rewardedInterstitialAdManager);
+                rewardedInterstitialAdManager.isLoadingAd = false;
                 rewardedInterstitialAdManager.onAdLoaded();
                 AdTracker.getInstance().getClass();
                 return;
@@ -75,140 +79,140 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 rewardedInterstitialIndependAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialIndependAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialIndependAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialIndependAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialIndependAdManager.currentAdId);
                 if (rewardedInterstitialIndependAdManager.isTimeOut) {
-                    RewardedInterstitialIndependAdManager.access$202(rewardedInterstitialIndependAdManager);
+                    rewardedInterstitialIndependAdManager.isTimeOut = false;
                     return;
                 }
-                RewardedInterstitialIndependAdManager.access$502(rewardedInterstitialIndependAdManager);
-                // Variants 1 to 9 and the default notify the manager through _access$600 rather
-                // than through onAdLoaded.
-                RewardedInterstitialIndependAdManager._access$600(rewardedInterstitialIndependAdManager);
+                rewardedInterstitialIndependAdManager.isLoadingAd = false;
+                // Variants 1 to 7 and the default notify through a static reporter of the manager
+                // (_access$600, notifyAdLoaded or onAdLoaded).
+                RewardedInterstitialIndependAdManager.onAdLoaded(rewardedInterstitialIndependAdManager);
                 AdTracker.getInstance().getClass();
                 return;
             case 2:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdLoaded");
-                RewardedInterstitialSolidAdManager rewardedInterstitialSolidAdManager = (RewardedInterstitialSolidAdManager) this.owner;
+                RewardedSolidInterstitialManager rewardedInterstitialSolidAdManager = (RewardedSolidInterstitialManager) this.owner;
                 rewardedInterstitialSolidAdManager.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialSolidAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSolidAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSolidAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSolidAdManager.currentAdId);
                 if (rewardedInterstitialSolidAdManager.isTimeOut) {
-                    RewardedInterstitialSolidAdManager.access$202(rewardedInterstitialSolidAdManager);
+                    RewardedSolidInterstitialManager.access$202(rewardedInterstitialSolidAdManager);
                     return;
                 }
-                RewardedInterstitialSolidAdManager.access$502(rewardedInterstitialSolidAdManager);
-                RewardedInterstitialSolidAdManager._access$600(rewardedInterstitialSolidAdManager);
+                RewardedSolidInterstitialManager.access$502(rewardedInterstitialSolidAdManager);
+                RewardedSolidInterstitialManager._access$600(rewardedInterstitialSolidAdManager);
                 AdTracker.getInstance().getClass();
                 return;
             case 3:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdLoaded");
-                RewardedInterstitialSpecificAdManager rewardedInterstitialSpecificAdManager = (RewardedInterstitialSpecificAdManager) this.owner;
+                RewardedSpecificInterstitialManager rewardedInterstitialSpecificAdManager = (RewardedSpecificInterstitialManager) this.owner;
                 rewardedInterstitialSpecificAdManager.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialSpecificAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSpecificAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSpecificAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSpecificAdManager.currentAdId);
                 if (rewardedInterstitialSpecificAdManager.isTimeOut) {
-                    RewardedInterstitialSpecificAdManager.access$202(rewardedInterstitialSpecificAdManager);
+                    RewardedSpecificInterstitialManager.access$202(rewardedInterstitialSpecificAdManager);
                     return;
                 }
-                RewardedInterstitialSpecificAdManager.access$502(rewardedInterstitialSpecificAdManager);
-                RewardedInterstitialSpecificAdManager._access$600(rewardedInterstitialSpecificAdManager);
+                RewardedSpecificInterstitialManager.access$502(rewardedInterstitialSpecificAdManager);
+                RewardedSpecificInterstitialManager._access$600(rewardedInterstitialSpecificAdManager);
                 AdTracker.getInstance().getClass();
                 return;
             case 4:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdLoaded");
-                RewardedInterstitialSpfiveAdManager rewardedInterstitialSpfiveAdManager = (RewardedInterstitialSpfiveAdManager) this.owner;
+                RewardedInterstitialManagerA rewardedInterstitialSpfiveAdManager = (RewardedInterstitialManagerA) this.owner;
                 rewardedInterstitialSpfiveAdManager.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialSpfiveAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSpfiveAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSpfiveAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSpfiveAdManager.currentAdId);
                 if (rewardedInterstitialSpfiveAdManager.isTimeOut) {
-                    RewardedInterstitialSpfiveAdManager.access$202(rewardedInterstitialSpfiveAdManager);
+                    RewardedInterstitialManagerA.resetTimeOut(rewardedInterstitialSpfiveAdManager);
                     return;
                 }
-                RewardedInterstitialSpfiveAdManager.access$502(rewardedInterstitialSpfiveAdManager);
-                RewardedInterstitialSpfiveAdManager._access$600(rewardedInterstitialSpfiveAdManager);
+                RewardedInterstitialManagerA.resetLoadingAd(rewardedInterstitialSpfiveAdManager);
+                RewardedInterstitialManagerA.notifyAdLoaded(rewardedInterstitialSpfiveAdManager);
                 AdTracker.getInstance().getClass();
                 return;
             case 5:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdLoaded");
-                RewardedInterstitialSpfourAdManager rewardedInterstitialSpfourAdManager = (RewardedInterstitialSpfourAdManager) this.owner;
+                RewardedInterstitialManagerB rewardedInterstitialSpfourAdManager = (RewardedInterstitialManagerB) this.owner;
                 rewardedInterstitialSpfourAdManager.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialSpfourAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSpfourAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSpfourAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSpfourAdManager.currentAdId);
                 if (rewardedInterstitialSpfourAdManager.isTimeOut) {
-                    RewardedInterstitialSpfourAdManager.access$202(rewardedInterstitialSpfourAdManager);
+                    RewardedInterstitialManagerB.resetTimeOut(rewardedInterstitialSpfourAdManager);
                     return;
                 }
-                RewardedInterstitialSpfourAdManager.access$502(rewardedInterstitialSpfourAdManager);
-                RewardedInterstitialSpfourAdManager._access$600(rewardedInterstitialSpfourAdManager);
+                RewardedInterstitialManagerB.resetLoadingAd(rewardedInterstitialSpfourAdManager);
+                RewardedInterstitialManagerB.notifyAdLoaded(rewardedInterstitialSpfourAdManager);
                 AdTracker.getInstance().getClass();
                 return;
             case 6:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdLoaded");
-                RewardedInterstitialSponeAdManager rewardedInterstitialSponeAdManager = (RewardedInterstitialSponeAdManager) this.owner;
+                RewardedInterstitialAdManager rewardedInterstitialSponeAdManager = (RewardedInterstitialAdManager) this.owner;
                 rewardedInterstitialSponeAdManager.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialSponeAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSponeAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSponeAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSponeAdManager.currentAdId);
                 if (rewardedInterstitialSponeAdManager.isTimeOut) {
-                    RewardedInterstitialSponeAdManager.access$202(rewardedInterstitialSponeAdManager);
+                    RewardedInterstitialAdManager.access$202(rewardedInterstitialSponeAdManager);
                     return;
                 }
-                RewardedInterstitialSponeAdManager.access$502(rewardedInterstitialSponeAdManager);
-                RewardedInterstitialSponeAdManager._access$600(rewardedInterstitialSponeAdManager);
+                RewardedInterstitialAdManager.access$502(rewardedInterstitialSponeAdManager);
+                RewardedInterstitialAdManager._access$600(rewardedInterstitialSponeAdManager);
                 AdTracker.getInstance().getClass();
                 return;
             case 7:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdLoaded");
-                RewardedInterstitialSpsixAdManager rewardedInterstitialSpsixAdManager = (RewardedInterstitialSpsixAdManager) this.owner;
+                RewardedInterstitialAdManager2 rewardedInterstitialSpsixAdManager = (RewardedInterstitialAdManager2) this.owner;
                 rewardedInterstitialSpsixAdManager.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialSpsixAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSpsixAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSpsixAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSpsixAdManager.currentAdId);
                 if (rewardedInterstitialSpsixAdManager.isTimeOut) {
-                    RewardedInterstitialSpsixAdManager.access$202(rewardedInterstitialSpsixAdManager);
+                    rewardedInterstitialSpsixAdManager.isTimeOut = false;
                     return;
                 }
-                RewardedInterstitialSpsixAdManager.access$502(rewardedInterstitialSpsixAdManager);
-                RewardedInterstitialSpsixAdManager._access$600(rewardedInterstitialSpsixAdManager);
+                rewardedInterstitialSpsixAdManager.isLoadingAd = false;
+                RewardedInterstitialAdManager2.onAdLoaded(rewardedInterstitialSpsixAdManager);
                 AdTracker.getInstance().getClass();
                 return;
             case 8:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdLoaded");
-                RewardedInterstitialSpthreeAdManager rewardedInterstitialSpthreeAdManager = (RewardedInterstitialSpthreeAdManager) this.owner;
+                RewardedInterstitialAdManagerPrimary rewardedInterstitialSpthreeAdManager = (RewardedInterstitialAdManagerPrimary) this.owner;
                 rewardedInterstitialSpthreeAdManager.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialSpthreeAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSpthreeAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSpthreeAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSpthreeAdManager.currentAdId);
                 if (rewardedInterstitialSpthreeAdManager.isTimeOut) {
-                    RewardedInterstitialSpthreeAdManager.access$202(rewardedInterstitialSpthreeAdManager);
+                    rewardedInterstitialSpthreeAdManager.isTimeOut = false;
                     return;
                 }
-                RewardedInterstitialSpthreeAdManager.access$502(rewardedInterstitialSpthreeAdManager);
-                RewardedInterstitialSpthreeAdManager._access$600(rewardedInterstitialSpthreeAdManager);
+                rewardedInterstitialSpthreeAdManager.isLoadingAd = false;
+                rewardedInterstitialSpthreeAdManager.onAdLoaded();
                 AdTracker.getInstance().getClass();
                 return;
             case 9:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdLoaded");
-                RewardedInterstitialSecondaryManager rewardedInterstitialSecondaryManager = (RewardedInterstitialSecondaryManager) this.owner;
+                RewardedInterstitialAdManagerSecondary rewardedInterstitialSecondaryManager = (RewardedInterstitialAdManagerSecondary) this.owner;
                 rewardedInterstitialSecondaryManager.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialSecondaryManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSecondaryManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSecondaryManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSecondaryManager.currentAdId);
                 if (rewardedInterstitialSecondaryManager.isTimeOut) {
-                    RewardedInterstitialSecondaryManager.access$202(rewardedInterstitialSecondaryManager);
+                    rewardedInterstitialSecondaryManager.isTimeOut = false;
                     return;
                 }
-                RewardedInterstitialSecondaryManager.access$502(rewardedInterstitialSecondaryManager);
-                RewardedInterstitialSecondaryManager._access$600(rewardedInterstitialSecondaryManager);
+                rewardedInterstitialSecondaryManager.isLoadingAd = false;
+                rewardedInterstitialSecondaryManager.onAdLoaded();
                 AdTracker.getInstance().getClass();
                 return;
             // Reached for every variant outside 0 to 9.
             default:
                 MapUtils.log("RewardedInterstitialStandardAd loadAd onAdLoaded");
-                RewardedInterstitialStandardAdManager rewardedInterstitialStandardAdManager = (RewardedInterstitialStandardAdManager) this.owner;
+                RewardedInterstitialManager rewardedInterstitialStandardAdManager = (RewardedInterstitialManager) this.owner;
                 rewardedInterstitialStandardAdManager.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialStandardAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialStandardAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialStandardAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialStandardAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialStandardAdManager.currentAdId);
                 if (rewardedInterstitialStandardAdManager.isTimeOut) {
-                    RewardedInterstitialStandardAdManager.access$202(rewardedInterstitialStandardAdManager);
+                    RewardedInterstitialManager.access$202(rewardedInterstitialStandardAdManager);
                     return;
                 }
-                RewardedInterstitialStandardAdManager.access$502(rewardedInterstitialStandardAdManager);
-                RewardedInterstitialStandardAdManager._access$600(rewardedInterstitialStandardAdManager);
+                RewardedInterstitialManager.access$502(rewardedInterstitialStandardAdManager);
+                RewardedInterstitialManager._access$600(rewardedInterstitialStandardAdManager);
                 AdTracker.getInstance().getClass();
                 return;
         }
@@ -223,15 +227,15 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
         switch (this.variant) {
             case 0:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                RewardedInterstitialAdManager rewardedInterstitialAdManager = (RewardedInterstitialAdManager) this.owner;
+                RewardedInterstitialAdManager3 rewardedInterstitialAdManager = (RewardedInterstitialAdManager3) this.owner;
                 rewardedInterstitialAdManager.getClass();
                 // A failure that arrives after the timeout triggers no new load and no fallback.
-                // Only access$202 runs.
+                // Only isTimeOut is cleared.
                 if (rewardedInterstitialAdManager.isTimeOut) {
-                    RewardedInterstitialAdManager.access$202(rewardedInterstitialAdManager);
+                    rewardedInterstitialAdManager.isTimeOut = false;
                     return;
                 }
-                RewardedInterstitialAdManager.access$502(rewardedInterstitialAdManager);
+                rewardedInterstitialAdManager.isLoadingAd = false;
                 // While mLoadIdList holds entries, the same manager's loadAd is called again. A
                 // null or empty list hands over to FenvaLinManager, which is asked for the next
                 // position of this manager's rewardedType.
@@ -249,10 +253,10 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 RewardedInterstitialIndependAdManager rewardedInterstitialIndependAdManager = (RewardedInterstitialIndependAdManager) this.owner;
                 rewardedInterstitialIndependAdManager.getClass();
                 if (rewardedInterstitialIndependAdManager.isTimeOut) {
-                    RewardedInterstitialIndependAdManager.access$202(rewardedInterstitialIndependAdManager);
+                    rewardedInterstitialIndependAdManager.isTimeOut = false;
                     return;
                 }
-                RewardedInterstitialIndependAdManager.access$502(rewardedInterstitialIndependAdManager);
+                rewardedInterstitialIndependAdManager.isLoadingAd = false;
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialIndependAdManager.mLoadIdList)) {
                     // Variant 1 falls back through loadNextRewardedIndependAdPosition, the same
                     // method that RewardedAdLoadHandler uses.
@@ -265,13 +269,13 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 return;
             case 2:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                RewardedInterstitialSolidAdManager rewardedInterstitialSolidAdManager = (RewardedInterstitialSolidAdManager) this.owner;
+                RewardedSolidInterstitialManager rewardedInterstitialSolidAdManager = (RewardedSolidInterstitialManager) this.owner;
                 rewardedInterstitialSolidAdManager.getClass();
                 if (rewardedInterstitialSolidAdManager.isTimeOut) {
-                    RewardedInterstitialSolidAdManager.access$202(rewardedInterstitialSolidAdManager);
+                    RewardedSolidInterstitialManager.access$202(rewardedInterstitialSolidAdManager);
                     return;
                 }
-                RewardedInterstitialSolidAdManager.access$502(rewardedInterstitialSolidAdManager);
+                RewardedSolidInterstitialManager.access$502(rewardedInterstitialSolidAdManager);
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSolidAdManager.mLoadIdList)) {
                     // Each of variants 2 to 8 falls back through the FenvaLinManager method named
                     // after its own manager.
@@ -284,13 +288,13 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 return;
             case 3:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                RewardedInterstitialSpecificAdManager rewardedInterstitialSpecificAdManager = (RewardedInterstitialSpecificAdManager) this.owner;
+                RewardedSpecificInterstitialManager rewardedInterstitialSpecificAdManager = (RewardedSpecificInterstitialManager) this.owner;
                 rewardedInterstitialSpecificAdManager.getClass();
                 if (rewardedInterstitialSpecificAdManager.isTimeOut) {
-                    RewardedInterstitialSpecificAdManager.access$202(rewardedInterstitialSpecificAdManager);
+                    RewardedSpecificInterstitialManager.access$202(rewardedInterstitialSpecificAdManager);
                     return;
                 }
-                RewardedInterstitialSpecificAdManager.access$502(rewardedInterstitialSpecificAdManager);
+                RewardedSpecificInterstitialManager.access$502(rewardedInterstitialSpecificAdManager);
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSpecificAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedSpecificAdPosition(rewardedInterstitialSpecificAdManager.rewardedType);
                 } else {
@@ -301,13 +305,13 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 return;
             case 4:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                RewardedInterstitialSpfiveAdManager rewardedInterstitialSpfiveAdManager = (RewardedInterstitialSpfiveAdManager) this.owner;
+                RewardedInterstitialManagerA rewardedInterstitialSpfiveAdManager = (RewardedInterstitialManagerA) this.owner;
                 rewardedInterstitialSpfiveAdManager.getClass();
                 if (rewardedInterstitialSpfiveAdManager.isTimeOut) {
-                    RewardedInterstitialSpfiveAdManager.access$202(rewardedInterstitialSpfiveAdManager);
+                    RewardedInterstitialManagerA.resetTimeOut(rewardedInterstitialSpfiveAdManager);
                     return;
                 }
-                RewardedInterstitialSpfiveAdManager.access$502(rewardedInterstitialSpfiveAdManager);
+                RewardedInterstitialManagerA.resetLoadingAd(rewardedInterstitialSpfiveAdManager);
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSpfiveAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedSpfiveAdPosition(rewardedInterstitialSpfiveAdManager.rewardedType);
                 } else {
@@ -318,13 +322,13 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 return;
             case 5:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                RewardedInterstitialSpfourAdManager rewardedInterstitialSpfourAdManager = (RewardedInterstitialSpfourAdManager) this.owner;
+                RewardedInterstitialManagerB rewardedInterstitialSpfourAdManager = (RewardedInterstitialManagerB) this.owner;
                 rewardedInterstitialSpfourAdManager.getClass();
                 if (rewardedInterstitialSpfourAdManager.isTimeOut) {
-                    RewardedInterstitialSpfourAdManager.access$202(rewardedInterstitialSpfourAdManager);
+                    RewardedInterstitialManagerB.resetTimeOut(rewardedInterstitialSpfourAdManager);
                     return;
                 }
-                RewardedInterstitialSpfourAdManager.access$502(rewardedInterstitialSpfourAdManager);
+                RewardedInterstitialManagerB.resetLoadingAd(rewardedInterstitialSpfourAdManager);
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSpfourAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedSpfourAdPosition(rewardedInterstitialSpfourAdManager.rewardedType);
                 } else {
@@ -335,13 +339,13 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 return;
             case 6:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                RewardedInterstitialSponeAdManager rewardedInterstitialSponeAdManager = (RewardedInterstitialSponeAdManager) this.owner;
+                RewardedInterstitialAdManager rewardedInterstitialSponeAdManager = (RewardedInterstitialAdManager) this.owner;
                 rewardedInterstitialSponeAdManager.getClass();
                 if (rewardedInterstitialSponeAdManager.isTimeOut) {
-                    RewardedInterstitialSponeAdManager.access$202(rewardedInterstitialSponeAdManager);
+                    RewardedInterstitialAdManager.access$202(rewardedInterstitialSponeAdManager);
                     return;
                 }
-                RewardedInterstitialSponeAdManager.access$502(rewardedInterstitialSponeAdManager);
+                RewardedInterstitialAdManager.access$502(rewardedInterstitialSponeAdManager);
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSponeAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedSponeAdPosition(rewardedInterstitialSponeAdManager.rewardedType);
                 } else {
@@ -352,13 +356,13 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 return;
             case 7:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                RewardedInterstitialSpsixAdManager rewardedInterstitialSpsixAdManager = (RewardedInterstitialSpsixAdManager) this.owner;
+                RewardedInterstitialAdManager2 rewardedInterstitialSpsixAdManager = (RewardedInterstitialAdManager2) this.owner;
                 rewardedInterstitialSpsixAdManager.getClass();
                 if (rewardedInterstitialSpsixAdManager.isTimeOut) {
-                    RewardedInterstitialSpsixAdManager.access$202(rewardedInterstitialSpsixAdManager);
+                    rewardedInterstitialSpsixAdManager.isTimeOut = false;
                     return;
                 }
-                RewardedInterstitialSpsixAdManager.access$502(rewardedInterstitialSpsixAdManager);
+                rewardedInterstitialSpsixAdManager.isLoadingAd = false;
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSpsixAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedSpsixAdPosition(rewardedInterstitialSpsixAdManager.rewardedType);
                 } else {
@@ -369,13 +373,13 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 return;
             case 8:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                RewardedInterstitialSpthreeAdManager rewardedInterstitialSpthreeAdManager = (RewardedInterstitialSpthreeAdManager) this.owner;
+                RewardedInterstitialAdManagerPrimary rewardedInterstitialSpthreeAdManager = (RewardedInterstitialAdManagerPrimary) this.owner;
                 rewardedInterstitialSpthreeAdManager.getClass();
                 if (rewardedInterstitialSpthreeAdManager.isTimeOut) {
-                    RewardedInterstitialSpthreeAdManager.access$202(rewardedInterstitialSpthreeAdManager);
+                    rewardedInterstitialSpthreeAdManager.isTimeOut = false;
                     return;
                 }
-                RewardedInterstitialSpthreeAdManager.access$502(rewardedInterstitialSpthreeAdManager);
+                rewardedInterstitialSpthreeAdManager.isLoadingAd = false;
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSpthreeAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedSpthreeAdPosition(rewardedInterstitialSpthreeAdManager.rewardedType);
                 } else {
@@ -386,15 +390,15 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 return;
             case 9:
                 MapUtils.log("RewardedInterstitialAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                RewardedInterstitialSecondaryManager rewardedInterstitialSecondaryManager = (RewardedInterstitialSecondaryManager) this.owner;
+                RewardedInterstitialAdManagerSecondary rewardedInterstitialSecondaryManager = (RewardedInterstitialAdManagerSecondary) this.owner;
                 rewardedInterstitialSecondaryManager.getClass();
                 if (rewardedInterstitialSecondaryManager.isTimeOut) {
-                    RewardedInterstitialSecondaryManager.access$202(rewardedInterstitialSecondaryManager);
+                    rewardedInterstitialSecondaryManager.isTimeOut = false;
                     return;
                 }
-                RewardedInterstitialSecondaryManager.access$502(rewardedInterstitialSecondaryManager);
+                rewardedInterstitialSecondaryManager.isLoadingAd = false;
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSecondaryManager.mLoadIdList)) {
-                    // The fallback for RewardedInterstitialSecondaryManager is
+                    // The fallback for RewardedInterstitialAdManagerSecondary is
                     // loadNextRewardedSptwoAdPosition.
                     FenvaLinManager.getInstance().loadNextRewardedSptwoAdPosition(rewardedInterstitialSecondaryManager.rewardedType);
                 } else {
@@ -405,13 +409,13 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 return;
             default:
                 MapUtils.log("RewardedInterstitialStandardAd loadAd onAdFailedToLoad = " + loadAdError.getMessage());
-                RewardedInterstitialStandardAdManager rewardedInterstitialStandardAdManager = (RewardedInterstitialStandardAdManager) this.owner;
+                RewardedInterstitialManager rewardedInterstitialStandardAdManager = (RewardedInterstitialManager) this.owner;
                 rewardedInterstitialStandardAdManager.getClass();
                 if (rewardedInterstitialStandardAdManager.isTimeOut) {
-                    RewardedInterstitialStandardAdManager.access$202(rewardedInterstitialStandardAdManager);
+                    RewardedInterstitialManager.access$202(rewardedInterstitialStandardAdManager);
                     return;
                 }
-                RewardedInterstitialStandardAdManager.access$502(rewardedInterstitialStandardAdManager);
+                RewardedInterstitialManager.access$502(rewardedInterstitialStandardAdManager);
                 // The default falls back through loadNextRewardedStandardAdPosition.
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialStandardAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedStandardAdPosition(rewardedInterstitialStandardAdManager.rewardedType);

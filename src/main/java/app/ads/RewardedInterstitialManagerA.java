@@ -7,7 +7,7 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.vt.lib.fenvalin.FenvaLinCallback;
-import com.vt.lib.fenvalin.AdPositionManager;
+import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.entity.AdmobInterstitialAdEntity;
 import com.vt.lib.fenvalin.listener.RewardedListener;
@@ -103,7 +103,7 @@ public final class RewardedInterstitialManagerA {
         } catch (Exception e) {
             // try the next ad id, or move on to the next ad position when none is left
             if (MapUtils.isNullOrEmpty(this.mLoadIdList)) {
-                AdPositionManager.getInstance().loadNextRewardedSpfiveAdPosition(this.rewardedType);
+                FenvaLinManager.getInstance().loadNextRewardedSpfiveAdPosition(this.rewardedType);
             } else {
                 // Each call removes one id, so this recursion ends once the list runs out.
                 loadAd();

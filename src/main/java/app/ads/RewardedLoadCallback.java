@@ -6,7 +6,9 @@ import android.util.Log;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.vt.lib.fenvalin.AdPositionManager;
+import com.vt.lib.fenvalin.FenvaLinManager;
+import com.vt.lib.fenvalin.entity.AdEntity;
+import com.vt.lib.fenvalin.entity.AdmobAdEntity;
 
 import app.log.MapUtils;
 
@@ -16,17 +18,28 @@ import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Load callback shared by both rewarded slots of RewardedAdManager2. Variant 0 fills rewardedAd1;
- * any other value fills rewardedAd2.
+ * Load callback shared by both rewarded slots of RewardedAdManager2 (Solid group) and of
+ * RewardedAdManager8 (Standard group); the constructor used decides which manager it serves.
+ * Variant 0 fills rewardedAd1; any other value fills rewardedAd2.
  */
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     final RewardedAdManager2 manager;
+    // Set instead of manager when the callback serves the Standard group's RewardedAdManager8.
+    final RewardedAdManager8 standardManager;
     public final int variant;
 
     public RewardedLoadCallback(RewardedAdManager2 rewardedAdManager2, int variant) {
         super();
         this.variant = variant;
         this.manager = rewardedAdManager2;
+        this.standardManager = null;
+    }
+
+    public RewardedLoadCallback(RewardedAdManager8 rewardedAdManager8, int slot) {
+        super();
+        this.variant = slot;
+        this.manager = null;
+        this.standardManager = rewardedAdManager8;
     }
 
     /**
@@ -34,6 +47,10 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
      * before it can be shown.
      */
     public final void handleAdLoaded(RewardedAd rewardedAd) {
+        if (standardManager != null) {
+            handleStandardAdLoaded(rewardedAd);
+            return;
+        }
         String adapterClassName;
         switch (this.variant) {
             case 0:
@@ -83,6 +100,10 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
      */
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        if (standardManager != null) {
+            onStandardAdFailedToLoad(loadAdError);
+            return;
+        }
         switch (this.variant) {
             case 0:
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
@@ -98,7 +119,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 RewardedAdManager2.resetLoadingAd(this.manager);
                 ArrayList loadIdList = this.manager.mLoadIdList;
                 if (MapUtils.isNullOrEmpty(loadIdList)) {
-                    AdPositionManager.getInstance().loadNextRewardedSolidAdPosition(this.manager.rewardedType);
+                    FenvaLinManager.getInstance().loadNextRewardedSolidAdPosition(this.manager.rewardedType);
                 } else {
                     RewardedAdManager2.loadRewardedAdByBackupList(this.manager);
                 }
@@ -109,12 +130,12 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 return;
             default:
                 Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
-                // The second slot skips the timeout check and falls back through
-                // loadRewardedAdByBackupList2.
+                // The second slot skips the timeout check. With ids left it only reports the
+                // failure, through loadRewardedAdByBackupList2.
                 RewardedAdManager2.resetLoadingAd(this.manager);
                 ArrayList loadIdList2 = this.manager.mLoadIdList;
                 if (MapUtils.isNullOrEmpty(loadIdList2)) {
-                    AdPositionManager.getInstance().loadNextRewardedSolidAdPosition(this.manager.rewardedType);
+                    FenvaLinManager.getInstance().loadNextRewardedSolidAdPosition(this.manager.rewardedType);
                 } else {
                     RewardedAdManager2.loadRewardedAdByBackupList2(this.manager);
                 }
@@ -137,6 +158,109 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             default:
                 handleAdLoaded(rewardedAd);
                 return;
+        }
+    }
+
+    /**
+     * RewardedAdManager8 (Standard group): slot 0 belongs to the first attempt (loadAd1) and stores
+     * into rewardedAd1; any other slot belongs to the follow-up attempt (loadAd2) and stores into
+     * rewardedAd2.
+     */
+    private void onStandardAdFailedToLoad(LoadAdError loadAdError) {
+        RewardedAdManager8 manager = this.standardManager;
+        switch (variant) {
+            case 0: {
+                Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
+                MapUtils.log("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=" + manager.currentAdId + ",error = " + loadAdError.toString());
+                MapUtils.log("admob rewarded onAdFailedToLoad isTimeOut=" + manager.isTimeOut + ",loadAdError=" + loadAdError.toString());
+                // A failure that arrives after the timeout is dropped. Only the flag is cleared,
+                // and neither isLoadingAd nor the fallback chain is touched.
+                if (manager.isTimeOut) {
+                    manager.isTimeOut = false;
+                    return;
+                }
+                manager.isLoadingAd = false;
+                // Remaining IDs are tried through the second slot. With none left, the next
+                // standard position for rewardedType takes over.
+                if (MapUtils.isNullOrEmpty(manager.mLoadIdList)) {
+                    FenvaLinManager.getInstance().loadNextRewardedStandardAdPosition(manager.rewardedType);
+                } else {
+                    RewardedAdManager8.loadAd2(manager);
+                }
+                AdTracker.getInstance();
+                return;
+            }
+            default: {
+                Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
+                manager.isLoadingAd = false;
+                // With IDs still listed, the listener hears the failure. With none left, the ad
+                // center moves on and the listener is not told.
+                if (MapUtils.isNullOrEmpty(manager.mLoadIdList)) {
+                    FenvaLinManager.getInstance().loadNextRewardedStandardAdPosition(manager.rewardedType);
+                } else {
+                    Log.i("RewardedAd", "onAdFailedToLoad.");
+                    if (manager.rewardedAdListener != null) {
+                        manager.rewardedAdListener.onRewardedAdFailedToLoad();
+                    }
+                }
+                AdTracker.getInstance();
+                return;
+            }
+        }
+    }
+
+    private void handleStandardAdLoaded(RewardedAd rewardedAd) {
+        RewardedAdManager8 manager = this.standardManager;
+        switch (variant) {
+            case 0: {
+                Log.i("RewardedAd", "loadAd1, onAdLoaded = " + rewardedAd);
+                // The ad is stored and wired to the shared full-screen callback before the timeout
+                // check, so a late ad is still kept even though no listener hears about it.
+                manager.rewardedAd1 = rewardedAd;
+                manager.rewardedAd1.setFullScreenContentCallback(manager.fullScreenContentCallback);
+                String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
+                if (!TextUtils.isEmpty(mediationAdapterClassName)) {
+                    MapUtils.log(android.support.v4.media.a_2.s("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                            mediationAdapterClassName, ", id = ").append(manager.currentAdId).toString());
+                } else {
+                    MapUtils.log("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = " + manager.currentAdId);
+                }
+                MapUtils.log("admob rewarded onAdLoaded isTimeOut=" + manager.isTimeOut + ",currentAdId=" + manager.currentAdId);
+                if (manager.isTimeOut) {
+                    manager.isTimeOut = false;
+                    return;
+                }
+                manager.isLoadingAd = false;
+                // Timestamp for the four-hour reuse check in RewardedAdManager8.becameForeground.
+                manager.loadAdTime = new Date().getTime();
+                Log.i("RewardedAd", "onAdLoaded.");
+                if (manager.rewardedAdListener != null) {
+                    AdEntity adEntity = new AdmobAdEntity();
+                    adEntity.setRewardedType(manager.rewardedType);
+                    manager.rewardedAdListener.onRewardedAdLoaded(adEntity);
+                }
+
+                AdTracker.getInstance();
+                return;
+            }
+            default: {
+                Log.i("RewardedAd", "loadAd2, onAdLoaded = " + rewardedAd);
+                manager.rewardedAd2 = rewardedAd;
+                manager.rewardedAd2.setFullScreenContentCallback(manager.fullScreenContentCallback);
+                // This slot has no timeout check, so a loaded ad always clears isLoadingAd and
+                // notifies the listener.
+                manager.isLoadingAd = false;
+                manager.loadAdTime = new Date().getTime();
+                Log.i("RewardedAd", "onAdLoaded.");
+                if (manager.rewardedAdListener != null) {
+                    AdEntity adEntity = new AdmobAdEntity();
+                    adEntity.setRewardedType(manager.rewardedType);
+                    manager.rewardedAdListener.onRewardedAdLoaded(adEntity);
+                }
+
+                AdTracker.getInstance();
+                return;
+            }
         }
     }
 }

@@ -48,13 +48,13 @@ public final class RewardedLoadCallback2 extends RewardedAdLoadCallback {
                 // A load that finishes after the timeout stays in rewardedAd1 but is not reported.
                 // Only the timeout flag is reset, and isLoadingAd stays set.
                 if (this.manager.isTimeOut) {
-                    RewardedAdManager3.access$302(this.manager);
+                    this.manager.isTimeOut = false;
                     return;
                 }
-                RewardedAdManager3.access$502(this.manager);
+                this.manager.isLoadingAd = false;
                 // Milliseconds since the epoch.
                 this.manager.loadAdTime = new Date().getTime();
-                RewardedAdManager3._access$700(this.manager);
+                RewardedAdManager3.onAdLoaded(this.manager);
                 AdTracker.getInstance();
                 return;
 
@@ -64,9 +64,9 @@ public final class RewardedLoadCallback2 extends RewardedAdLoadCallback {
                 Log.i("RewardedAd", "loadAd2, onAdLoaded = " + ad);
                 rewardedAdManager.rewardedAd2 = ad;
                 rewardedAdManager.rewardedAd2.setFullScreenContentCallback(rewardedAdManager.fullScreenContentCallback);
-                RewardedAdManager3.access$502(this.manager);
+                this.manager.isLoadingAd = false;
                 this.manager.loadAdTime = new Date().getTime();
-                RewardedAdManager3._access$700(this.manager);
+                RewardedAdManager3.onAdLoaded(this.manager);
                 AdTracker.getInstance();
         }
     }
@@ -81,29 +81,29 @@ public final class RewardedLoadCallback2 extends RewardedAdLoadCallback {
                 MapUtils.log("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=" + rewardedAdManager.currentAdId + ",error = " + loadAdError.toString());
                 MapUtils.log("admob rewarded onAdFailedToLoad isTimeOut=" + rewardedAdManager.isTimeOut + ",loadAdError=" + loadAdError.toString());
                 if (this.manager.isTimeOut) {
-                    RewardedAdManager3.access$302(this.manager);
+                    this.manager.isTimeOut = false;
                     return;
                 }
-                RewardedAdManager3.access$502(this.manager);
+                this.manager.isLoadingAd = false;
                 // With no ids left, the ad center moves to its next position. Otherwise the next
                 // queued id is loaded into slot 2.
                 if (MapUtils.isNullOrEmpty(this.manager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedSpecificAdPosition(this.manager.rewardedType);
                 } else {
-                    RewardedAdManager3._access$1000(this.manager);
+                    RewardedAdManager3.loadAd2(this.manager);
                 }
                 AdTracker.getInstance();
                 return;
 
             default:
                 Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
-                RewardedAdManager3.access$502(this.manager);
+                this.manager.isLoadingAd = false;
                 // With ids still queued, the listener is told the load failed instead of another
                 // id being tried.
                 if (MapUtils.isNullOrEmpty(this.manager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedSpecificAdPosition(this.manager.rewardedType);
                 } else {
-                    RewardedAdManager3._access$1200(this.manager);
+                    RewardedAdManager3.onAdFailedToLoad(this.manager);
                 }
                 AdTracker.getInstance();
         }

@@ -60,13 +60,13 @@ public final class RewardedLoadCallback3 extends RewardedAdLoadCallback {
                 // A slot 0 result that arrives after the timeout is still stored, but loadAdTime
                 // is not stamped and no loaded notification is sent.
                 if (outer.isTimeOut) {
-                    RewardedAdManager5.access$302(outer);
+                    RewardedAdManager5.resetTimeOut(outer);
                 } else {
-                    RewardedAdManager5.access$502(outer);
+                    RewardedAdManager5.resetLoadingAd(outer);
                     // This is the epoch time in milliseconds, stamped only when a load is
                     // accepted.
                     outer.loadAdTime = (new Date()).getTime();
-                    RewardedAdManager5._access$700(outer);
+                    RewardedAdManager5.notifyAdLoaded(outer);
                     AdTracker.getInstance();
                 }
                 break;
@@ -77,9 +77,9 @@ public final class RewardedLoadCallback3 extends RewardedAdLoadCallback {
 
             outer.rewardedAd2 = ad;
             outer.rewardedAd2.setFullScreenContentCallback(outer.fullScreenContentCallback);
-            RewardedAdManager5.access$502(outer);
+            RewardedAdManager5.resetLoadingAd(outer);
             outer.loadAdTime = (new Date()).getTime();
-            RewardedAdManager5._access$700(outer);
+            RewardedAdManager5.notifyAdLoaded(outer);
             AdTracker.getInstance();
             break;
         }
@@ -97,15 +97,15 @@ public final class RewardedLoadCallback3 extends RewardedAdLoadCallback {
                 // A slot 0 failure after the timeout tries neither another id nor another
                 // position.
                 if (outer.isTimeOut) {
-                    RewardedAdManager5.access$302(outer);
+                    RewardedAdManager5.resetTimeOut(outer);
                 } else {
-                    RewardedAdManager5.access$502(outer);
+                    RewardedAdManager5.resetLoadingAd(outer);
                     // A null or empty id list moves on to the next spfour position. Otherwise slot
-                    // 0 retries through _access$1000, and the other slot through _access$1200.
+                    // 0 retries through loadAd2, and the other slot through notifyAdFailedToLoad.
                     if (MapUtils.isNullOrEmpty(outer.mLoadIdList)) {
                         FenvaLinManager.getInstance().loadNextRewardedSpfourAdPosition(outer.rewardedType);
                     } else {
-                        RewardedAdManager5._access$1000(outer);
+                        RewardedAdManager5.loadAd2(outer);
                     }
                     AdTracker.getInstance();
                 }
@@ -114,11 +114,11 @@ public final class RewardedLoadCallback3 extends RewardedAdLoadCallback {
         default:
             Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + error);
 
-            RewardedAdManager5.access$502(outer);
+            RewardedAdManager5.resetLoadingAd(outer);
             if (MapUtils.isNullOrEmpty(outer.mLoadIdList)) {
                 FenvaLinManager.getInstance().loadNextRewardedSpfourAdPosition(outer.rewardedType);
             } else {
-                RewardedAdManager5._access$1200(outer);
+                RewardedAdManager5.notifyAdFailedToLoad(outer);
             }
             AdTracker.getInstance();
             break;

@@ -92,7 +92,7 @@ public final class RewardedLoadCallbackB extends RewardedAdLoadCallback {
                     FenvaLinManager.getInstance().loadNextRewardedSpthreeAdPosition(manager.rewardedType);
                 } else {
                     // Remaining ids get exactly one retry, through the second slot.
-                    manager.loadAd2();
+                    RewardedAdManagerB2.loadAd2(manager);
                 }
                 AdTracker.getInstance().onLoadFail(manager.currentAdId, String.valueOf(loadAdError.getCode()));
             }

@@ -65,6 +65,7 @@ public final class ApplovinIndependentInterstitialManager {
 
     public final void becameForeground() {
         isTimeOut = false;
+        setLoadActivity(FenvaLinManager.getInstance().mainActivity);
 
         // The load is posted to the main thread and runs 20 ms later, not inline.
         new Handler(Looper.getMainLooper()).postDelayed(new AdLoadTask(this, 2), 20);

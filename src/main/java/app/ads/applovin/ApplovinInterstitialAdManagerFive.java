@@ -79,6 +79,7 @@ public final class ApplovinInterstitialAdManagerFive {
 
     public final void becameForeground(){
         isTimeOut = false;
+        setLoadActivity(FenvaLinManager.getInstance().mainActivity);
         new Handler(Looper.getMainLooper()).postDelayed(new AdLoadTask(this,5), 20L);
     }
 

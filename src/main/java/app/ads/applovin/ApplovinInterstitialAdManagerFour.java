@@ -75,6 +75,7 @@ public final class ApplovinInterstitialAdManagerFour {
 
     public final void becameForeground(){
         isTimeOut = false;
+        setLoadActivity(FenvaLinManager.getInstance().mainActivity);
         new Handler(Looper.getMainLooper()).postDelayed(new AdLoadTask(this,6), 20L);
     }
 

@@ -75,6 +75,7 @@ public final class ApplovinInterstitialAdManagerOne {
 
     public final void becameForeground(){
         isTimeOut = false;
+        setLoadActivity(FenvaLinManager.getInstance().mainActivity);
         new Handler(Looper.getMainLooper()).postDelayed(new AdLoadTask(this,7), 20L);
     }
 

@@ -75,6 +75,7 @@ public final class ApplovinInterstitialAdManagerSix {
 
     public final void becameForeground(){
         isTimeOut = false;
+        setLoadActivity(FenvaLinManager.getInstance().mainActivity);
         new Handler(Looper.getMainLooper()).postDelayed(new AdLoadTask(this,8), 20L);
     }
 

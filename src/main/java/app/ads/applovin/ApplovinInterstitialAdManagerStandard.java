@@ -74,6 +74,7 @@ public final class ApplovinInterstitialAdManagerStandard {
 
     public final void becameForeground(){
         isTimeOut = false;
+        setLoadActivity(FenvaLinManager.getInstance().mainActivity);
         new Handler(Looper.getMainLooper()).postDelayed(new AdLoadTask(this,11), 20L);
     }
 

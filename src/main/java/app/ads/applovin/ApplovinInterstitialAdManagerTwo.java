@@ -75,6 +75,7 @@ public final class ApplovinInterstitialAdManagerTwo {
 
     public final void becameForeground(){
         isTimeOut = false;
+        setLoadActivity(FenvaLinManager.getInstance().mainActivity);
         new Handler(Looper.getMainLooper()).postDelayed(new AdLoadTask(this,10), 20L);
     }
 

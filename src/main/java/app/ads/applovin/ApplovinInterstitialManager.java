@@ -66,6 +66,7 @@ public final class ApplovinInterstitialManager {
 
     public final void becameForeground() {
         isTimeOut = false;
+        setLoadActivity(FenvaLinManager.getInstance().mainActivity);
 
         // The load is posted to the main thread and runs 20 ms later, not inline.
         new Handler(Looper.getMainLooper()).postDelayed(new AdLoadTask(this, 0), 20);

@@ -61,6 +61,7 @@ public final class ApplovinSolidInterstitialManager {
 
     public final void becameForeground() {
         isTimeOut = false;
+        setLoadActivity(FenvaLinManager.getInstance().mainActivity);
 
         // The load is posted to the main thread and runs 20 ms later, not inline.
         new Handler(Looper.getMainLooper()).postDelayed(new AdLoadTask(this, 3), 20);

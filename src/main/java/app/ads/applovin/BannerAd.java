@@ -10,7 +10,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
-import com.vt.lib.fenvalin.FenvaLinManager$NativeAdCallback;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.entity.AdData;
 
@@ -28,7 +27,7 @@ final public class BannerAd extends AdData implements MaxAdViewAdListener {
 
   String  adId;
   String  type;
-  private FenvaLinManager$NativeAdCallback callback;
+  private FenvaLinManager.NativeAdCallback callback;
 
   private String placement;
 
@@ -122,7 +121,7 @@ final public class BannerAd extends AdData implements MaxAdViewAdListener {
     this.layoutView = layoutView;
   }
 
-  public final void setCallback(FenvaLinManager$NativeAdCallback callback) {
+  public final void setCallback(FenvaLinManager.NativeAdCallback callback) {
     this.callback = callback;
   }
 
@@ -138,7 +137,7 @@ final public class BannerAd extends AdData implements MaxAdViewAdListener {
     this.placement = placement;
   }
 
-  public final FenvaLinManager$NativeAdCallback getCallback() {
+  public final FenvaLinManager.NativeAdCallback getCallback() {
     return callback;
   }
 }

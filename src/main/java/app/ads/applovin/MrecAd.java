@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
-import com.vt.lib.fenvalin.FenvaLinManager$NativeAdCallback;
+import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.entity.AdData;
 
 import app.debug.AppUtils;
@@ -28,7 +28,7 @@ final public class MrecAd extends AdData implements MaxAdViewAdListener {
 
   String  adId;
   String  type;
-  private FenvaLinManager$NativeAdCallback callback;
+  private FenvaLinManager.NativeAdCallback callback;
 
   boolean isTimeOut = false;
   private String placement;
@@ -142,7 +142,7 @@ final public class MrecAd extends AdData implements MaxAdViewAdListener {
     this.layoutView = layoutView;
   }
 
-  public final void setCallback(FenvaLinManager$NativeAdCallback rewardedCallback) {
+  public final void setCallback(FenvaLinManager.NativeAdCallback rewardedCallback) {
     this.callback = rewardedCallback;
   }
 
@@ -157,7 +157,7 @@ final public class MrecAd extends AdData implements MaxAdViewAdListener {
     this.placement = placement;
   }
 
-  public final FenvaLinManager$NativeAdCallback getCallback() {
+  public final FenvaLinManager.NativeAdCallback getCallback() {
     return callback;
   }
 }

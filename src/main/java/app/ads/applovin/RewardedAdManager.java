@@ -137,4 +137,24 @@ public final class RewardedAdManager {
     public final void setRewardedType(String str) {
         rewardedType = str;
     }
+
+    // Called by RewardedAdRouter: isWaitShow is cleared on display, resetTimeOut drops a late
+    // result, loadAd loads again after a show, loadNextAd tries the next queued id after a failure.
+    boolean isWaitShow;
+
+    final void resetTimeOut() {
+        isTimeOut = false;
+    }
+
+    final void loadAd() {
+        becameForeground(currentActivity);
+    }
+
+    final void loadNextAd() {
+        isLoadingAd = true;
+        currentAdId = (String) mLoadIdList.remove(0);
+        rewardedAd = MaxRewardedAd.getInstance(currentAdId, currentActivity);
+        rewardedAd.setListener(new RewardedAdRouter(this, 6));
+        rewardedAd.loadAd();
+    }
 }

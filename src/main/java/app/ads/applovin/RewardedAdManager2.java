@@ -184,4 +184,24 @@ final public class RewardedAdManager2 {
 
         return rewardedAdManager;
     }
+
+    // Called by RewardedAdRouter: isWaitShow is cleared on display, resetTimeOut drops a late
+    // result, loadAd loads again after a show, loadNextAd tries the next queued id after a failure.
+    boolean isWaitShow;
+
+    final void resetTimeOut() {
+        isTimeOut = false;
+    }
+
+    final void loadAd() {
+        becameForeground(currentActivity);
+    }
+
+    final void loadNextAd() {
+        isLoadingAd = true;
+        currentAdId = (String) mLoadIdList.remove(0);
+        rewardedAd = MaxRewardedAd.getInstance(currentAdId, currentActivity);
+        rewardedAd.setListener(new RewardedAdRouter(this, 0));
+        rewardedAd.loadAd();
+    }
 }

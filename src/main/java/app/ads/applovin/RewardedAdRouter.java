@@ -19,12 +19,12 @@ import java.util.Date;
 // One MAX rewarded listener shared by all rewarded ad slots; variant selects the type of target.
 public final class RewardedAdRouter implements MaxRewardedAdListener {
     /**
-     * Selects the class that target is cast to in every callback. The mapping is 0 RewardedAdMain,
-     * 1 RewardedAdIndependent, 2 RewardedAdSolid, 3 RewardedAdSpecific, 4 RewardedAdSpFive, 5
-     * RewardedAdSpFour, 6 RewardedAdSpOne, 7 RewardedAdSpSix, 8 RewardedAdSpThree and 9
-     * RewardedAdSpTwo. Any other value maps to RewardedAdStandard. The Sp classes are numbered in
-     * alphabetical order of their suffix, not by the number word, so variant 6 pairs with
-     * RewardedAdSpOne and variant 4 pairs with RewardedAdSpFive.
+     * Selects the class that target is cast to in every callback, one rewarded manager per group:
+     * 0 RewardedAdManager2 (main), 1 RewardedAdIndependent, 2 ShowPlacementRewardedAdManager (solid),
+     * 3 PlacementRewardedAdManager (specific), 4 RewardedAdManager3 (spfive), 5
+     * SimpleRewardedAdManager (spfour), 6 RewardedAdManager (spone), 7 RewardedAdManagerB (spsix), 8
+     * RewardedAdManagerC (spthree) and 9 ApplovinRewardedAdManager (sptwo). Any other value maps to
+     * ApplovinRewardedAdManagerAlt (standard).
      */
     public final int variant;
     /**
@@ -53,18 +53,18 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
     /**
      * After a failed show, the owner's flags are cleared and a new load starts, so the slot does
-     * not keep waiting on an ad that cannot be shown. Variants 0 to 3 also clear adPlaying. The
-     * others change only isWaitShow and isLoadAd.
+     * not keep waiting on an ad that cannot be shown. Variants 0 to 3 also clear isShowingAd. The
+     * others change only isWaitShow and isLoadingAd.
      */
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         switch (this.variant) {
 
             case 0: {
-                RewardedAdMain owner = (RewardedAdMain) this.target;
-                owner.adPlaying = false;
+                RewardedAdManager2 owner = (RewardedAdManager2) this.target;
+                owner.isShowingAd = false;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 // The flags are reset before loadAd, so the new load starts with no show pending
                 // and no load marked in progress.
                 owner.loadAd();
@@ -74,86 +74,86 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             case 1: {
                 // Variants 1 to 3 clear the same three flags as variant 0 before loadAd.
                 RewardedAdIndependent owner = (RewardedAdIndependent) this.target;
-                owner.adPlaying = false;
+                owner.isShowingAd = false;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 owner.loadAd();
                 break;
             }
 
             case 2: {
-                RewardedAdSolid owner = (RewardedAdSolid) this.target;
-                owner.adPlaying = false;
+                ShowPlacementRewardedAdManager owner = (ShowPlacementRewardedAdManager) this.target;
+                owner.isShowingAd = false;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 owner.loadAd();
                 break;
             }
 
             case 3: {
-                RewardedAdSpecific owner = (RewardedAdSpecific) this.target;
-                owner.adPlaying = false;
+                PlacementRewardedAdManager owner = (PlacementRewardedAdManager) this.target;
+                owner.isShowingAd = false;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 owner.loadAd();
                 break;
             }
 
             case 4: {
-                RewardedAdSpFive owner = (RewardedAdSpFive) this.target;
-                // adPlaying is not cleared for this variant or any later one on a display failure.
+                RewardedAdManager3 owner = (RewardedAdManager3) this.target;
+                // isShowingAd is not cleared for this variant or any later one on a display failure.
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 owner.loadAd();
                 break;
             }
 
             case 5: {
-                RewardedAdSpFour owner = (RewardedAdSpFour) this.target;
+                SimpleRewardedAdManager owner = (SimpleRewardedAdManager) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 owner.loadAd();
                 break;
             }
 
             case 6: {
-                RewardedAdSpOne owner = (RewardedAdSpOne) this.target;
+                RewardedAdManager owner = (RewardedAdManager) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 owner.loadAd();
                 break;
             }
 
             case 7: {
-                RewardedAdSpSix owner = (RewardedAdSpSix) this.target;
+                RewardedAdManagerB owner = (RewardedAdManagerB) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 owner.loadAd();
                 break;
             }
 
             case 8: {
-                RewardedAdSpThree owner = (RewardedAdSpThree) this.target;
+                RewardedAdManagerC owner = (RewardedAdManagerC) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 owner.loadAd();
                 break;
             }
 
             case 9: {
-                RewardedAdSpTwo owner = (RewardedAdSpTwo) this.target;
+                ApplovinRewardedAdManager owner = (ApplovinRewardedAdManager) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 owner.loadAd();
                 break;
             }
 
             // Any variant outside 0 to 9, negatives included, lands here and must come with a
-            // RewardedAdStandard target.
+            // ApplovinRewardedAdManagerAlt target.
             default: {
-                RewardedAdStandard owner = (RewardedAdStandard) this.target;
+                ApplovinRewardedAdManagerAlt owner = (ApplovinRewardedAdManagerAlt) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 owner.loadAd();
                 break;
             }
@@ -170,10 +170,10 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
         switch (this.variant) {
 
             case 0: {
-                RewardedAdMain owner = (RewardedAdMain) this.target;
-                owner.adPlaying = false;
+                RewardedAdManager2 owner = (RewardedAdManager2) this.target;
+                owner.isShowingAd = false;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 // The listener is optional. Without one, the display is still reflected in the
                 // cleared flags and the new load still starts.
                 if (owner.rewardedAdListener != null) {
@@ -185,9 +185,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 1: {
                 RewardedAdIndependent owner = (RewardedAdIndependent) this.target;
-                owner.adPlaying = false;
+                owner.isShowingAd = false;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 // Unlike variant 0, this variant reports onRewardedAdLoading on display and starts
                 // no new load.
                 if (owner.rewardedAdListener != null) {
@@ -197,10 +197,10 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 2: {
-                RewardedAdSolid owner = (RewardedAdSolid) this.target;
-                owner.adPlaying = false;
+                ShowPlacementRewardedAdManager owner = (ShowPlacementRewardedAdManager) this.target;
+                owner.isShowingAd = false;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdLoading();
                 }
@@ -208,10 +208,10 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 3: {
-                RewardedAdSpecific owner = (RewardedAdSpecific) this.target;
-                owner.adPlaying = false;
+                PlacementRewardedAdManager owner = (PlacementRewardedAdManager) this.target;
+                owner.isShowingAd = false;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdLoading();
                 }
@@ -219,11 +219,11 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 4: {
-                RewardedAdSpFive owner = (RewardedAdSpFive) this.target;
-                // Variants 4 and above leave adPlaying untouched on display, so only isWaitShow
-                // and isLoadAd change.
+                RewardedAdManager3 owner = (RewardedAdManager3) this.target;
+                // Variants 4 and above leave isShowingAd untouched on display, so only isWaitShow
+                // and isLoadingAd change.
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdLoading();
                 }
@@ -231,9 +231,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 5: {
-                RewardedAdSpFour owner = (RewardedAdSpFour) this.target;
+                SimpleRewardedAdManager owner = (SimpleRewardedAdManager) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdLoading();
                 }
@@ -241,9 +241,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 6: {
-                RewardedAdSpOne owner = (RewardedAdSpOne) this.target;
+                RewardedAdManager owner = (RewardedAdManager) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdLoading();
                 }
@@ -251,9 +251,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 7: {
-                RewardedAdSpSix owner = (RewardedAdSpSix) this.target;
+                RewardedAdManagerB owner = (RewardedAdManagerB) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdLoading();
                 }
@@ -261,9 +261,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 8: {
-                RewardedAdSpThree owner = (RewardedAdSpThree) this.target;
+                RewardedAdManagerC owner = (RewardedAdManagerC) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdLoading();
                 }
@@ -271,20 +271,20 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 9: {
-                RewardedAdSpTwo owner = (RewardedAdSpTwo) this.target;
+                ApplovinRewardedAdManager owner = (ApplovinRewardedAdManager) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdLoading();
                 }
                 break;
             }
 
-            // Any variant outside 0 to 9 lands here and treats target as RewardedAdStandard.
+            // Any variant outside 0 to 9 lands here and treats target as ApplovinRewardedAdManagerAlt.
             default: {
-                RewardedAdStandard owner = (RewardedAdStandard) this.target;
+                ApplovinRewardedAdManagerAlt owner = (ApplovinRewardedAdManagerAlt) this.target;
                 owner.isWaitShow = false;
-                owner.isLoadAd = false;
+                owner.isLoadingAd = false;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdLoading();
                 }
@@ -323,7 +323,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 2: {
-                RewardedAdSolid owner = (RewardedAdSolid) this.target;
+                ShowPlacementRewardedAdManager owner = (ShowPlacementRewardedAdManager) this.target;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdClosed(owner.rewardedType);
                 }
@@ -334,7 +334,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 3: {
-                RewardedAdSpecific owner = (RewardedAdSpecific) this.target;
+                PlacementRewardedAdManager owner = (PlacementRewardedAdManager) this.target;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdClosed(owner.rewardedType);
                 }
@@ -345,7 +345,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 4: {
-                RewardedAdSpFive owner = (RewardedAdSpFive) this.target;
+                RewardedAdManager3 owner = (RewardedAdManager3) this.target;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdClosed(owner.rewardedType);
                 }
@@ -356,7 +356,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 5: {
-                RewardedAdSpFour owner = (RewardedAdSpFour) this.target;
+                SimpleRewardedAdManager owner = (SimpleRewardedAdManager) this.target;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdClosed(owner.rewardedType);
                 }
@@ -367,7 +367,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 6: {
-                RewardedAdSpOne owner = (RewardedAdSpOne) this.target;
+                RewardedAdManager owner = (RewardedAdManager) this.target;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdClosed(owner.rewardedType);
                 }
@@ -378,7 +378,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 7: {
-                RewardedAdSpSix owner = (RewardedAdSpSix) this.target;
+                RewardedAdManagerB owner = (RewardedAdManagerB) this.target;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdClosed(owner.rewardedType);
                 }
@@ -389,7 +389,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 8: {
-                RewardedAdSpThree owner = (RewardedAdSpThree) this.target;
+                RewardedAdManagerC owner = (RewardedAdManagerC) this.target;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdClosed(owner.rewardedType);
                 }
@@ -400,7 +400,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 9: {
-                RewardedAdSpTwo owner = (RewardedAdSpTwo) this.target;
+                ApplovinRewardedAdManager owner = (ApplovinRewardedAdManager) this.target;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdClosed(owner.rewardedType);
                 }
@@ -413,7 +413,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             // Any variant outside 0 to 9 lands here, and the zero-amount reward call follows the
             // close as in the other cases.
             default: {
-                RewardedAdStandard owner = (RewardedAdStandard) this.target;
+                ApplovinRewardedAdManagerAlt owner = (ApplovinRewardedAdManagerAlt) this.target;
                 if (owner.rewardedAdListener != null) {
                     owner.rewardedAdListener.onRewardedAdClosed(owner.rewardedType);
                 }
@@ -431,12 +431,12 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 0: {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
-                RewardedAdMain owner = (RewardedAdMain) this.target;
+                RewardedAdManager2 owner = (RewardedAdManager2) this.target;
                 // maxError must be non-null from this line on, because toString is called on it.
                 // The Log.i line above would accept null through string concatenation.
                 MapUtils.log("applovin rewarded adapter onAdLoadFailed id=" + owner.currentAdId + ",error = " + maxError.toString());
                 MapUtils.log("applovin rewarded onAdFailedToLoad isTimeOut=" + owner.isTimeOut + ",loadAdError=" + maxError.toString());
-                // When isTimeOut is set, this failure is handled by resetTimeOut alone. isLoadAd
+                // When isTimeOut is set, this failure is handled by resetTimeOut alone. isLoadingAd
                 // keeps its value and no retry is started, so a load that already timed out does
                 // not trigger a second retry.
                 if (owner.isTimeOut) {
@@ -444,7 +444,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 } else {
                     // This is cleared before either retry path runs, so the flag is already false
                     // when the next load is requested.
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     // If mLoadIdList is null or empty, FenvaLinManager is asked to move to the
                     // next rewarded position for this rewardedType. Otherwise the owner advances
                     // through its own list with loadNextAd. Exactly one of the two runs per
@@ -470,7 +470,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     if (MapUtils.isNullOrEmpty(owner.mLoadIdList)) {
                         // This follows the same flow as variant 0, but the position fallback goes
                         // through loadNextRewardedIndependAdPosition.
@@ -487,13 +487,13 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 2: {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
-                RewardedAdSolid owner = (RewardedAdSolid) this.target;
+                ShowPlacementRewardedAdManager owner = (ShowPlacementRewardedAdManager) this.target;
                 MapUtils.log("applovin rewarded adapter onAdLoadFailed id=" + owner.currentAdId + ",error = " + maxError.toString());
                 MapUtils.log("applovin rewarded onAdFailedToLoad isTimeOut=" + owner.isTimeOut + ",loadAdError=" + maxError.toString());
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     if (MapUtils.isNullOrEmpty(owner.mLoadIdList)) {
                         // This follows the same flow as variant 0, with the fallback through
                         // loadNextRewardedSolidAdPosition.
@@ -510,13 +510,13 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 3: {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
-                RewardedAdSpecific owner = (RewardedAdSpecific) this.target;
+                PlacementRewardedAdManager owner = (PlacementRewardedAdManager) this.target;
                 MapUtils.log("applovin rewarded adapter onAdLoadFailed id=" + owner.currentAdId + ",error = " + maxError.toString());
                 MapUtils.log("applovin rewarded onAdFailedToLoad isTimeOut=" + owner.isTimeOut + ",loadAdError=" + maxError.toString());
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     if (MapUtils.isNullOrEmpty(owner.mLoadIdList)) {
                         // This follows the same flow as variant 0, with the fallback through
                         // loadNextRewardedSpecificAdPosition.
@@ -533,16 +533,16 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 4: {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
-                RewardedAdSpFive owner = (RewardedAdSpFive) this.target;
+                RewardedAdManager3 owner = (RewardedAdManager3) this.target;
                 MapUtils.log("applovin rewarded adapter onAdLoadFailed id=" + owner.currentAdId + ",error = " + maxError.toString());
                 MapUtils.log("applovin rewarded onAdFailedToLoad isTimeOut=" + owner.isTimeOut + ",loadAdError=" + maxError.toString());
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     if (MapUtils.isNullOrEmpty(owner.mLoadIdList)) {
                         // This follows the same flow as variant 0, with the fallback through
-                        // loadNextRewardedSpfiveAdPosition for RewardedAdSpFive.
+                        // loadNextRewardedSpfiveAdPosition for RewardedAdManager3.
                         FenvaLinManager.getInstance().loadNextRewardedSpfiveAdPosition(owner.rewardedType);
                     } else {
                         owner.loadNextAd();
@@ -556,16 +556,16 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 5: {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
-                RewardedAdSpFour owner = (RewardedAdSpFour) this.target;
+                SimpleRewardedAdManager owner = (SimpleRewardedAdManager) this.target;
                 MapUtils.log("applovin rewarded adapter onAdLoadFailed id=" + owner.currentAdId + ",error = " + maxError.toString());
                 MapUtils.log("applovin rewarded onAdFailedToLoad isTimeOut=" + owner.isTimeOut + ",loadAdError=" + maxError.toString());
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     if (MapUtils.isNullOrEmpty(owner.mLoadIdList)) {
                         // This follows the same flow as variant 0, with the fallback through
-                        // loadNextRewardedSpfourAdPosition for RewardedAdSpFour.
+                        // loadNextRewardedSpfourAdPosition for SimpleRewardedAdManager.
                         FenvaLinManager.getInstance().loadNextRewardedSpfourAdPosition(owner.rewardedType);
                     } else {
                         owner.loadNextAd();
@@ -579,16 +579,16 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 6: {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
-                RewardedAdSpOne owner = (RewardedAdSpOne) this.target;
+                RewardedAdManager owner = (RewardedAdManager) this.target;
                 MapUtils.log("applovin rewarded adapter onAdLoadFailed id=" + owner.currentAdId + ",error = " + maxError.toString());
                 MapUtils.log("applovin rewarded onAdFailedToLoad isTimeOut=" + owner.isTimeOut + ",loadAdError=" + maxError.toString());
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     if (MapUtils.isNullOrEmpty(owner.mLoadIdList)) {
                         // This follows the same flow as variant 0, with the fallback through
-                        // loadNextRewardedSponeAdPosition for RewardedAdSpOne.
+                        // loadNextRewardedSponeAdPosition for RewardedAdManager.
                         FenvaLinManager.getInstance().loadNextRewardedSponeAdPosition(owner.rewardedType);
                     } else {
                         owner.loadNextAd();
@@ -602,16 +602,16 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 7: {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
-                RewardedAdSpSix owner = (RewardedAdSpSix) this.target;
+                RewardedAdManagerB owner = (RewardedAdManagerB) this.target;
                 MapUtils.log("applovin rewarded adapter onAdLoadFailed id=" + owner.currentAdId + ",error = " + maxError.toString());
                 MapUtils.log("applovin rewarded onAdFailedToLoad isTimeOut=" + owner.isTimeOut + ",loadAdError=" + maxError.toString());
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     if (MapUtils.isNullOrEmpty(owner.mLoadIdList)) {
                         // This follows the same flow as variant 0, with the fallback through
-                        // loadNextRewardedSpsixAdPosition for RewardedAdSpSix.
+                        // loadNextRewardedSpsixAdPosition for RewardedAdManagerB.
                         FenvaLinManager.getInstance().loadNextRewardedSpsixAdPosition(owner.rewardedType);
                     } else {
                         owner.loadNextAd();
@@ -625,16 +625,16 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 8: {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
-                RewardedAdSpThree owner = (RewardedAdSpThree) this.target;
+                RewardedAdManagerC owner = (RewardedAdManagerC) this.target;
                 MapUtils.log("applovin rewarded adapter onAdLoadFailed id=" + owner.currentAdId + ",error = " + maxError.toString());
                 MapUtils.log("applovin rewarded onAdFailedToLoad isTimeOut=" + owner.isTimeOut + ",loadAdError=" + maxError.toString());
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     if (MapUtils.isNullOrEmpty(owner.mLoadIdList)) {
                         // This follows the same flow as variant 0, with the fallback through
-                        // loadNextRewardedSpthreeAdPosition for RewardedAdSpThree.
+                        // loadNextRewardedSpthreeAdPosition for RewardedAdManagerC.
                         FenvaLinManager.getInstance().loadNextRewardedSpthreeAdPosition(owner.rewardedType);
                     } else {
                         owner.loadNextAd();
@@ -648,16 +648,16 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 9: {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
-                RewardedAdSpTwo owner = (RewardedAdSpTwo) this.target;
+                ApplovinRewardedAdManager owner = (ApplovinRewardedAdManager) this.target;
                 MapUtils.log("applovin rewarded adapter onAdLoadFailed id=" + owner.currentAdId + ",error = " + maxError.toString());
                 MapUtils.log("applovin rewarded onAdFailedToLoad isTimeOut=" + owner.isTimeOut + ",loadAdError=" + maxError.toString());
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     if (MapUtils.isNullOrEmpty(owner.mLoadIdList)) {
                         // This follows the same flow as variant 0, with the fallback through
-                        // loadNextRewardedSptwoAdPosition for RewardedAdSpTwo.
+                        // loadNextRewardedSptwoAdPosition for ApplovinRewardedAdManager.
                         FenvaLinManager.getInstance().loadNextRewardedSptwoAdPosition(owner.rewardedType);
                     } else {
                         owner.loadNextAd();
@@ -672,13 +672,13 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             // Any variant outside 0 to 9 falls back through loadNextRewardedStandardAdPosition.
             default: {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
-                RewardedAdStandard owner = (RewardedAdStandard) this.target;
+                ApplovinRewardedAdManagerAlt owner = (ApplovinRewardedAdManagerAlt) this.target;
                 MapUtils.log("applovin rewarded adapter onAdLoadFailed id=" + owner.currentAdId + ",error = " + maxError.toString());
                 MapUtils.log("applovin rewarded onAdFailedToLoad isTimeOut=" + owner.isTimeOut + ",loadAdError=" + maxError.toString());
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     if (MapUtils.isNullOrEmpty(owner.mLoadIdList)) {
                         FenvaLinManager.getInstance().loadNextRewardedStandardAdPosition(owner.rewardedType);
                     } else {
@@ -698,7 +698,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
         switch (this.variant) {
 
             case 0: {
-                RewardedAdMain owner = (RewardedAdMain) this.target;
+                RewardedAdManager2 owner = (RewardedAdManager2) this.target;
                 // This logs the owner's rewardedAd field, not the maxAd passed to this callback.
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + owner.rewardedAd);
                 MapUtils.log("applovin rewarded onAdLoaded isTimeOut=" + owner.isTimeOut + ",currentAdId=" + owner.currentAdId);
@@ -709,22 +709,22 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                     // A null or empty network name is logged as the literal text null, and the ad
                     // id is logged either way.
                     if (!TextUtils.isEmpty(network)) {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdMain) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdManager2) this.target).currentAdId);
                     } else {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdMain) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdManager2) this.target).currentAdId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // A load that completes after isTimeOut is set is never reported to the owner.
-                // Only resetTimeOut runs, and isLoadAd is left as it was.
+                // Only resetTimeOut runs, and isLoadingAd is left as it was.
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
                     // Variant 0 hands the result to the owner's onAdLoaded, while every other
-                    // variant calls handleAdLoaded. isLoadAd is cleared first, so the owner no
+                    // variant calls its owner's loaded notifier. isLoadingAd is cleared first, so the owner no
                     // longer shows a load in progress when it handles the result.
                     owner.onAdLoaded();
                     String id = owner.currentAdId;
@@ -753,9 +753,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
-                    // isLoadAd is cleared first, so the owner sees no load in progress when
+                    // isLoadingAd is cleared first, so the owner sees no load in progress when
                     // handleAdLoaded runs.
                     owner.handleAdLoaded();
                     String id2 = owner.currentAdId;
@@ -765,14 +765,14 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 2: {
-                RewardedAdSolid owner = (RewardedAdSolid) this.target;
+                ShowPlacementRewardedAdManager owner = (ShowPlacementRewardedAdManager) this.target;
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + owner.rewardedAd);
                 try {
                     String network = maxAd.getNetworkName();
                     if (!TextUtils.isEmpty(network)) {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdSolid) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((ShowPlacementRewardedAdManager) this.target).currentAdId);
                     } else {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdSolid) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((ShowPlacementRewardedAdManager) this.target).currentAdId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -781,9 +781,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
-                    owner.handleAdLoaded();
+                    ShowPlacementRewardedAdManager.notifyLoaded(owner);
                     String id3 = owner.currentAdId;
                     AdTracker.getInstance().getClass();
                 }
@@ -791,14 +791,14 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 3: {
-                RewardedAdSpecific owner = (RewardedAdSpecific) this.target;
+                PlacementRewardedAdManager owner = (PlacementRewardedAdManager) this.target;
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + owner.rewardedAd);
                 try {
                     String network = maxAd.getNetworkName();
                     if (!TextUtils.isEmpty(network)) {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdSpecific) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((PlacementRewardedAdManager) this.target).currentAdId);
                     } else {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdSpecific) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((PlacementRewardedAdManager) this.target).currentAdId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -807,9 +807,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
-                    owner.handleAdLoaded();
+                    PlacementRewardedAdManager.notifyLoaded(owner);
                     String id4 = owner.currentAdId;
                     AdTracker.getInstance().getClass();
                 }
@@ -817,14 +817,14 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 4: {
-                RewardedAdSpFive owner = (RewardedAdSpFive) this.target;
+                RewardedAdManager3 owner = (RewardedAdManager3) this.target;
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + owner.rewardedAd);
                 try {
                     String network = maxAd.getNetworkName();
                     if (!TextUtils.isEmpty(network)) {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdSpFive) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdManager3) this.target).currentAdId);
                     } else {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdSpFive) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdManager3) this.target).currentAdId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -833,9 +833,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
-                    owner.handleAdLoaded();
+                    RewardedAdManager3.notifyLoaded(owner);
                     String id5 = owner.currentAdId;
                     AdTracker.getInstance().getClass();
                 }
@@ -843,14 +843,14 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 5: {
-                RewardedAdSpFour owner = (RewardedAdSpFour) this.target;
+                SimpleRewardedAdManager owner = (SimpleRewardedAdManager) this.target;
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + owner.rewardedAd);
                 try {
                     String network = maxAd.getNetworkName();
                     if (!TextUtils.isEmpty(network)) {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdSpFour) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((SimpleRewardedAdManager) this.target).currentAdId);
                     } else {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdSpFour) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((SimpleRewardedAdManager) this.target).currentAdId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -859,9 +859,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
-                    owner.handleAdLoaded();
+                    SimpleRewardedAdManager.notifyLoaded(owner);
                     String id6 = owner.currentAdId;
                     AdTracker.getInstance().getClass();
                 }
@@ -869,14 +869,14 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 6: {
-                RewardedAdSpOne owner = (RewardedAdSpOne) this.target;
+                RewardedAdManager owner = (RewardedAdManager) this.target;
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + owner.rewardedAd);
                 try {
                     String network = maxAd.getNetworkName();
                     if (!TextUtils.isEmpty(network)) {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdSpOne) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdManager) this.target).currentAdId);
                     } else {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdSpOne) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdManager) this.target).currentAdId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -885,9 +885,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
-                    owner.handleAdLoaded();
+                    RewardedAdManager.notifyAdLoaded(owner);
                     String id7 = owner.currentAdId;
                     AdTracker.getInstance().getClass();
                 }
@@ -895,14 +895,14 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 7: {
-                RewardedAdSpSix owner = (RewardedAdSpSix) this.target;
+                RewardedAdManagerB owner = (RewardedAdManagerB) this.target;
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + owner.rewardedAd);
                 try {
                     String network = maxAd.getNetworkName();
                     if (!TextUtils.isEmpty(network)) {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdSpSix) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdManagerB) this.target).currentAdId);
                     } else {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdSpSix) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdManagerB) this.target).currentAdId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -911,9 +911,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
-                    owner.handleAdLoaded();
+                    RewardedAdManagerB.notifyAdLoaded(owner);
                     String id8 = owner.currentAdId;
                     AdTracker.getInstance().getClass();
                 }
@@ -921,14 +921,14 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 8: {
-                RewardedAdSpThree owner = (RewardedAdSpThree) this.target;
+                RewardedAdManagerC owner = (RewardedAdManagerC) this.target;
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + owner.rewardedAd);
                 try {
                     String network = maxAd.getNetworkName();
                     if (!TextUtils.isEmpty(network)) {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdSpThree) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdManagerC) this.target).currentAdId);
                     } else {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdSpThree) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdManagerC) this.target).currentAdId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -937,9 +937,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
-                    owner.handleAdLoaded();
+                    RewardedAdManagerC.notifyAdLoaded(owner);
                     String id9 = owner.currentAdId;
                     AdTracker.getInstance().getClass();
                 }
@@ -947,14 +947,14 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             case 9: {
-                RewardedAdSpTwo owner = (RewardedAdSpTwo) this.target;
+                ApplovinRewardedAdManager owner = (ApplovinRewardedAdManager) this.target;
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + owner.rewardedAd);
                 try {
                     String network = maxAd.getNetworkName();
                     if (!TextUtils.isEmpty(network)) {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdSpTwo) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((ApplovinRewardedAdManager) this.target).currentAdId);
                     } else {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdSpTwo) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((ApplovinRewardedAdManager) this.target).currentAdId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -963,9 +963,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
-                    owner.handleAdLoaded();
+                    ApplovinRewardedAdManager.notifyRewardedAdLoaded(owner);
                     String id10 = owner.currentAdId;
                     AdTracker.getInstance().getClass();
                 }
@@ -973,16 +973,16 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
             }
 
             // Any variant outside 0 to 9 handles the load through
-            // RewardedAdStandard.handleAdLoaded.
+            // ApplovinRewardedAdManagerAlt.notifyRewardedAdLoaded.
             default: {
-                RewardedAdStandard owner = (RewardedAdStandard) this.target;
+                ApplovinRewardedAdManagerAlt owner = (ApplovinRewardedAdManagerAlt) this.target;
                 Log.i("RewardedAd", "loadAd1, onAdLoaded = " + owner.rewardedAd);
                 try {
                     String network = maxAd.getNetworkName();
                     if (!TextUtils.isEmpty(network)) {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((RewardedAdStandard) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = " + network + ", id = " + ((ApplovinRewardedAdManagerAlt) this.target).currentAdId);
                     } else {
-                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((RewardedAdStandard) this.target).currentAdId);
+                        MapUtils.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + ((ApplovinRewardedAdManagerAlt) this.target).currentAdId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -991,9 +991,9 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
                 if (owner.isTimeOut) {
                     owner.resetTimeOut();
                 } else {
-                    owner.isLoadAd = false;
+                    owner.isLoadingAd = false;
                     new Date().getTime();
-                    owner.handleAdLoaded();
+                    ApplovinRewardedAdManagerAlt.notifyRewardedAdLoaded(owner);
                     String id11 = owner.currentAdId;
                     AdTracker.getInstance().getClass();
                 }
@@ -1015,7 +1015,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
     }
 
     /**
-     * The amount granted by MAX is forwarded to the owner's handleUserEarnedReward. reward must be
+     * The amount granted by MAX is forwarded to the owner's reward notifier. reward must be
      * non-null because getAmount is called on it. Every variant logs the same message, so the log
      * does not tell the variants apart.
      */
@@ -1025,7 +1025,7 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 0:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                ((RewardedAdMain) this.target).handleUserEarnedReward(reward.getAmount());
+                RewardedAdManager2.notifyEarnedReward((RewardedAdManager2) this.target, reward.getAmount());
                 break;
 
             case 1:
@@ -1035,48 +1035,48 @@ public final class RewardedAdRouter implements MaxRewardedAdListener {
 
             case 2:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                ((RewardedAdSolid) this.target).handleUserEarnedReward(reward.getAmount());
+                ShowPlacementRewardedAdManager.notifyEarnedReward((ShowPlacementRewardedAdManager) this.target, reward.getAmount());
                 break;
 
             case 3:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                ((RewardedAdSpecific) this.target).handleUserEarnedReward(reward.getAmount());
+                PlacementRewardedAdManager.notifyEarnedReward((PlacementRewardedAdManager) this.target, reward.getAmount());
                 break;
 
             case 4:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                ((RewardedAdSpFive) this.target).handleUserEarnedReward(reward.getAmount());
+                RewardedAdManager3.notifyEarnedReward((RewardedAdManager3) this.target, reward.getAmount());
                 break;
 
             case 5:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                ((RewardedAdSpFour) this.target).handleUserEarnedReward(reward.getAmount());
+                SimpleRewardedAdManager.notifyEarnedReward((SimpleRewardedAdManager) this.target, reward.getAmount());
                 break;
 
             case 6:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                ((RewardedAdSpOne) this.target).handleUserEarnedReward(reward.getAmount());
+                RewardedAdManager.notifyEarnedReward((RewardedAdManager) this.target, reward.getAmount());
                 break;
 
             case 7:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                ((RewardedAdSpSix) this.target).handleUserEarnedReward(reward.getAmount());
+                RewardedAdManagerB.notifyEarnedReward((RewardedAdManagerB) this.target, reward.getAmount());
                 break;
 
             case 8:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                ((RewardedAdSpThree) this.target).handleUserEarnedReward(reward.getAmount());
+                RewardedAdManagerC.notifyEarnedReward((RewardedAdManagerC) this.target, reward.getAmount());
                 break;
 
             case 9:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                ((RewardedAdSpTwo) this.target).handleUserEarnedReward(reward.getAmount());
+                ApplovinRewardedAdManager.notifyUserEarnedReward((ApplovinRewardedAdManager) this.target, reward.getAmount());
                 break;
 
-            // Any variant outside 0 to 9 forwards the amount to RewardedAdStandard.
+            // Any variant outside 0 to 9 forwards the amount to ApplovinRewardedAdManagerAlt.
             default:
                 Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
-                ((RewardedAdStandard) this.target).handleUserEarnedReward(reward.getAmount());
+                ApplovinRewardedAdManagerAlt.notifyUserEarnedReward((ApplovinRewardedAdManagerAlt) this.target, reward.getAmount());
                 break;
         }
     }

@@ -21,8 +21,8 @@ import java.util.ArrayList;
  * failure, both drawing from mLoadIdList. Results land in rewardedAd1 or rewardedAd2 through
  * RewardedLoadCallback.
  */
-public final class RewardedAdManager {
-    private static RewardedAdManager rewardedAdManager = null;
+public final class RewardedAdManager8 {
+    private static RewardedAdManager8 rewardedAdManager = null;
 
     RewardedAd rewardedAd1;
     RewardedAd rewardedAd2;
@@ -37,21 +37,21 @@ public final class RewardedAdManager {
     boolean isLoadingAd;
     boolean isTimeOut = false;
 
-    private RewardedAdManager() {
+    private RewardedAdManager8() {
     }
 
     /**
      * Precondition: mLoadIdList is non-empty, since remove(0) on an empty list throws. The caller
      * in RewardedLoadCallback checks this first.
      */
-    public static void loadAd2(RewardedAdManager manager) {
+    public static void loadAd2(RewardedAdManager8 manager) {
         Log.i("RewardedAd", "loadAd2.");
         // currentAdId is updated so later log lines name the ID actually loading.
         String adId = manager.currentAdId = (String) manager.mLoadIdList.remove(0);
         RewardedAd.load(manager.context, adId, AppUtils.createAdRequest(), new RewardedLoadCallback(manager, 1));
     }
 
-    public static void notifyAdFailedToLoad(RewardedAdManager manager) {
+    public static void notifyAdFailedToLoad(RewardedAdManager8 manager) {
         Log.i("RewardedAd", "onAdFailedToLoad.");
         RewardedListener rewardedAdListener = manager.rewardedAdListener;
         if (rewardedAdListener != null) {
@@ -59,15 +59,15 @@ public final class RewardedAdManager {
         }
     }
 
-    public static void resetTimeOut(RewardedAdManager manager) {
+    public static void resetTimeOut(RewardedAdManager8 manager) {
         manager.isTimeOut = false;
     }
 
-    public static void resetLoadingAd(RewardedAdManager manager) {
+    public static void resetLoadingAd(RewardedAdManager8 manager) {
         manager.isLoadingAd = false;
     }
 
-    public static void notifyAdLoaded(RewardedAdManager manager) {
+    public static void notifyAdLoaded(RewardedAdManager8 manager) {
         Log.i("RewardedAd", "onAdLoaded.");
         if (manager.rewardedAdListener != null) {
             AdEntity adEntity = new AdmobAdEntity();
@@ -76,9 +76,9 @@ public final class RewardedAdManager {
         }
     }
 
-    public static synchronized RewardedAdManager instance() {
+    public static synchronized RewardedAdManager8 instance() {
         if (rewardedAdManager == null) {
-            rewardedAdManager = new RewardedAdManager();
+            rewardedAdManager = new RewardedAdManager8();
         }
         return rewardedAdManager;
     }
@@ -90,7 +90,7 @@ public final class RewardedAdManager {
     private void loadAd1() {
         Log.i("RewardedAd", "loadAd1.");
         currentAdId = (String) mLoadIdList.remove(0);
-        AppUtils.logAppended(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
+        AppUtils.appendAndLog(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
         RewardedAd.load(context, currentAdId, AppUtils.createAdRequest(), new RewardedLoadCallback(this, 0));
     }
 
