@@ -1,5 +1,6 @@
 package ads.nativeview;
 
+import android.content.Context;
 import android.app.Activity;
 import android.widget.RelativeLayout;
 
@@ -10,8 +11,8 @@ public final class ApplovinNativeAdView extends RelativeLayout {
 
     int height;
 
-    protected ApplovinNativeAdView() {
-        super(null);
+    public ApplovinNativeAdView(Context context) {
+        super(context);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.vt.lib.fenvalin.admob.NativeAdLoader;
-import com.vt.lib.fenvalin.view.CustomBannerNativeAdView;
+import com.vt.lib.fenvalin.view.CustomBannerNativeAdView$Callback;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 import lombok.Setter;
@@ -35,7 +35,7 @@ public final class BannerNativeAdView extends RelativeLayout {
             marginTop, marginRight, marginBottom;
 
     @Setter
-    private CustomBannerNativeAdView.Callback callback;
+    private CustomBannerNativeAdView$Callback callback;
     private NativeAdLoader nativeAdLoader;
     @Setter
     boolean isAheadLoad = false;

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.vt.lib.fenvalin.admob.NativeAdLoader;
-import com.vt.lib.fenvalin.view.CustomBigNativeAdView;
+import com.vt.lib.fenvalin.view.CustomBigNativeAdView$Callback;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 import lombok.Setter;
@@ -35,7 +35,7 @@ public final class BigNativeAdView extends RelativeLayout {
             marginTop, marginRight, marginBottom;
 
     @Setter
-    private CustomBigNativeAdView.Callback callback;
+    private CustomBigNativeAdView$Callback callback;
     private NativeAdLoader nativeAdLoader;
     @Setter
     boolean isAheadLoad = false;

@@ -1,5 +1,6 @@
 package ads.nativeview;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 import com.vt.lib.fenvalin.facebook.FacebookNativeAdLoader;
@@ -7,8 +8,8 @@ import com.vt.lib.fenvalin.facebook.FacebookNativeAdLoader;
 public final class FacebookNativeAdView extends RelativeLayout {
     private FacebookNativeAdLoader mFacebookNativeAdLoader;
 
-    protected FacebookNativeAdView() {
-        super(null);
+    public FacebookNativeAdView(Context context) {
+        super(context);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.vt.lib.fenvalin.admob.NativeAdLoader;
-import com.vt.lib.fenvalin.view.MVMBigNativeAdView;
+import com.vt.lib.fenvalin.view.MVMBigNativeAdView$Callback;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 import lombok.Setter;
@@ -34,7 +34,7 @@ public final class MvmBigNativeAdView extends RelativeLayout {
             marginTop, marginRight, marginBottom;
 
     @Setter
-    private MVMBigNativeAdView.Callback callback;
+    private MVMBigNativeAdView$Callback callback;
     private NativeAdLoader nativeAdLoader;
     @Setter
     boolean isAheadLoad = false;

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.vt.lib.fenvalin.admob.NativeAdLoader;
-import com.vt.lib.fenvalin.view.MVMMainNativeAdView;
+import com.vt.lib.fenvalin.view.MVMMainNativeAdView$Callback;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 import lombok.Setter;
@@ -36,7 +36,7 @@ public final class MvmMainNativeAdView extends RelativeLayout {
             marginTop, marginRight, marginBottom;
 
     @Setter
-    private MVMMainNativeAdView.Callback callback;
+    private MVMMainNativeAdView$Callback callback;
     private NativeAdLoader nativeAdLoader;
     @Setter
     boolean isAheadLoad = false;

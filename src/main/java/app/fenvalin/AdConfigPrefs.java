@@ -6,9 +6,6 @@ import android.util.Log;
 
 import app.util.AppContextProvider;
 
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
-import com.google.firebase.components.ComponentContainer;
-import com.google.firebase.components.ComponentFactory;
 
 import fakegps.fakelocation.gpsfaker.MyApp;
 
@@ -17,10 +14,10 @@ import java.util.logging.Level;
 import org.greenrobot.eventbus.Logger;
 
 /**
- * Serves three roles: a static SharedPreferences store for ad settings, a Firebase
- * ComponentFactory, and an EventBus Logger.
+ * Serves two roles: a SharedPreferences store for ad settings (read through instance()) and an
+ * EventBus Logger.
  */
-public final class AdConfigPrefs implements ComponentFactory, Logger {
+public final class AdConfigPrefs implements Logger {
     //instance 为非严格意义上的单例, 也因此其它实例可以被构造出来
     private static AdConfigPrefs instance;
 
@@ -28,7 +25,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
     public static final AdConfigPrefs defaultInstance = new AdConfigPrefs(1);
 
     /**
-     * This is static and set only by a constructor called with a code other than 1. Every static
+     * This is static and set only by a constructor called with a code other than 1. Every
      * getter and setter needs that to have run first, for example through instance(), or the
      * reference is null.
      */
@@ -60,53 +57,53 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
     }
 
 
-    public static long getConfigBoom() {
+    public long getConfigBoom() {
         // A value of -1 means the key was never written.
         return sharedPreferences.getLong("AdManager_ConfigFile_Boom", -1);
     }
 
-    public static void setConfigBoom(long newTimeMillis) {
+    public void setConfigBoom(long newTimeMillis) {
         // commit writes synchronously on the calling thread, and its boolean result is ignored.
         sharedPreferences.edit().putLong("AdManager_ConfigFile_Boom", newTimeMillis).commit();
     }
 
-    public static long getFirstStartTime() {
+    public long getFirstStartTime() {
         return sharedPreferences.getLong("FirstOpenTime", -1);
     }
 
-    public static void setFirstStartTime(long timeMillis) {
+    public void setFirstStartTime(long timeMillis) {
         sharedPreferences.edit().putLong("FirstOpenTime", timeMillis).commit();
     }
 
-    public static boolean getAdManagerStopLocation() {
+    public boolean getAdManagerStopLocation() {
         return sharedPreferences.getBoolean("AdManagerStopLocation", false);
     }
 
-    public static void setAdManagerStopLocation(boolean newValue) {
+    public void setAdManagerStopLocation(boolean newValue) {
         sharedPreferences.edit().putBoolean("AdManagerStopLocation", newValue).commit();
     }
 
     //splash页要保留的最少时间
     private static final String SP_RC_SPLASH_ACT_DURATION = "SP_RC_SPLASH_ACT_DURATION";
 
-    public static long getSplashActDuration() {
+    public long getSplashActDuration() {
         // Returns 8 when the key is unset.
         return sharedPreferences.getLong(SP_RC_SPLASH_ACT_DURATION, 8);
     }
 
-    public static void setSplashActDuration(long timeLong) {
+    public void setSplashActDuration(long timeLong) {
         sharedPreferences.edit().putLong(SP_RC_SPLASH_ACT_DURATION, timeLong).commit();
     }
 
-    public static long getSplashHotInDuration() {
+    public long getSplashHotInDuration() {
         return sharedPreferences.getLong("AdManager_SplashHotInDuration", 5);
     }
 
-    public static void setSplashHotInDuration(long newTimeLong) {
+    public void setSplashHotInDuration(long newTimeLong) {
         sharedPreferences.edit().putLong("AdManager_SplashHotInDuration", newTimeLong).commit();
     }
 
-    public static float getStartShowFullScreenAdInMainFuncStart() {
+    public float getStartShowFullScreenAdInMainFuncStart() {
         // getFloat throws when the key holds another type. The key is then removed, so later reads
         // return the default without throwing.
         try {
@@ -117,7 +114,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static float getStartShowNativeAdInMainPage() {
+    public float getStartShowNativeAdInMainPage() {
         try {
             return sharedPreferences.getFloat("AdManager_MainPage_NativeAd_Mins", 10.0F);
         } catch (Exception e) {
@@ -126,7 +123,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static float getStartShowNativeAdInHistoryPage() {
+    public float getStartShowNativeAdInHistoryPage() {
         try {
             return sharedPreferences.getFloat("AdManager_HistoryPage_NativeAd_Mins", 4.0F);
         } catch (Exception e) {
@@ -135,7 +132,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static float getStartShowNativeAdInExitDlg() {
+    public float getStartShowNativeAdInExitDlg() {
         try {
             return sharedPreferences.getFloat("AdManager_ExitDlg_NativeAd_Mins", 5.0F);
         } catch (Exception e) {
@@ -144,7 +141,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static float getStartShowNativeAdInSplashPage() {
+    public float getStartShowNativeAdInSplashPage() {
         try {
             return sharedPreferences.getFloat("AdManager_SplashPage_NativeAd_Mins", 300.0F);
         } catch (Exception e) {
@@ -153,7 +150,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static float getStartShowRewardedAdInMainFuncStart() {
+    public float getStartShowRewardedAdInMainFuncStart() {
         try {
             return sharedPreferences.getFloat("AdManager_MainFuncStart_RewardedAd_Mins", 3.0F);
         } catch (Exception e) {
@@ -163,7 +160,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
     }
 
 
-    public static float getStartShowMainFuncEntranceAd() {
+    public float getStartShowMainFuncEntranceAd() {
         try {
             return sharedPreferences.getFloat("AdManager_MainFuncEntrance_StartShowAd_Mins", 1.0F);
         } catch (Exception e) {
@@ -173,7 +170,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
     }
 
 
-    public static void setStartShowFullScreenAdInMainFuncStart(double value) {
+    public void setStartShowFullScreenAdInMainFuncStart(double value) {
         try {
             // The double is narrowed to float because the store only keeps floats. Digits beyond
             // float precision are lost.
@@ -183,7 +180,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static void setStartShowNativeAdInMainPage(double value) {
+    public void setStartShowNativeAdInMainPage(double value) {
         try {
             sharedPreferences.edit().putFloat("AdManager_MainPage_NativeAd_Mins", (float) value).commit();
         } catch (Exception e) {
@@ -191,7 +188,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static void setStartShowNativeAdInHistoryPage(double value) {
+    public void setStartShowNativeAdInHistoryPage(double value) {
         try {
             sharedPreferences.edit().putFloat("AdManager_HistoryPage_NativeAd_Mins", (float) value).commit();
         } catch (Exception e) {
@@ -199,7 +196,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static void setStartShowNativeAdInExitDlg(double value) {
+    public void setStartShowNativeAdInExitDlg(double value) {
         try {
             sharedPreferences.edit().putFloat("AdManager_ExitDlg_NativeAd_Mins", (float) value).commit();
         } catch (Exception e) {
@@ -207,7 +204,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static void setStartShowNativeAdInSplashPage(double value) {
+    public void setStartShowNativeAdInSplashPage(double value) {
         try {
             sharedPreferences.edit().putFloat("AdManager_SplashPage_NativeAd_Mins", (float) value).commit();
         } catch (Exception e) {
@@ -215,7 +212,7 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static void setStartShowRewardedAdInMainFuncStart(double value) {
+    public void setStartShowRewardedAdInMainFuncStart(double value) {
         try {
             sharedPreferences.edit().putFloat("AdManager_MainFuncStart_RewardedAd_Mins", (float) value).commit();
         } catch (Exception e) {
@@ -223,18 +220,12 @@ public final class AdConfigPrefs implements ComponentFactory, Logger {
         }
     }
 
-    public static void setStartShowMainFuncEntranceAd(double value) {
+    public void setStartShowMainFuncEntranceAd(double value) {
         try {
             sharedPreferences.edit().putFloat("AdManager_MainFuncEntrance_StartShowAd_Mins", (float) value).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public Object create(ComponentContainer componentContainer) {
-        // Construction is delegated to the Firebase analytics connector registrar.
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(componentContainer);
     }
 
     /**

@@ -23,33 +23,48 @@ class AdManager {
 
     var appBackground: Boolean = false
 
+    /**
+     * Seconds the splash screen stays at least on a cold start.
+     */
+    fun getSplashActDuration(): Long = AdConfigPrefs.instance().splashActDuration
+
     companion object {
+        @JvmStatic
+        fun getShared(): AdManager = SharedInstanceHolder.getShared()
+
+         @JvmStatic
          fun canShowExitDlgNativeAd(): Boolean {
              return outTimeLimited(AdConfigPrefs.instance().startShowNativeAdInExitDlg)
          }
 
+        @JvmStatic
         fun canShowFullScreenAdInStartFunc(): Boolean {
             return outTimeLimited(AdConfigPrefs.instance().startShowFullScreenAdInMainFuncStart)
         }
 
+        @JvmStatic
         fun canShowRewardedAdInStartFunc(): Boolean {
             return outTimeLimited(AdConfigPrefs.instance().startShowRewardedAdInMainFuncStart)
         }
+         @JvmStatic
          fun canShowMainNativeAd(): Boolean {
              val showTime = AdConfigPrefs.instance().startShowNativeAdInMainPage
              return outTimeLimited(showTime)
          }
 
+        @JvmStatic
         fun canShowNativeAdInSplashPage(): Boolean {
             val showTime = AdConfigPrefs.instance().startShowNativeAdInSplashPage
             return outTimeLimited(showTime)
         }
 
+        @JvmStatic
         fun canShowHistoryNativeAd(): Boolean {
             val showTime = AdConfigPrefs.instance().startShowNativeAdInHistoryPage
             return outTimeLimited(showTime)
         }
 
+        @JvmStatic
         fun canShowFullScreenAdInMainFuncEntrance(): Boolean {
             return outTimeLimited(AdConfigPrefs.instance().startShowMainFuncEntranceAd)
         }
@@ -136,7 +151,7 @@ class AdManager {
 
         // After configBoom minutes since first start, the boom asset config replaces the default
         // one; -1 keeps the default permanently.
-        if (outTimeLimited(AdConfigPrefs.instance().configBoom)) {
+        if (outTimeLimited(AdConfigPrefs.instance().configBoom.toFloat())) {
             FenvaLinManager.getInstance().initFenvaLinData(AppContextProvider.getAssetsFileContent(application, "fenvalin-boom.json"))
         } else {
             FenvaLinManager.getInstance().initFenvaLinData(AppContextProvider.getAssetsFileContent(application, "fenvalin.json"))

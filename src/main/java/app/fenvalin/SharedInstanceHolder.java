@@ -8,9 +8,13 @@ public abstract class SharedInstanceHolder {
      * Created once when the class loads. getShared always returns this same instance.
      */
     private static final @NotNull
-    FenvaLin sSingle = new FenvaLin();
+    AdManager sSingle = new AdManager();
 
-    public static FenvaLin getShared() {
+    public static AdManager getShared() {
+        return sSingle;
+    }
+
+    public static AdManager getInstance() {
         return sSingle;
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.NativeAheadLoadCallBackImpl;
 import app.log.MapUtils;
 
 /**
@@ -18,7 +17,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     final FenvaLinManager manager;
     final FenvaLinManager.NativeAheadLoadCallBack nativeAheadLoadCallBack;
 
-    public ActivityLifecycleTracker(FenvaLinManager manager, NativeAheadLoadCallBackImpl callBack) {
+    public ActivityLifecycleTracker(FenvaLinManager manager, FenvaLinManager.NativeAheadLoadCallBack callBack) {
         this.manager = manager;
         this.nativeAheadLoadCallBack = callBack;
     }

@@ -18,7 +18,7 @@ public final class AdMobInitListener implements OnInitializationCompleteListener
 		// mediation helper.
 		switch (type){
 			default:
-				AdMobMediationHelper.handleInitializationStatus(status);
+				AdMobMediationHelper.INSTANCE.handleInitializationStatus(status);
 				break;
 			case 0:
 				MapUtils.log("centermanager  initAdMob  onInitializationComplete");

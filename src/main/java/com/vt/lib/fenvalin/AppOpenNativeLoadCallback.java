@@ -15,7 +15,7 @@ public final class AppOpenNativeLoadCallback implements AppopenNativeAdLoader.Ap
 
     @Override
     public void onLoadedSuccess(NativeAd nativeAd) {
-        manager.onAppOpenNativeAdLoadSuccess(nativeAd);
+        FenvaLinManager.onAppOpenNativeAdLoaded(manager, nativeAd);
     }
 
     @Override

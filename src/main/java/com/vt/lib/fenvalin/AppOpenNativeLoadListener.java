@@ -18,6 +18,6 @@ public final class AppOpenNativeLoadListener implements AppopenNativeAdLoader.Ap
 
 	    @Override
 	    public final void onLoadedSuccess(NativeAd ad) {
-			FenvaLinManager.handleAdLoaded(fenvaLinManager, ad);
+			FenvaLinManager.onAppOpenNativeAdLoaded(fenvaLinManager, ad);
 	    }
 	}

@@ -3,7 +3,7 @@ package com.vt.lib.fenvalin;
 import com.google.android.ump.ConsentForm;
 
 import app.log.MapUtils;
-import consent.FormError;
+import com.google.android.ump.FormError;
 
 public final class ConsentFormDismissListener implements ConsentForm.OnConsentFormDismissedListener {
 	@Override

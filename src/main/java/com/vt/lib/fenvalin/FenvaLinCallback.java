@@ -2,7 +2,6 @@ package com.vt.lib.fenvalin;
 
 import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.listener.InterstitialShowListener;
-import com.vt.lib.fenvalin.listener.RewardedListener;
 
 import app.log.MapUtils;
 
@@ -10,7 +9,7 @@ import app.log.MapUtils;
  * Shared listener for every rewarded slot and for interstitial show results. The index picks the
  * slot, so each slot needs its own instance.
  */
-public final class FenvaLinCallback implements InterstitialShowListener, RewardedListener {
+public final class FenvaLinCallback implements InterstitialShowListener, FenvaLinRewardedListener {
     final FenvaLinManager manager;
     /**
      * 0 is the general rewarded slot and 4 the specific one; only these two have app listeners. 11
@@ -118,7 +117,7 @@ public final class FenvaLinCallback implements InterstitialShowListener, Rewarde
                 MapUtils.log("centermanager  rewardedListener  onRewardedAdLoaded  start  type = " + adEntity.getRewardedType() + adEntity + adEntity.getAdId());
                 MapUtils.log("centermanager  rewardedListener  onRewardedAdLoaded  adEntity is not null");
                 // The ad is handed to the manager before the app listener is told it loaded.
-                manager.onRewardedAdLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedAd(manager, adEntity.getRewardedType(), adEntity);
                 if (manager.fenvaLinRewardedAdListener != null) {
                     manager.fenvaLinRewardedAdListener.onRewardedAdLoaded();
                 }
@@ -127,25 +126,25 @@ public final class FenvaLinCallback implements InterstitialShowListener, Rewarde
             case 1: {
                 MapUtils.log("centermanager  rewardedIndependListener  onRewardedAdLoaded  start");
                 MapUtils.log("centermanager  rewardedIndependListener  onRewardedAdLoaded  adEntity is not null");
-                manager.onRewardedIndependAdLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedIndependAd(manager, adEntity.getRewardedType(), adEntity);
                 break;
             }
             case 2: {
                 MapUtils.log("centermanager  rewardedStandardListener  onRewardedAdLoaded  start");
                 MapUtils.log("centermanager  rewardedStandardListener  onRewardedAdLoaded  adEntity is not null");
-                manager.onRewardedStandardAdLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedStandardAd(manager, adEntity.getRewardedType(), adEntity);
                 break;
             }
             case 3: {
                 MapUtils.log("centermanager  rewardedSolidListener  onRewardedAdLoaded  start");
                 MapUtils.log("centermanager  rewardedSolidListener  onRewardedAdLoaded  adEntity is not null");
-                manager.onRewardedSolidAdLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedSolidAd(manager, adEntity.getRewardedType(), adEntity);
                 break;
             }
             case 4: {
                 MapUtils.log("centermanager  rewardedSpecificListener  onRewardedAdLoaded  start");
                 MapUtils.log("centermanager  rewardedSpecificListener  onRewardedAdLoaded  adEntity is not null");
-                manager.onRewardedSpecificAdLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedSpecificAd(manager, adEntity.getRewardedType(), adEntity);
                 if (manager.fenvaLinRewardedSpecificAdListener != null) {
                     manager.fenvaLinRewardedSpecificAdListener.onRewardedAdLoaded(adEntity);
                 }
@@ -154,31 +153,31 @@ public final class FenvaLinCallback implements InterstitialShowListener, Rewarde
             case 5: {
                 MapUtils.log("centermanager  rewardedSponeListener  onRewardedAdLoaded  start");
                 MapUtils.log("centermanager  rewardedSponeListener  onRewardedAdLoaded  adEntity is not null");
-                manager.onRewardedSponeLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedSponeAd(manager, adEntity.getRewardedType(), adEntity);
                 break;
             }
             case 6: {
                 MapUtils.log("centermanager  rewardedSptwoListener  onRewardedAdLoaded  start");
                 MapUtils.log("centermanager  rewardedSptwoListener  onRewardedAdLoaded  adEntity is not null");
-                manager.onRewardedSptwoLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedSptwoAd(manager, adEntity.getRewardedType(), adEntity);
                 break;
             }
             case 7: {
                 MapUtils.log("centermanager  rewardedSpthreeListener  onRewardedAdLoaded  start");
                 MapUtils.log("centermanager  rewardedSpthreeListener  onRewardedAdLoaded  adEntity is not null");
-                manager.onRewardedSpthreeLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedSpthreeAd(manager, adEntity.getRewardedType(), adEntity);
                 break;
             }
             case 8: {
                 MapUtils.log("centermanager  rewardedSpfourListener  onRewardedAdLoaded  start");
                 MapUtils.log("centermanager  rewardedSpfourListener  onRewardedAdLoaded  adEntity is not null");
-                manager.onRewardedSpfourLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedSpfourAd(manager, adEntity.getRewardedType(), adEntity);
                 break;
             }
             case 9: {
                 MapUtils.log("centermanager  rewardedSpfiveListener  onRewardedAdLoaded  start");
                 MapUtils.log("centermanager  rewardedSpfiveListener  onRewardedAdLoaded  adEntity is not null");
-                manager.onRewardedSpfiveLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedSpfiveAd(manager, adEntity.getRewardedType(), adEntity);
                 break;
             }
             // Any index outside 0 to 9, including 10 and 11, lands here and is treated as the
@@ -186,7 +185,7 @@ public final class FenvaLinCallback implements InterstitialShowListener, Rewarde
             default: {
                 MapUtils.log("centermanager  rewardedSpsixListener  onRewardedAdLoaded  start");
                 MapUtils.log("centermanager  rewardedSpsixListener  onRewardedAdLoaded  adEntity is not null");
-                manager.onRewardedSpsixLoaded(adEntity.getRewardedType(), adEntity);
+                FenvaLinManager.cacheRewardedSpsixAd(manager, adEntity.getRewardedType(), adEntity);
                 break;
             }
         }

@@ -7,7 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.nativeview.ApplovinNativeAdView;
 import ads.nativeview.BannerNativeAdView;
@@ -22,7 +25,7 @@ import ads.nativeview.TempNativeAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.gson.Gson;
-import com.vt.lib.fenvalin.admob.AppOpenAdsManager$OpenAdsListener;
+import com.vt.lib.fenvalin.admob.AppOpenAdsManager;
 import com.vt.lib.fenvalin.admob.AppopenNativeAdLoader;
 import com.vt.lib.fenvalin.admob.InterstitialNativeAdLoader;
 import com.vt.lib.fenvalin.admob.NativeAdLoader;
@@ -44,49 +47,46 @@ import com.vt.lib.fenvalin.entity.RewardEntity;
 import com.vt.lib.fenvalin.enumeration.PlatformType;
 import com.vt.lib.fenvalin.facebook.FacebookNativeAdLoader;
 
-import app.dispatch.ComponentDispatcher;
 import app.log.MapUtils;
 import nativead.NativeAdActivity;
 
-import fakegps.fakelocation.gpsfaker.ui.SearchCityRewardedAdListener;
-import fakegps.fakelocation.gpsfaker.ui.dialog.RewardedSpecificDialogListener;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
 import app.ads.AdaptiveBannerData;
-import admobads.AdmobIndependRewardedAdManager;
+import app.ads.RewardedAdManager;
 import app.ads.AdmobInterstitialManager;
-import admobads.AdmobRewardedAdManager;
-import admobads.AdmobSolidRewardedAdManager;
-import admobads.AdmobSpecificRewardedAdManager;
-import admobads.AdmobSpfiveRewardedAdManager;
-import admobads.AdmobSpfourRewardedAdManager;
-import admobads.AdmobSponeRewardedAdManager;
-import admobads.AdmobSpsixRewardedAdManager;
-import admobads.AdmobSpthreeRewardedAdManager;
-import admobads.AdmobSptwoRewardedAdManager;
-import admobads.AdmobStandardRewardedAdManager;
+import app.ads.RewardedAdManager9;
+import app.ads.RewardedAdManager2;
+import app.ads.RewardedAdManager3;
+import app.ads.RewardedAdManager4;
+import app.ads.RewardedAdManager5;
+import app.ads.RewardedAdManagerB;
+import app.ads.RewardedAdManager6;
+import app.ads.RewardedAdManagerB2;
+import app.ads.RewardedAdManager7;
+import app.ads.RewardedAdManager8;
 import app.ads.AppOpenAdManager;
 import app.ads.AppOpenInterstitialManager;
 import app.ads.IndependentInterstitialManager;
 import app.ads.InterstitialAdManager;
-import admobads.MainRewardedInterstitialManager;
-import admobads.RewardedInterstitialAdManager;
+import app.ads.RewardedInterstitialAdManager3;
+import app.ads.RewardedInterstitialAdManager;
 import app.ads.RewardedInterstitialAdManagerPrimary;
 import app.ads.RewardedInterstitialAdManagerSecondary;
-import admobads.RewardedInterstitialIndependAdManager;
+import app.ads.RewardedInterstitialIndependAdManager;
 import app.ads.RewardedInterstitialManager;
 import app.ads.RewardedSolidInterstitialManager;
 import app.ads.RewardedSpecificInterstitialManager;
 import app.ads.SolidInterstitialManager;
-import admobads.SpfiveInterstitialManager;
-import admobads.SpfiveRewardedInterstitialManager;
-import admobads.SpfourInterstitialManager;
-import admobads.SpfourRewardedInterstitialManager;
-import admobads.SponeInterstitialManager;
-import admobads.SpsixInterstitialManager;
-import admobads.SpsixRewardedInterstitialManager;
-import admobads.SpthreeInterstitialManager;
-import admobads.SptwoInterstitialManager;
+import app.ads.InterstitialAdManagerB;
+import app.ads.RewardedInterstitialManagerA;
+import app.ads.InterstitialAdManagerA;
+import app.ads.RewardedInterstitialManagerB;
+import app.ads.InterstitialAdManagerB2;
+import app.ads.InterstitialAdManagerC;
+import app.ads.RewardedInterstitialAdManager2;
+import app.ads.InterstitialAdManagerB3;
+import app.ads.InterstitialAdManager2;
 import app.ads.StandardInterstitialManager;
 
 import app.ads.applovin.ApplovinIndependentInterstitialManager;
@@ -99,19 +99,15 @@ import app.ads.applovin.ApplovinInterstitialAdManagerThree;
 import app.ads.applovin.ApplovinInterstitialAdManagerTwo;
 import app.ads.applovin.ApplovinInterstitialManager;
 import app.ads.applovin.ApplovinInterstitialOpenAdAdapter;
-import applovinads.ApplovinMainRewardedAdManager;
 import app.ads.applovin.ApplovinRewardedAdManager;
 import app.ads.applovin.ApplovinSolidInterstitialManager;
 import app.ads.applovin.ApplovinSpecificInterstitialManager;
-import applovinads.ApplovinSpfiveRewardedAdManager;
-import applovinads.ApplovinSponeRewardedAdManager;
-import applovinads.ApplovinSpsixRewardedAdManager;
-import applovinads.ApplovinSpthreeRewardedAdManager;
-import applovinads.ApplovinStandardRewardedAdManager;
+import app.ads.applovin.RewardedAdManagerC;
+import app.ads.applovin.ApplovinRewardedAdManagerAlt;
 import app.ads.applovin.BannerAd;
 import app.ads.applovin.MrecAd;
 import app.ads.applovin.PlacementRewardedAdManager;
-import applovinads.RewardedAdIndependent;
+import app.ads.applovin.RewardedAdIndependent;
 import app.ads.applovin.ShowPlacementRewardedAdManager;
 import app.ads.applovin.SimpleRewardedAdManager;
 
@@ -122,13 +118,107 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class FenvaLinManager {
+
+    /**
+     * Both outcomes receive the same LinearLayout the native ad was meant for.
+     */
+    public interface NativeAdCallback {
+        void loadSuccess(LinearLayout layout);
+        void loadFail(LinearLayout layout);
+    }
+
+    /**
+     * Single callback with no arguments; implementers get no load result.
+     */
+    public interface NativeAheadLoadCallBack {
+        void onResume();
+    }
+
+    /**
+     * Told when a show request finds no cached ad, before the reload starts.
+     */
+    public interface RewardedShowCallback {
+        void selectActivityFlag();
+    }
+
+    /**
+     * Listener for one rewarded ad's load, show, reward and close events.
+     */
+    public interface FenvaLinRewardedAdListener {
+        void onAdShow();
+        void onRewardedAdLoaded();
+        void onRewardedAdFailedToLoad();
+        void onUserEarnedReward();
+        void onRewardedAdClosed();
+        void onRewardedAdLoading();
+    }
+
+    /**
+     * Like the plain rewarded listener, but the load callback receives the loaded AdEntity.
+     */
+    public interface FenvaLinRewardedSpecificAdListener {
+        void onAdShow();
+        void onRewardedAdLoaded(AdEntity ad);
+        void onRewardedAdFailedToLoad();
+        void onUserEarnedReward();
+        void onRewardedAdClosed();
+        void onRewardedAdLoading();
+    }
+
+    /**
+     * Process lifecycle observer that resets ad state on stop and runs a one-time step on the
+     * first start after create.
+     */
+    static class AppLifecycleObserver implements LifecycleObserver {
+        final FenvaLinManager fenvaLinManager;
+
+        public AppLifecycleObserver(FenvaLinManager fenvaLinManager) {
+            this.fenvaLinManager = fenvaLinManager;
+        }
+
+        @OnLifecycleEvent(value = Lifecycle.Event.ON_STOP)
+        private void onAppBackground() {
+            MapUtils.log("centermanager ProcessLifecycleOwner onAppBackground");
+            // Stop marks the next start as a hot start, allows one more hot-start ad and resets
+            // the interstitial index, so each return to the foreground begins from reset values.
+            markHotIn(this.fenvaLinManager);
+            resetHotInAdShowed(this.fenvaLinManager);
+            this.fenvaLinManager.resetInterstitialIndex();
+        }
+
+        @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
+        private void onAppCreate() {
+            MapUtils.log("fenvalin  AppOpenAdsManager ProcessLifecycleOwner onAppCreate");
+            this.fenvaLinManager.isColdIn = true;
+        }
+
+        @OnLifecycleEvent(value = Lifecycle.Event.ON_START)
+        private void onAppForeground() {
+            MapUtils.log("centermanager ProcessLifecycleOwner onAppForeground"
+                    + "  isVip="+fenvaLinManager.isVip);
+            // VIP returns before isColdIn is cleared, so the flag stays set while VIP.
+            if (fenvaLinManager.isVip()) {
+                return;
+            }
+            // Only the first non-VIP start after create gets here; the flag is cleared first so later
+            // starts skip the call.
+            if(fenvaLinManager.isColdIn){
+                fenvaLinManager.isColdIn = false;
+                AppOpenAdManager.instance();
+            }
+        }
+
+        @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
+        private void onAppDestory() {
+        }
+    }
     /**
      * volatile is needed for the double-checked locking in getInstance.
      */
     private static volatile FenvaLinManager fenvaLinManager;
     private int currentRewardedIndex;
     private NativeAd appOpenNativeAdCache;
-    Activity mainActivity;
+    public Activity mainActivity;
     /**
      * The main group's active fallback list, copied from mRewardedAdMap for one reward type, with
      * currentRewardedIndex pointing into it. Every group below has the same four fields: config
@@ -230,7 +320,7 @@ public final class FenvaLinManager {
     private FenvaLinCallback rewardedListener;
     boolean isColdIn;
     private boolean isOpenAdShowing;
-    AppOpenAdsManager$OpenAdsListener mOpenAdsListener;
+    AppOpenAdsManager.OpenAdsListener mOpenAdsListener;
     boolean isVip;
     private boolean isInMain;
     boolean isHotIn;
@@ -243,8 +333,8 @@ public final class FenvaLinManager {
     private AppOpenNativeData mAppOpenNativeData;
     private int mAppOpenNativeType;
     private boolean isAppOpenNativeActivityShowing;
-    FenvaLinManager$FenvaLinRewardedAdListener fenvaLinRewardedAdListener;
-    FenvaLinManager$FenvaLinRewardedSpecificAdListener fenvaLinRewardedSpecificAdListener;
+    FenvaLinManager.FenvaLinRewardedAdListener fenvaLinRewardedAdListener;
+    FenvaLinManager.FenvaLinRewardedSpecificAdListener fenvaLinRewardedSpecificAdListener;
 
     public FenvaLinManager() {
         mRewardedList = new ArrayList();
@@ -465,7 +555,7 @@ public final class FenvaLinManager {
         return fenvaLinManager;
     }
 
-    private void startNativeAd(AdData adData, LinearLayout mLayout, FenvaLinManager$NativeAdCallback callback) {
+    private void startNativeAd(AdData adData, LinearLayout mLayout, FenvaLinManager.NativeAdCallback callback) {
         if (adData instanceof NativeAdLoader) {
             MapUtils.log("centermanager  startNativeAd  NativeAdLoader");
             NativeAdLoader nativeAdLoader = (NativeAdLoader) adData;
@@ -745,7 +835,7 @@ public final class FenvaLinManager {
             mInterstitialList.addAll(interstitialList);
             MapUtils.log("centermanager initInterstitialAd, mInterstitialList size=" + mInterstitialList.size());
             // An observer is added on every call that brings a non-empty interstitial list.
-            c0_2.newInstance.getLifecycle().addObserver(new FenvaLinManager$4(this));
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
         }
 
         List<AdEntity> openadsList = fenvaLinDataEntity.getOpenads();
@@ -1044,7 +1134,7 @@ public final class FenvaLinManager {
         return isVip;
     }
 
-    public final void loadNativeAdWithCallback(String str, LinearLayout mLayout, FenvaLinManager$NativeAdCallback callback) {
+    public final void loadNativeAdWithCallback(String str, LinearLayout mLayout, FenvaLinManager.NativeAdCallback callback) {
 
         MapUtils.log("centermanager loadNativeAdWithCallback start type=" + str);
         // Returns without calling the callback when no native config has been built yet
@@ -1158,7 +1248,7 @@ public final class FenvaLinManager {
         }
     }
 
-    public final void loadNextNativeAd(String str, LinearLayout mLayout, FenvaLinManager$NativeAdCallback mnativecallback) {
+    public final void loadNextNativeAd(String str, LinearLayout mLayout, FenvaLinManager.NativeAdCallback mnativecallback) {
 
         MapUtils.log("centermanager loadNextNativeAd start type=" + str);
         // This only continues a chain that loadNativeAdWithCallback started for the same type. For
@@ -1320,12 +1410,12 @@ public final class FenvaLinManager {
                 // regardless.
                 if (!isRewardedAvaliable(adEntity.getRewardedType())) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobRewardedAdManager instance = AdmobRewardedAdManager.instance();
+                        RewardedAdManager9 instance = RewardedAdManager9.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobRewardedAdManager.instance().registerRewardedAdListener(rewardedListener);
-                        AdmobRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManager9.instance().registerRewardedAdListener(rewardedListener);
+                        RewardedAdManager9.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             // When rewarded interstitials are disabled, this entry is skipped in
@@ -1337,12 +1427,12 @@ public final class FenvaLinManager {
                                 return;
                             }
                             MapUtils.log("centermanager  loadRewardedAdPosition  admob  rewardInter yes");
-                            MainRewardedInterstitialManager instance2 = MainRewardedInterstitialManager.instance();
+                            RewardedInterstitialAdManager3 instance2 = RewardedInterstitialAdManager3.instance();
                             instance2.init(mApplication);
                             instance2.addRewardedId(adEntity.getAdId());
                             instance2.setRewardedType(str);
-                            MainRewardedInterstitialManager.instance().registerRewardedAdListener(rewardedListener);
-                            MainRewardedInterstitialManager.instance().becameForeground(mainActivity);
+                            RewardedInterstitialAdManager3.instance().registerRewardedAdListener(rewardedListener);
+                            RewardedInterstitialAdManager3.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedAdPosition  admob interstitial");
                             StandardInterstitialManager instance4 = StandardInterstitialManager.instance();
@@ -1360,13 +1450,13 @@ public final class FenvaLinManager {
                             ApplovinInterstitialManager.instance().becameForeground();
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getType())) {
                             MapUtils.log("centermanager  loadRewardedAdPosition  applovin reward");
-                            ApplovinMainRewardedAdManager instance6 = ApplovinMainRewardedAdManager.instance();
+                            app.ads.applovin.RewardedAdManager2 instance6 = app.ads.applovin.RewardedAdManager2.instance();
                             mApplication.getApplicationContext();
                             adEntity.getPlacement();
                             instance6.addOneRewardedId(adEntity.getAdId());
                             instance6.setRewardedType(str);
-                            ApplovinMainRewardedAdManager.instance().registerRewardedAdListener(rewardedListener);
-                            ApplovinMainRewardedAdManager.instance().becameForeground(mainActivity);
+                            app.ads.applovin.RewardedAdManager2.instance().registerRewardedAdListener(rewardedListener);
+                            app.ads.applovin.RewardedAdManager2.instance().becameForeground(mainActivity);
                         }
                     }
                 }
@@ -1383,12 +1473,12 @@ public final class FenvaLinManager {
                 AdEntity adEntity = (AdEntity) mRewardedIndependList.get(currentRewardedIndependIndex);
                 if (mainActivity != null) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobIndependRewardedAdManager instance = AdmobIndependRewardedAdManager.instance();
+                        RewardedAdManager instance = RewardedAdManager.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobIndependRewardedAdManager.instance().registerRewardedAdListener(rewardedIndependListener);
-                        AdmobIndependRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManager.instance().registerRewardedAdListener(rewardedIndependListener);
+                        RewardedAdManager.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             if (!isCanShowRewardedInterstitial) {
@@ -1438,12 +1528,12 @@ public final class FenvaLinManager {
                 AdEntity adEntity = (AdEntity) mRewardedSolidList.get(currentRewardedSolidIndex);
                 if (mainActivity != null) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobSolidRewardedAdManager instance = AdmobSolidRewardedAdManager.instance();
+                        RewardedAdManager2 instance = RewardedAdManager2.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobSolidRewardedAdManager.instance().registerRewardedAdListener(rewardedSolidListener);
-                        AdmobSolidRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManager2.instance().registerRewardedAdListener(rewardedSolidListener);
+                        RewardedAdManager2.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             if (!isCanShowRewardedInterstitial) {
@@ -1497,12 +1587,12 @@ public final class FenvaLinManager {
                 AdEntity adEntity = (AdEntity) mRewardedSpecificList.get(currentRewardedSpecificIndex);
                 if (mainActivity != null) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobSpecificRewardedAdManager instance = AdmobSpecificRewardedAdManager.instance();
+                        RewardedAdManager3 instance = RewardedAdManager3.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobSpecificRewardedAdManager.instance().registerRewardedAdListener(rewardedSpecificListener);
-                        AdmobSpecificRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManager3.instance().registerRewardedAdListener(rewardedSpecificListener);
+                        RewardedAdManager3.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             if (!isCanShowRewardedInterstitial) {
@@ -1558,12 +1648,12 @@ public final class FenvaLinManager {
                 AdEntity adEntity = (AdEntity) mRewardedSpfiveList.get(currentRewardedSpfiveIndex);
                 if (mainActivity != null) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobSpfiveRewardedAdManager instance = AdmobSpfiveRewardedAdManager.instance();
+                        RewardedAdManager4 instance = RewardedAdManager4.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobSpfiveRewardedAdManager.instance().registerRewardedAdListener(rewardedSpfiveListener);
-                        AdmobSpfiveRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManager4.instance().registerRewardedAdListener(rewardedSpfiveListener);
+                        RewardedAdManager4.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             if (!isCanShowRewardedInterstitial) {
@@ -1572,19 +1662,19 @@ public final class FenvaLinManager {
                                 return;
                             }
                             MapUtils.log("centermanager  loadRewardedSpfiveAdPosition  admob  rewardInter yes");
-                            SpfiveRewardedInterstitialManager instance2 = SpfiveRewardedInterstitialManager.instance();
+                            RewardedInterstitialManagerA instance2 = RewardedInterstitialManagerA.instance();
                             instance2.init(mApplication);
                             instance2.addRewardedId(adEntity.getAdId());
                             instance2.setRewardedType(str);
-                            SpfiveRewardedInterstitialManager.instance().registerRewardedAdListener(rewardedSpfiveListener);
-                            SpfiveRewardedInterstitialManager.instance().becameForeground(mainActivity);
+                            RewardedInterstitialManagerA.instance().registerRewardedAdListener(rewardedSpfiveListener);
+                            RewardedInterstitialManagerA.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpfiveAdPosition  admob interstitial");
-                            SpfiveInterstitialManager instance4 = SpfiveInterstitialManager.instance();
+                            InterstitialAdManagerB instance4 = InterstitialAdManagerB.instance();
                             instance4.addInterstitialAd(adEntity.getAdId());
                             instance4.setRewardedType(str);
-                            SpfiveInterstitialManager.instance().setRewardedListener(rewardedSpfiveListener);
-                            SpfiveInterstitialManager.instance().becameForeground(mainActivity);
+                            InterstitialAdManagerB.instance().setRewardedListener(rewardedSpfiveListener);
+                            InterstitialAdManagerB.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpfiveAdPosition  applovin interstitial");
                             ApplovinInterstitialAdManagerFive instance5 = ApplovinInterstitialAdManagerFive.instance();
@@ -1595,13 +1685,13 @@ public final class FenvaLinManager {
                             ApplovinInterstitialAdManagerFive.instance().becameForeground();
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpfiveAdPosition  applovin reward");
-                            ApplovinSpfiveRewardedAdManager instance6 = ApplovinSpfiveRewardedAdManager.instance();
+                            app.ads.applovin.RewardedAdManager3 instance6 = app.ads.applovin.RewardedAdManager3.instance();
                             mApplication.getApplicationContext();
                             adEntity.getPlacement();
                             instance6.addOneRewardedId(adEntity.getAdId());
                             instance6.setRewardedType(str);
-                            ApplovinSpfiveRewardedAdManager.instance().registerRewardedAdListener(rewardedSpfiveListener);
-                            ApplovinSpfiveRewardedAdManager.instance().becameForeground(mainActivity);
+                            app.ads.applovin.RewardedAdManager3.instance().registerRewardedAdListener(rewardedSpfiveListener);
+                            app.ads.applovin.RewardedAdManager3.instance().becameForeground(mainActivity);
                         }
                     }
                 }
@@ -1613,12 +1703,12 @@ public final class FenvaLinManager {
                 AdEntity adEntity = (AdEntity) mRewardedSpfourList.get(currentRewardedSpfourIndex);
                 if (mainActivity != null) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobSpfourRewardedAdManager instance = AdmobSpfourRewardedAdManager.instance();
+                        RewardedAdManager5 instance = RewardedAdManager5.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobSpfourRewardedAdManager.instance().registerRewardedAdListener(rewardedSpfourListener);
-                        AdmobSpfourRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManager5.instance().registerRewardedAdListener(rewardedSpfourListener);
+                        RewardedAdManager5.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             if (!isCanShowRewardedInterstitial) {
@@ -1627,19 +1717,19 @@ public final class FenvaLinManager {
                                 return;
                             }
                             MapUtils.log("centermanager  loadRewardedSpfourAdPosition  admob  rewardInter yes");
-                            SpfourRewardedInterstitialManager instance2 = SpfourRewardedInterstitialManager.instance();
+                            RewardedInterstitialManagerB instance2 = RewardedInterstitialManagerB.instance();
                             instance2.init(mApplication);
                             instance2.addRewardedId(adEntity.getAdId());
                             instance2.setRewardedType(str);
-                            SpfourRewardedInterstitialManager.instance().registerRewardedAdListener(rewardedSpfourListener);
-                            SpfourRewardedInterstitialManager.instance().becameForeground(mainActivity);
+                            RewardedInterstitialManagerB.instance().registerRewardedAdListener(rewardedSpfourListener);
+                            RewardedInterstitialManagerB.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpfourAdPosition  admob interstitial");
-                            SpfourInterstitialManager instance4 = SpfourInterstitialManager.instance();
+                            InterstitialAdManagerA instance4 = InterstitialAdManagerA.instance();
                             instance4.addInterstitialAd(adEntity.getAdId());
                             instance4.setRewardedType(str);
-                            SpfourInterstitialManager.instance().setRewardedListener(rewardedSpfourListener);
-                            SpfourInterstitialManager.instance().becameForeground(mainActivity);
+                            InterstitialAdManagerA.instance().setRewardedListener(rewardedSpfourListener);
+                            InterstitialAdManagerA.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpfourAdPosition  applovin interstitial");
                             ApplovinInterstitialAdManagerFour instance5 = ApplovinInterstitialAdManagerFour.instance();
@@ -1671,12 +1761,12 @@ public final class FenvaLinManager {
                 AdEntity adEntity = (AdEntity) mRewardedSponeList.get(currentRewardedSponeIndex);
                 if (mainActivity != null) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobSponeRewardedAdManager instance = AdmobSponeRewardedAdManager.instance();
+                        RewardedAdManagerB instance = RewardedAdManagerB.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobSponeRewardedAdManager.instance().registerRewardedAdListener(rewardedSponeListener);
-                        AdmobSponeRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManagerB.instance().registerRewardedAdListener(rewardedSponeListener);
+                        RewardedAdManagerB.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             if (!isCanShowRewardedInterstitial) {
@@ -1693,11 +1783,11 @@ public final class FenvaLinManager {
                             RewardedInterstitialAdManager.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSponeAdPosition  admob interstitial");
-                            SponeInterstitialManager instance4 = SponeInterstitialManager.instance();
+                            InterstitialAdManagerB2 instance4 = InterstitialAdManagerB2.instance();
                             instance4.addInterstitialAd(adEntity.getAdId());
                             instance4.setRewardedType(str);
-                            SponeInterstitialManager.instance().setRewardedListener(rewardedSponeListener);
-                            SponeInterstitialManager.instance().becameForeground(mainActivity);
+                            InterstitialAdManagerB2.instance().setRewardedListener(rewardedSponeListener);
+                            InterstitialAdManagerB2.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSponeAdPosition  applovin interstitial");
                             ApplovinInterstitialAdManagerOne instance5 = ApplovinInterstitialAdManagerOne.instance();
@@ -1708,13 +1798,13 @@ public final class FenvaLinManager {
                             ApplovinInterstitialAdManagerOne.instance().becameForeground();
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getType())) {
                             MapUtils.log("centermanager  loadRewardedSponeAdPosition  applovin reward");
-                            ApplovinSponeRewardedAdManager instance6 = ApplovinSponeRewardedAdManager.instance();
+                            app.ads.applovin.RewardedAdManager instance6 = app.ads.applovin.RewardedAdManager.instance();
                             mApplication.getApplicationContext();
                             adEntity.getPlacement();
                             instance6.addOneRewardedId(adEntity.getAdId());
                             instance6.setRewardedType(str);
-                            ApplovinSponeRewardedAdManager.instance().registerRewardedAdListener(rewardedSponeListener);
-                            ApplovinSponeRewardedAdManager.instance().becameForeground(mainActivity);
+                            app.ads.applovin.RewardedAdManager.instance().registerRewardedAdListener(rewardedSponeListener);
+                            app.ads.applovin.RewardedAdManager.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER_NATIVE.getType())) {
                             InterstitialNativeAdLoader interstitialNativeAdLoader = new InterstitialNativeAdLoader(adEntity.getAdId());
                             interstitialNativeAdLoader.loadAd(new SponeNativeLoadCallback(this, str));
@@ -1729,12 +1819,12 @@ public final class FenvaLinManager {
                 AdEntity adEntity = (AdEntity) mRewardedSpsixList.get(currentRewardedSpsixIndex);
                 if (mainActivity != null) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobSpsixRewardedAdManager instance = AdmobSpsixRewardedAdManager.instance();
+                        RewardedAdManager6 instance = RewardedAdManager6.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobSpsixRewardedAdManager.instance().registerRewardedAdListener(rewardedSpsixListener);
-                        AdmobSpsixRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManager6.instance().registerRewardedAdListener(rewardedSpsixListener);
+                        RewardedAdManager6.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             if (!isCanShowRewardedInterstitial) {
@@ -1743,19 +1833,19 @@ public final class FenvaLinManager {
                                 return;
                             }
                             MapUtils.log("centermanager  loadRewardedSpsixAdPosition  admob  rewardInter yes");
-                            SpsixRewardedInterstitialManager instance2 = SpsixRewardedInterstitialManager.instance();
+                            RewardedInterstitialAdManager2 instance2 = RewardedInterstitialAdManager2.instance();
                             instance2.init(mApplication);
                             instance2.addRewardedId(adEntity.getAdId());
                             instance2.setRewardedType(str);
-                            SpsixRewardedInterstitialManager.instance().registerRewardedAdListener(rewardedSpsixListener);
-                            SpsixRewardedInterstitialManager.instance().becameForeground(mainActivity);
+                            RewardedInterstitialAdManager2.instance().registerRewardedAdListener(rewardedSpsixListener);
+                            RewardedInterstitialAdManager2.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpsixAdPosition  admob interstitial");
-                            SpsixInterstitialManager instance4 = SpsixInterstitialManager.instance();
+                            InterstitialAdManagerC instance4 = InterstitialAdManagerC.instance();
                             instance4.addInterstitialAd(adEntity.getAdId());
                             instance4.setRewardedType(str);
-                            SpsixInterstitialManager.instance().setRewardedListener(rewardedSpsixListener);
-                            SpsixInterstitialManager.instance().becameForeground(mainActivity);
+                            InterstitialAdManagerC.instance().setRewardedListener(rewardedSpsixListener);
+                            InterstitialAdManagerC.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpsixAdPosition  applovin interstitial");
                             ApplovinInterstitialAdManagerSix instance5 = ApplovinInterstitialAdManagerSix.instance();
@@ -1766,13 +1856,13 @@ public final class FenvaLinManager {
                             ApplovinInterstitialAdManagerSix.instance().becameForeground();
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpsixAdPosition  applovin reward");
-                            ApplovinSpsixRewardedAdManager instance6 = ApplovinSpsixRewardedAdManager.instance();
+                            app.ads.applovin.RewardedAdManagerB instance6 = app.ads.applovin.RewardedAdManagerB.instance();
                             mApplication.getApplicationContext();
                             adEntity.getPlacement();
                             instance6.addOneRewardedId(adEntity.getAdId());
                             instance6.setRewardedType(str);
-                            ApplovinSpsixRewardedAdManager.instance().registerRewardedAdListener(rewardedSpsixListener);
-                            ApplovinSpsixRewardedAdManager.instance().becameForeground(mainActivity);
+                            app.ads.applovin.RewardedAdManagerB.instance().registerRewardedAdListener(rewardedSpsixListener);
+                            app.ads.applovin.RewardedAdManagerB.instance().becameForeground(mainActivity);
                         }
                     }
                 }
@@ -1784,12 +1874,12 @@ public final class FenvaLinManager {
                 AdEntity adEntity = (AdEntity) mRewardedSpthreeList.get(currentRewardedSpthreeIndex);
                 if (mainActivity != null) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobSpthreeRewardedAdManager instance = AdmobSpthreeRewardedAdManager.instance();
+                        RewardedAdManagerB2 instance = RewardedAdManagerB2.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobSpthreeRewardedAdManager.instance().registerRewardedAdListener(rewardedSpthreeListener);
-                        AdmobSpthreeRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManagerB2.instance().registerRewardedAdListener(rewardedSpthreeListener);
+                        RewardedAdManagerB2.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             if (!isCanShowRewardedInterstitial) {
@@ -1806,11 +1896,11 @@ public final class FenvaLinManager {
                             RewardedInterstitialAdManagerPrimary.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpthreeAdPosition  admob interstitial");
-                            SpthreeInterstitialManager instance4 = SpthreeInterstitialManager.instance();
+                            InterstitialAdManagerB3 instance4 = InterstitialAdManagerB3.instance();
                             instance4.addInterstitialAd(adEntity.getAdId());
                             instance4.setRewardedType(str);
-                            SpthreeInterstitialManager.instance().setRewardedListener(rewardedSpthreeListener);
-                            SpthreeInterstitialManager.instance().becameForeground(mainActivity);
+                            InterstitialAdManagerB3.instance().setRewardedListener(rewardedSpthreeListener);
+                            InterstitialAdManagerB3.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpthreeAdPosition  applovin interstitial");
                             ApplovinInterstitialAdManagerThree instance5 = ApplovinInterstitialAdManagerThree.instance();
@@ -1821,13 +1911,13 @@ public final class FenvaLinManager {
                             ApplovinInterstitialAdManagerThree.instance().becameForeground();
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getType())) {
                             MapUtils.log("centermanager  loadRewardedSpthreeAdPosition  applovin reward");
-                            ApplovinSpthreeRewardedAdManager instance6 = ApplovinSpthreeRewardedAdManager.instance();
+                            RewardedAdManagerC instance6 = RewardedAdManagerC.instance();
                             mApplication.getApplicationContext();
                             adEntity.getPlacement();
                             instance6.addOneRewardedId(adEntity.getAdId());
                             instance6.setRewardedType(str);
-                            ApplovinSpthreeRewardedAdManager.instance().registerRewardedAdListener(rewardedSpthreeListener);
-                            ApplovinSpthreeRewardedAdManager.instance().becameForeground(mainActivity);
+                            RewardedAdManagerC.instance().registerRewardedAdListener(rewardedSpthreeListener);
+                            RewardedAdManagerC.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER_NATIVE.getType())) {
                             InterstitialNativeAdLoader interstitialNativeAdLoader = new InterstitialNativeAdLoader(adEntity.getAdId());
                             interstitialNativeAdLoader.loadAd(new SpthreeNativeLoadCallback(this, str));
@@ -1842,12 +1932,12 @@ public final class FenvaLinManager {
                 AdEntity adEntity = (AdEntity) mRewardedSptwoList.get(currentRewardedSptwoIndex);
                 if (mainActivity != null) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobSptwoRewardedAdManager instance = AdmobSptwoRewardedAdManager.instance();
+                        RewardedAdManager7 instance = RewardedAdManager7.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobSptwoRewardedAdManager.instance().registerRewardedAdListener(rewardedSptwoListener);
-                        AdmobSptwoRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManager7.instance().registerRewardedAdListener(rewardedSptwoListener);
+                        RewardedAdManager7.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             if (!isCanShowRewardedInterstitial) {
@@ -1864,11 +1954,11 @@ public final class FenvaLinManager {
                             RewardedInterstitialAdManagerSecondary.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSptwoAdPosition  admob interstitial");
-                            SptwoInterstitialManager instance4 = SptwoInterstitialManager.instance();
+                            InterstitialAdManager2 instance4 = InterstitialAdManager2.instance();
                             instance4.addInterstitialAd(adEntity.getAdId());
                             instance4.setRewardedType(str);
-                            SptwoInterstitialManager.instance().setRewardedListener(rewardedSptwoListener);
-                            SptwoInterstitialManager.instance().becameForeground(mainActivity);
+                            InterstitialAdManager2.instance().setRewardedListener(rewardedSptwoListener);
+                            InterstitialAdManager2.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_INTER.getType())) {
                             MapUtils.log("centermanager  loadRewardedSptwoAdPosition  applovin interstitial");
                             ApplovinInterstitialAdManagerTwo instance5 = ApplovinInterstitialAdManagerTwo.instance();
@@ -1900,12 +1990,12 @@ public final class FenvaLinManager {
                 AdEntity adEntity = (AdEntity) mRewardedStandardList.get(currentRewardedStandardIndex);
                 if (mainActivity != null) {
                     if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                        AdmobStandardRewardedAdManager instance = AdmobStandardRewardedAdManager.instance();
+                        RewardedAdManager8 instance = RewardedAdManager8.instance();
                         instance.init(mApplication);
                         instance.addOneRewardedId(adEntity.getAdId());
                         instance.setRewardedType(str);
-                        AdmobStandardRewardedAdManager.instance().registerRewardedAdListener(rewardedStandardListener);
-                        AdmobStandardRewardedAdManager.instance().becameForeground(mainActivity);
+                        RewardedAdManager8.instance().registerRewardedAdListener(rewardedStandardListener);
+                        RewardedAdManager8.instance().becameForeground(mainActivity);
                     } else if (!adEntity.getType().equals(PlatformType.FACEBOOK.getType())) {
                         if (adEntity.getType().equals(PlatformType.ADMOB_REWARD_INTER.getType())) {
                             if (!isCanShowRewardedInterstitial) {
@@ -1937,13 +2027,13 @@ public final class FenvaLinManager {
                             ApplovinInterstitialAdManagerStandard.instance().becameForeground();
                         } else if (adEntity.getType().equals(PlatformType.APPLOVIN_REWARD.getType())) {
                             MapUtils.log("centermanager  loadRewardedStandardAdPosition  applovin reward");
-                            ApplovinStandardRewardedAdManager instance6 = ApplovinStandardRewardedAdManager.instance();
+                            ApplovinRewardedAdManagerAlt instance6 = ApplovinRewardedAdManagerAlt.instance();
                             mApplication.getApplicationContext();
                             adEntity.getPlacement();
                             instance6.addOneRewardedId(adEntity.getAdId());
                             instance6.setRewardedType(str);
-                            ApplovinStandardRewardedAdManager.instance().registerRewardedAdListener(rewardedStandardListener);
-                            ApplovinStandardRewardedAdManager.instance().becameForeground(mainActivity);
+                            ApplovinRewardedAdManagerAlt.instance().registerRewardedAdListener(rewardedStandardListener);
+                            ApplovinRewardedAdManagerAlt.instance().becameForeground(mainActivity);
                         } else if (adEntity.getType().equals(PlatformType.ADMOB_INTER_NATIVE.getType())) {
                             InterstitialNativeAdLoader interstitialNativeAdLoader = new InterstitialNativeAdLoader(adEntity.getAdId());
                             interstitialNativeAdLoader.loadAd(new StandardNativeLoadCallback(this, str));
@@ -1965,11 +2055,11 @@ public final class FenvaLinManager {
      * Only one listener is held at a time. A new registration replaces the previous one, and
      * unregisterFenvaLinRewardedAdListener clears it.
      */
-    public final void registerFenvaLinRewardedAdListener(SearchCityRewardedAdListener app) {
+    public final void registerFenvaLinRewardedAdListener(FenvaLinRewardedAdListener app) {
         fenvaLinRewardedAdListener = app;
     }
 
-    public final void registerFenvaLinRewardedSpecificAdListener(RewardedSpecificDialogListener app) {
+    public final void registerFenvaLinRewardedSpecificAdListener(FenvaLinRewardedSpecificAdListener app) {
         fenvaLinRewardedSpecificAdListener = app;
     }
 
@@ -2059,7 +2149,7 @@ public final class FenvaLinManager {
         isVip = z;
     }
 
-    public final void showRewardedAdWithPlacementAndTypeCallback(String str, String str2, androidx.privacysandbox.ads.adservices.java.internal.a_2 callback) {
+    public final void showRewardedAdWithPlacementAndTypeCallback(String str, String str2, RewardedShowCallback callback) {
         MapUtils.log("centermanager showRewardedAdWithPlacementAndTypeCallback call: " + str);
         AdEntity adEntity = null;
         // Removing the entry means each cached ad is shown at most once. The cache is refilled by
@@ -2072,7 +2162,7 @@ public final class FenvaLinManager {
         // and its first entry is requested. If str has no configured list, startLoadRewardedAdList
         // leaves the previous list and index in place, and that list is loaded instead.
         if (adEntity == null) {
-            callback.b();
+            callback.selectActivityFlag();
             MapUtils.log("centermanager retryRewardedAdLoad: " + str);
             startLoadRewardedAdList(str);
             loadRewardedAdPosition(str);
@@ -2080,11 +2170,11 @@ public final class FenvaLinManager {
         }
         if (adEntity instanceof AdmobAdEntity) {
             MapUtils.log("centermanager  showRewardedAdWithPlacementAndType  admob AdmobAdEntity");
-            AdmobRewardedAdManager.instance().showRewardedAd();
+            RewardedAdManager9.instance().showRewardedAd();
         } else if (!(adEntity instanceof FacebookAdEntity)) {
             if (adEntity instanceof AdmobInterstitialAdEntity) {
                 MapUtils.log("centermanager  showRewardedAdWithPlacementAndType  AdmobInterstitialAdEntity");
-                MainRewardedInterstitialManager.instance().showRewardedAd();
+                RewardedInterstitialAdManager3.instance().showRewardedAd();
             } else if (adEntity instanceof AdmobNormalInterstitialAdEntity) {
                 MapUtils.log("centermanager  showRewardedAdWithPlacementAndType  AdmobNormalInterstitialAdEntity");
                 StandardInterstitialManager.instance().show();
@@ -2094,12 +2184,12 @@ public final class FenvaLinManager {
                 ApplovinInterstitialManager.instance().showAdWithPlacement(str2);
             } else if (adEntity instanceof ApplovinRewardedAdEntity) {
                 MapUtils.log("centermanager  showRewardedAdWithPlacementAndType  ApplovinRewardedAdEntity");
-                ApplovinMainRewardedAdManager.instance().showRewardedAdWithPlacement(str2);
+                app.ads.applovin.RewardedAdManager2.instance().showRewardedAdWithPlacement(str2);
             }
         }
     }
 
-    public final void showRewardedIndependAdWithPlacementAndType(String str, ComponentDispatcher componentDispatcher) {
+    public final void showRewardedIndependAdWithPlacementAndType(String str, RewardedShowCallback componentDispatcher) {
         MapUtils.log("centermanager showRewardedIndependAdWithPlacementAndType call: " + str);
         AdEntity adEntity = null;
         if (mRewardedIndependCacheMap.containsKey(str)) {
@@ -2117,7 +2207,7 @@ public final class FenvaLinManager {
         }
         if (adEntity instanceof AdmobAdEntity) {
             MapUtils.log("centermanager  showRewardedIndependAdWithType  admob AdmobAdEntity");
-            AdmobIndependRewardedAdManager.instance().showRewardedAd();
+            RewardedAdManager.instance().showRewardedAd();
         } else if (!(adEntity instanceof FacebookAdEntity)) {
             if (adEntity instanceof AdmobInterstitialAdEntity) {
                 MapUtils.log("centermanager  showRewardedIndependAdWithType  AdmobInterstitialAdEntity");
@@ -2137,7 +2227,7 @@ public final class FenvaLinManager {
         }
     }
 
-    public final void showRewardedSolidAdWithPlacementAndType(String str, String str2, ComponentDispatcher componentDispatcher) {
+    public final void showRewardedSolidAdWithPlacementAndType(String str, String str2, RewardedShowCallback componentDispatcher) {
         MapUtils.log("centermanager showRewardedSolidAdWithPlacementAndType call: " + str);
         AdEntity adEntity = null;
         if (mRewardedSolidCacheMap.containsKey(str)) {
@@ -2153,7 +2243,7 @@ public final class FenvaLinManager {
         }
         if (adEntity instanceof AdmobAdEntity) {
             MapUtils.log("centermanager  showRewardedSolidAdWithType  admob AdmobAdEntity");
-            AdmobSolidRewardedAdManager.instance().showRewardedAd();
+            RewardedAdManager2.instance().showRewardedAd();
         } else if (!(adEntity instanceof FacebookAdEntity)) {
             if (adEntity instanceof AdmobInterstitialAdEntity) {
                 MapUtils.log("centermanager  showRewardedSolidAdWithType  AdmobInterstitialAdEntity");
@@ -2190,7 +2280,7 @@ public final class FenvaLinManager {
         }
         if (adEntity instanceof AdmobAdEntity) {
             MapUtils.log("centermanager  showRewardedSpecificAdWithType  admob AdmobAdEntity");
-            AdmobSpecificRewardedAdManager.instance().showRewardedAd();
+            RewardedAdManager3.instance().showRewardedAd();
         } else if (!(adEntity instanceof FacebookAdEntity)) {
             if (adEntity instanceof AdmobInterstitialAdEntity) {
                 MapUtils.log("centermanager  showRewardedSpecificAdWithType  AdmobInterstitialAdEntity");
@@ -2217,7 +2307,7 @@ public final class FenvaLinManager {
         }
     }
 
-    public final void startInterOrOpenAdsForMultiple(Activity activity, long j, AppOpenAdsManager$OpenAdsListener appOpenAdsListener) {
+    public final void startInterOrOpenAdsForMultiple(Activity activity, long j, AppOpenAdsManager.OpenAdsListener appOpenAdsListener) {
         mOpenAdsListener = appOpenAdsListener;
         // The timeout is posted before anything else and whether or not activity is null, so it
         // always fires after j milliseconds, even when an ad was already shown or closeAds(false)
@@ -2270,7 +2360,7 @@ public final class FenvaLinManager {
                 AppopenNativeAdLoader appopenNativeAdLoader = new AppopenNativeAdLoader(adEntity.getAdId());
                 // The app-open native result goes to a callback bound to this manager. Nothing is
                 // shown before this method returns.
-                appopenNativeAdLoader.loadAd(new MultipleAppOpenNativeLoadCallback(this));
+                appopenNativeAdLoader.loadAd(new AppOpenNativeLoadListener(this));
             }
         } else {
             // With no activity to show on, the listener is told at once to close, with false,

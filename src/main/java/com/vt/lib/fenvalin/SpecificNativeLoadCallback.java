@@ -26,7 +26,7 @@ public final class SpecificNativeLoadCallback implements InterstitialNativeAdLoa
         entity.setRewardedType(rewardedType);
         // Stored with the manager first, then passed to the listener. The entity has only its
         // rewarded type set.
-        manager.onRewardedSpecificAdLoaded(entity.getRewardedType(), entity);
+        FenvaLinManager.cacheRewardedSpecificAd(manager, entity.getRewardedType(), entity);
         if (manager.fenvaLinRewardedSpecificAdListener != null) {
             manager.fenvaLinRewardedSpecificAdListener.onRewardedAdLoaded(entity);
         }

@@ -24,7 +24,7 @@ public final class SpfourNativeLoadCallback implements InterstitialNativeAdLoade
         MapUtils.log("centermanager  loadRewardedSpfourAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
         AdEntity entity = new AdmobInterstitialNativeAdEntity();
         entity.setRewardedType(rewardedType);
-        manager.onRewardedSpfourLoaded(entity.getRewardedType(), entity);
+        FenvaLinManager.cacheRewardedSpfourAd(manager, entity.getRewardedType(), entity);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class SponeNativeLoadCallback implements InterstitialNativeAdLoader
         MapUtils.log("centermanager  loadRewardedSponeAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
         AdEntity entity = new AdmobInterstitialNativeAdEntity();
         entity.setRewardedType(rewardedType);
-        manager.onRewardedSponeLoaded(entity.getRewardedType(), entity);
+        FenvaLinManager.cacheRewardedSponeAd(manager, entity.getRewardedType(), entity);
     }
 
     @Override

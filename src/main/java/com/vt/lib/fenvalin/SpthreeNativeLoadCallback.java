@@ -24,7 +24,7 @@ public final class SpthreeNativeLoadCallback implements InterstitialNativeAdLoad
         MapUtils.log("centermanager  loadRewardedSpthreeAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
         AdEntity entity = new AdmobInterstitialNativeAdEntity();
         entity.setRewardedType(rewardedType);
-        manager.onRewardedSpthreeLoaded(entity.getRewardedType(), entity);
+        FenvaLinManager.cacheRewardedSpthreeAd(manager, entity.getRewardedType(), entity);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class SptwoNativeLoadCallback implements InterstitialNativeAdLoader
         MapUtils.log("centermanager  loadRewardedSptwoAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
         AdEntity entity = new AdmobInterstitialNativeAdEntity();
         entity.setRewardedType(rewardedType);
-        manager.onRewardedSptwoLoaded(entity.getRewardedType(), entity);
+        FenvaLinManager.cacheRewardedSptwoAd(manager, entity.getRewardedType(), entity);
     }
 
     @Override

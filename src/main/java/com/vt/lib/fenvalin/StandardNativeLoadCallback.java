@@ -24,7 +24,7 @@ public final class StandardNativeLoadCallback implements InterstitialNativeAdLoa
         MapUtils.log("centermanager  loadRewardedStandardAdPosition  InterstitialNativeAdLoader onLoadedSuccess");
         AdEntity entity = new AdmobInterstitialNativeAdEntity();
         entity.setRewardedType(rewardedType);
-        manager.onRewardedStandardAdLoaded(entity.getRewardedType(), entity);
+        FenvaLinManager.cacheRewardedStandardAd(manager, entity.getRewardedType(), entity);
     }
 
     @Override

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 
 import base.BaseAdActivity;
 
-import com.facebook.u_2;
 import com.vt.lib.fenvalin.FenvaLinManager;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
@@ -18,17 +17,17 @@ import app.log.MapUtils;
 
 import ui.PrepareCountDownTimer;
 
-import ads.DefaultRewardedManager;
-import ads.RewardedTypeOneManager;
-import ads.RewardedTypeTwoManager;
-import ads.RewardedTypeThreeManager;
-import ads.RewardedTypeFourManager;
-import ads.RewardedTypeFiveManager;
-import ads.RewardedTypeSixManager;
-import ads.RewardedTypeSevenManager;
-import ads.RewardedTypeEightManager;
-import ads.RewardedTypeNineManager;
-import ads.RewardedTypeTenManager;
+import app.ads.RewardedInterstitialAdManager3;
+import app.ads.RewardedInterstitialIndependAdManager;
+import app.ads.RewardedInterstitialManager;
+import app.ads.RewardedSolidInterstitialManager;
+import app.ads.RewardedSpecificInterstitialManager;
+import app.ads.RewardedInterstitialAdManager;
+import app.ads.RewardedInterstitialAdManagerSecondary;
+import app.ads.RewardedInterstitialAdManagerPrimary;
+import app.ads.RewardedInterstitialManagerB;
+import app.ads.RewardedInterstitialManagerA;
+import app.ads.RewardedInterstitialAdManager2;
 
 /**
  * Interim screen shown for the rewarded-interstitial loading duration. Its type extra decides
@@ -58,50 +57,50 @@ public class RewardedPrepareActivity extends BaseAdActivity
             MapUtils.log("RewardedPrepareActivity  cancel click");
             int type = activity.type;
             // Types 1 to 10 go to their own managers. Type 0, which is also the value when the
-            // extra is missing, and any other value go to DefaultRewardedManager.
+            // extra is missing, and any other value go to RewardedInterstitialAdManager3.
             if (type == 1)
             {
-                RewardedTypeOneManager.instance().onAdClosed();
+                RewardedInterstitialIndependAdManager.instance().onAdClosed();
             }
             else if (type == 2)
             {
-                RewardedTypeTwoManager.instance().onAdClosed();
+                RewardedInterstitialManager.instance().onAdClosed();
             }
             else if (type == 3)
             {
-                RewardedTypeThreeManager.instance().onAdClosed();
+                RewardedSolidInterstitialManager.instance().onAdClosed();
             }
             else if (type == 4)
             {
-                RewardedTypeFourManager.instance().onAdClosed();
+                RewardedSpecificInterstitialManager.instance().onAdClosed();
             }
             else if (type == 5)
             {
-                RewardedTypeFiveManager.instance().onAdClosed();
+                RewardedInterstitialAdManager.instance().onAdClosed();
             }
             else if (type == 6)
             {
-                RewardedTypeSixManager.instance().onAdClosed();
+                RewardedInterstitialAdManagerSecondary.instance().onAdClosed();
             }
             else if (type == 7)
             {
-                RewardedTypeSevenManager.instance().onAdClosed();
+                RewardedInterstitialAdManagerPrimary.instance().onAdClosed();
             }
             else if (type == 8)
             {
-                RewardedTypeEightManager.instance().onAdClosed();
+                RewardedInterstitialManagerB.instance().onAdClosed();
             }
             else if (type == 9)
             {
-                RewardedTypeNineManager.instance().onAdClosed();
+                RewardedInterstitialManagerA.instance().onAdClosed();
             }
             else if (type == 10)
             {
-                RewardedTypeTenManager.instance().onAdClosed();
+                RewardedInterstitialAdManager2.instance().onAdClosed();
             }
             else
             {
-                DefaultRewardedManager.instance().onAdClosed();
+                RewardedInterstitialAdManager3.instance().onAdClosed();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,7 +127,7 @@ public class RewardedPrepareActivity extends BaseAdActivity
         type = getIntent().getIntExtra("type", 0);
 
         mCancelTV = findViewById(R.id.tv_cancel);
-        mCancelTV.setOnClickListener(new u_2(this, 4));
+        mCancelTV.setOnClickListener(v -> onCancel(this));
 
         // The duration is in seconds and is widened to long before multiplying. For example, 5
         // gives 5000 ms.

@@ -2,7 +2,7 @@ package com.vt.lib.fenvalin.admob;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.vt.lib.fenvalin.utils.AdConstants$NativeAdLoadState;
+import com.vt.lib.fenvalin.utils.AdConstants;
 
 import app.log.MapUtils;
 
@@ -33,7 +33,7 @@ public final class AppopenNativeAdListener extends AdListener
     {
         AppopenNativeAdLoader adLoader = loader;
         // Moving to FAILURE clears LOADING, so the next loadAd starts a fresh request.
-        adLoader.nativeAdLoadState = AdConstants$NativeAdLoadState.FAILURE;
+        adLoader.nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
 
         if (loader.mAppopenNativeLoadCallback != null)
         {
@@ -61,7 +61,7 @@ public final class AppopenNativeAdListener extends AdListener
         AppopenNativeAdLoader adLoader = loader;
         // Only the state is recorded here. The ad itself is stored by the forNativeAd handler in
         // the loader.
-        adLoader.nativeAdLoadState = AdConstants$NativeAdLoadState.SUCCESS;
+        adLoader.nativeAdLoadState = AdConstants.NativeAdLoadState.SUCCESS;
         AdTracker.getInstance();
     }
 }

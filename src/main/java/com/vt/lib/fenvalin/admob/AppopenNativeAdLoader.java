@@ -9,7 +9,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.base.BaseAdLoader;
-import com.vt.lib.fenvalin.utils.AdConstants$NativeAdLoadState;
+import com.vt.lib.fenvalin.utils.AdConstants;
 
 import app.log.MapUtils;
 
@@ -22,7 +22,7 @@ import app.debug.AppUtils;
 public class AppopenNativeAdLoader extends BaseAdLoader
 {
     String nativeAdIdOne;
-    AdConstants$NativeAdLoadState nativeAdLoadState;
+    AdConstants.NativeAdLoadState nativeAdLoadState;
     private NativeAd nativeAd;
     private int styleType = 0;
 
@@ -33,7 +33,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader
     public AppopenNativeAdLoader(String admobAppOpenNative)
     {
         nativeAdIdOne = admobAppOpenNative;
-        nativeAdLoadState = AdConstants$NativeAdLoadState.DEFAULT;
+        nativeAdLoadState = AdConstants.NativeAdLoadState.DEFAULT;
     }
 
     /**
@@ -55,7 +55,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader
             }
             else
             {
-                if (AdConstants$NativeAdLoadState.LOADING != nativeAdLoadState)
+                if (AdConstants.NativeAdLoadState.LOADING != nativeAdLoadState)
                 {
                     loadNativeAd();
                 }
@@ -71,7 +71,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader
         isTimeOut = false;
         isLoadFinish = false;
 
-        nativeAdLoadState = AdConstants$NativeAdLoadState.LOADING;
+        nativeAdLoadState = AdConstants.NativeAdLoadState.LOADING;
 
         // The cached ad stays in place, because the handler below ignores any ad once one is
         // cached.
@@ -89,7 +89,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader
         }
         catch (Exception e)
         {
-            nativeAdLoadState = AdConstants$NativeAdLoadState.FAILURE;
+            nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
 
             if (mAppopenNativeLoadCallback != null)
             {
@@ -158,7 +158,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader
                             } catch (Exception e) {
                                 // A throwing callback marks the state FAILURE, yet the ad stays
                                 // cached, so the next loadAd still serves it.
-                                nativeAdLoadState = AdConstants$NativeAdLoadState.FAILURE;
+                                nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
                             }
                         }
                     }

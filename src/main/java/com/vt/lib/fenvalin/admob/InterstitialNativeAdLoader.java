@@ -7,7 +7,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.vt.lib.fenvalin.base.BaseAdLoader;
 import com.vt.lib.fenvalin.FenvaLinManager;
-import com.vt.lib.fenvalin.utils.AdConstants$NativeAdLoadState;
+import com.vt.lib.fenvalin.utils.AdConstants;
 
 import app.log.MapUtils;
 
@@ -19,7 +19,7 @@ import app.log.MapUtils;
 public class InterstitialNativeAdLoader extends BaseAdLoader
 {
     String nativeAdIdOne;
-    AdConstants$NativeAdLoadState nativeAdLoadState;
+    AdConstants.NativeAdLoadState nativeAdLoadState;
     NativeAd nativeAd;
     private int styleType = 0;
 
@@ -30,7 +30,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader
     public InterstitialNativeAdLoader(String interstitialNativeId)
     {
         nativeAdIdOne = interstitialNativeId;
-        nativeAdLoadState = AdConstants$NativeAdLoadState.DEFAULT;
+        nativeAdLoadState = AdConstants.NativeAdLoadState.DEFAULT;
     }
 
     /**
@@ -52,7 +52,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader
             {
                 // No new request starts while one is LOADING. The callback stored above receives
                 // that request's result.
-                if (AdConstants$NativeAdLoadState.LOADING != nativeAdLoadState)
+                if (AdConstants.NativeAdLoadState.LOADING != nativeAdLoadState)
                 {
                     loadNativeAd();
                 }
@@ -68,7 +68,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader
 
         // Set before the builder is created, so a second loadAd made during the request does
         // nothing.
-        nativeAdLoadState = AdConstants$NativeAdLoadState.LOADING;
+        nativeAdLoadState = AdConstants.NativeAdLoadState.LOADING;
 
         if (this.nativeAd != null)
         {
@@ -83,7 +83,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader
         catch (Exception e)
         {
             // On builder failure the state leaves LOADING, so the next loadAd can retry.
-            nativeAdLoadState = AdConstants$NativeAdLoadState.FAILURE;
+            nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
 
             if (mInterstitialNativeLoadCallback != null)
             {
@@ -131,5 +131,21 @@ public class InterstitialNativeAdLoader extends BaseAdLoader
 
     public interface NativeAdListener {
 
+    }
+
+    /**
+     * The request has ended, whichever way.
+     */
+    static void onLoadFinished(InterstitialNativeAdLoader loader)
+    {
+        loader.isLoadFinish = true;
+    }
+
+    /**
+     * An answer arrived after the timeout: only the timeout flag is reset.
+     */
+    static void onTimeOutLoaded(InterstitialNativeAdLoader loader)
+    {
+        loader.isTimeOut = false;
     }
 }

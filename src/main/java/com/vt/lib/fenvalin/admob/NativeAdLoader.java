@@ -9,11 +9,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.vt.lib.fenvalin.base.BaseAdLoader;
 import com.vt.lib.fenvalin.FenvaLinManager;
-import com.vt.lib.fenvalin.utils.AdConstants$NativeAdLoadState;
+import com.vt.lib.fenvalin.utils.AdConstants;
 
 import app.log.MapUtils;
 
-import app.ads.NativeAdListener2;
 
 /**
  * Loads one AdMob native ad, with an optional second unit id as fallback. If there is no fallback,
@@ -23,7 +22,7 @@ public class NativeAdLoader extends BaseAdLoader
 {
     public String nativeAdIdOne;
     public String nativeAdIdTwo;
-    public AdConstants$NativeAdLoadState nativeAdLoadState;
+    public AdConstants.NativeAdLoadState nativeAdLoadState;
     NativeAd nativeAd;
     NativeAdListener nativeAdListener;
 
@@ -36,7 +35,7 @@ public class NativeAdLoader extends BaseAdLoader
     public NativeAdLoader(String admobNativeId)
     {
         nativeAdIdOne = admobNativeId;
-        nativeAdLoadState = AdConstants$NativeAdLoadState.DEFAULT;
+        nativeAdLoadState = AdConstants.NativeAdLoadState.DEFAULT;
     }
 
     /**
@@ -60,7 +59,7 @@ public class NativeAdLoader extends BaseAdLoader
                 else
                 {
                     // Skips while a request is in flight.
-                    if (AdConstants$NativeAdLoadState.LOADING != nativeAdLoadState)
+                    if (AdConstants.NativeAdLoadState.LOADING != nativeAdLoadState)
                     {
                         loadNativeAd();
                     }
@@ -75,7 +74,7 @@ public class NativeAdLoader extends BaseAdLoader
         isTimeOut = false;
         isLoadFinish = false;
 
-        nativeAdLoadState = AdConstants$NativeAdLoadState.LOADING;
+        nativeAdLoadState = AdConstants.NativeAdLoadState.LOADING;
 
         if (this.nativeAd != null)
         {
@@ -89,7 +88,7 @@ public class NativeAdLoader extends BaseAdLoader
         }
         catch (Exception e)
         {
-            nativeAdLoadState = AdConstants$NativeAdLoadState.FAILURE;
+            nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
 
             // Fallback order on builder failure: the second id if it is set, otherwise the
             // manager's next native source.
@@ -125,7 +124,7 @@ public class NativeAdLoader extends BaseAdLoader
         builder.forNativeAd(nativeAdLoadedListener);
 
         // The listener is built with 0 here and with 1 for the second-id request.
-        builder.withAdListener(new NativeAdListener2(this, 0));
+        builder.withAdListener(new app.ads.NativeAdListener(this, 0));
 
         MapUtils.log("admob native start load nativeAdIdOne=" + nativeAdIdOne);
 
@@ -168,7 +167,7 @@ public class NativeAdLoader extends BaseAdLoader
                         } catch (Exception ignored) {}
                     }
                 });
-        builder.withAdListener(new NativeAdListener2(this, 1));
+        builder.withAdListener(new app.ads.NativeAdListener(this, 1));
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
@@ -209,5 +208,21 @@ public class NativeAdLoader extends BaseAdLoader
     public final void unregisterNativeAdListener()
     {
         nativeAdListener = null;
+    }
+
+    /**
+     * The request has ended, whichever way.
+     */
+    static void onLoadFinished(NativeAdLoader loader)
+    {
+        loader.isLoadFinish = true;
+    }
+
+    /**
+     * An answer arrived after the timeout: only the timeout flag is reset.
+     */
+    static void onTimeOutLoaded(NativeAdLoader loader)
+    {
+        loader.isTimeOut = false;
     }
 }

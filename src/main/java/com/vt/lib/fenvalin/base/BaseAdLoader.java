@@ -2,7 +2,7 @@ package com.vt.lib.fenvalin.base;
 
 import android.widget.LinearLayout;
 
-import com.vt.lib.fenvalin.FenvaLinManager$NativeAdCallback;
+import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.entity.AdData;
 
 import java.io.Serializable;
@@ -12,13 +12,13 @@ import java.io.Serializable;
  * Nothing here checks these values; they stay null, or 0 for height, until set.
  */
 public abstract class BaseAdLoader extends AdData implements Serializable {
-    private FenvaLinManager$NativeAdCallback callback;
+    private FenvaLinManager.NativeAdCallback callback;
     private LinearLayout layout;
     private String placement;
     private String type;
     private int height;
 
-    public final FenvaLinManager$NativeAdCallback getCallback() {
+    public final FenvaLinManager.NativeAdCallback getCallback() {
         return this.callback;
     }
 
@@ -38,7 +38,7 @@ public abstract class BaseAdLoader extends AdData implements Serializable {
         return this.type;
     }
 
-    public final void setCallback(FenvaLinManager$NativeAdCallback callback) {
+    public final void setCallback(FenvaLinManager.NativeAdCallback callback) {
         this.callback = callback;
     }
 

@@ -1,8 +1,0 @@
-package com.vt.lib.fenvalin;
-
-/**
- * Declares no methods, so implementing it requires no code.
- */
-public interface FenvaLinManager$RewardedShowCallback {
-
-}

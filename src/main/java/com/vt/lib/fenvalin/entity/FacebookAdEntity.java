@@ -1,0 +1,7 @@
+package com.vt.lib.fenvalin.entity;
+
+/**
+ * A loaded entry held by the manager for a Facebook ad.
+ */
+public class FacebookAdEntity extends AdEntity {
+}
