@@ -1,63 +1,74 @@
 package barcode;
 
-import a4.b_2;
-
-import androidx.core.view.x1_2;
-
-import c4.d_2;
-import c4.e_2;
-import c4.g_2;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
 import com.google.zxing.WriterException;
+import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.oned.UPCEWriter;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Map;
 
 public final class BarcodeWriter implements Writer {
     @Override
-    public final b_2 encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> params) throws WriterException {
+    public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+        return encode(contents, format, width, height, null);
+    }
+
+    @Override
+    public final BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> params) throws WriterException {
         Writer writer;
         switch (format.ordinal()) {
             case 0:
-                writer = new x1_2(17, 0);
+                writer = new AztecWriter();
                 break;
             case 1:
-                writer = new c4.b_2();
+                writer = new CodaBarWriter();
                 break;
             case 2:
-                writer = new com.google.zxing.oned.b_2(1);
+                writer = new Code39Writer();
                 break;
             case 3:
-                writer = new com.google.zxing.oned.b_2(2);
+                writer = new Code93Writer();
                 break;
             case 4:
-                writer = new com.google.zxing.oned.b_2(0);
+                writer = new Code128Writer();
                 break;
             case 5:
-                writer = new x1_2(18, 0);
+                writer = new DataMatrixWriter();
                 break;
             case 6:
-                writer = new d_2(1);
+                writer = new EAN8Writer();
                 break;
             case 7:
-                writer = new d_2(0);
+                writer = new EAN13Writer();
                 break;
             case 8:
-                writer = new e_2();
+                writer = new ITFWriter();
                 break;
             case 10:
-                writer = new d4.a_2();
+                writer = new PDF417Writer();
                 break;
             case 11:
-                writer = new f4.a_2();
+                writer = new QRCodeWriter();
                 break;
             case 14:
-                writer = new g_2();
+                writer = new UPCAWriter();
                 break;
             case 15:
-                writer = new d_2(2);
+                writer = new UPCEWriter();
                 break;
             default:
                 throw new IllegalArgumentException("No encoder available for format ".concat(String.valueOf(format)));

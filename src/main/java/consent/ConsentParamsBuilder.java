@@ -1,6 +1,6 @@
 package consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /** Holds the settings read by ConsentParams. */
 public final class ConsentParamsBuilder {
@@ -12,7 +12,7 @@ public final class ConsentParamsBuilder {
   }
 
   /** Sets the under-age-of-consent tag to false. */
-  @RecentlyNonNull
+  @NonNull
   public final void setTagForUnderAgeOfConsent() {
     this.tagForUnderAgeOfConsent = false;
   }

@@ -1,13 +1,13 @@
 package consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /** Error code and message. */
 public final class FormError {
     private final int errorCode;
     private final String message;
 
-    public FormError(int errorCode, @RecentlyNonNull String message) {
+    public FormError(int errorCode, @NonNull String message) {
         this.errorCode = errorCode;
         this.message = message;
     }
@@ -18,7 +18,7 @@ public final class FormError {
     }
 
     /** Gets the error message. */
-    @RecentlyNonNull
+    @NonNull
     public final String getMessage() {
         return this.message;
     }

@@ -19,7 +19,9 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
     companion object {
         private var defaultHandler: Thread.UncaughtExceptionHandler? = null
 
-        private var instance: CrashHandler? = null
+        // MyApp reads and sets it; a field, so no getter clashes with getInstance().
+        @JvmField
+        var instance: CrashHandler? = null
         
         fun getInstance(): CrashHandler {
             return instance ?: synchronized(this) {

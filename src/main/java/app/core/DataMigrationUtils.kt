@@ -2,7 +2,6 @@ package app.core
 
 import android.app.ActivityManager
 import android.content.Context
-import androidx.core.view.x1_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -257,9 +256,6 @@ abstract class DataMigrationUtils {
 
         @JvmField
         var NAMED_EASING = arrayOf("standard", "accelerate", "decelerate", "linear")
-
-        @JvmField
-        val INSTANCE = x1_2(11, 0)
 
         @JvmStatic
         fun A2R(degrees: Double): Double {

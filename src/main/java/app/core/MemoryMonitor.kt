@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Debug
 import android.util.Log
 
-import fakegps.fakelocation.gpsfaker.utils.MemoryGuard.MemoryStatus
+import fakegps.fakelocation.gpsfaker.utils.MemoryStatus
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * View references for the city search screen. The fields are final and assigned once.
  */
-public abstract class CitySearchBinding extends androidx.databinding.g_2 {
+public abstract class CitySearchBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final LinearLayout adLayout;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class CitySearchBinding extends androidx.databinding.g_2 {
         LinearLayout adLayout, LinearLayout citySearchFailureView, ImageView delHistory,
         AppCompatEditText editSearch, RelativeLayout history, ImageView ivBack,
         AppCompatImageView ivSearch, RecyclerView mRecyclerView) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.adLayout = adLayout;
         this.citySearchFailureView = citySearchFailureView;
         this.delHistory = delHistory;

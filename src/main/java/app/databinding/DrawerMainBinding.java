@@ -24,7 +24,7 @@ public abstract class DrawerMainBinding extends ViewDataBinding {
   public DrawerMainBinding(Object _bindingComponent, View _root,
       DrawerLayout drawerLayout, NavigationPanelBinding mainLayout, MenuPageBinding menuLayout) {
     // 2 is the local field count passed to the library. Every other binding here passes 0.
-    super(_root, 2, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.drawerLayout = drawerLayout;
     this.mainLayout = mainLayout;
     this.menuLayout = menuLayout;

@@ -15,7 +15,7 @@ public final class DrawerMainBindingImpl extends DrawerMainBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts();
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // Row 0 lists the layouts included directly under the root. layout_main_z goes to slot 1
         // and layout_main_drawer to slot 2, which matches the casts to NavigationPanelBinding and
         // MenuPageBinding.
@@ -89,5 +89,17 @@ public final class DrawerMainBindingImpl extends DrawerMainBinding {
         }
         executeBindingsOn(mainLayout);
         executeBindingsOn(menuLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, so no field change needs a rebind.
+        return false;
     }
 }

@@ -76,7 +76,7 @@ public abstract class MapControlBinding extends ViewDataBinding {
       LinearLayout start, ImageView startImage, TextView textView, TextView textView24,
       ImageView vipFlag) {
     // 0 means this layout observes no fields.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.banner = banner;
     this.bannerText = bannerText;

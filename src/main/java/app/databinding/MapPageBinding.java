@@ -32,7 +32,7 @@ public abstract class MapPageBinding extends ViewDataBinding {
       ConstraintLayout SatelliteLayout, ImageView back, ImageView imageView15,
       ImageView imageView16, ConstraintLayout mapLayout) {
     // 0 means this layout observes no fields.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.SatelliteLayout = SatelliteLayout;
     this.back = back;
     this.imageView15 = imageView15;

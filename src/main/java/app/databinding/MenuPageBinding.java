@@ -54,7 +54,7 @@ public abstract class MenuPageBinding extends ViewDataBinding {
       TextView removeAdText, LinearLayout routeLayout, LinearLayout settingLayout,
       LinearLayout shareUsLayout, LinearLayout vipLayout) {
     // 0 means this layout observes no fields.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.connectModeLayout = connectModeLayout;
     this.contactUsLayout = contactUsLayout;
     this.helpLayout = helpLayout;

@@ -22,7 +22,7 @@ public abstract class MessageDialogBinding extends ViewDataBinding {
    */
   public MessageDialogBinding(Object _bindingComponent, View _root,
       AppCompatTextView tvMsg, AppCompatTextView tvTitle) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.tvMsg = tvMsg;
     this.tvTitle = tvTitle;
   }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
@@ -91,12 +91,24 @@ public final class MessageDialogBindingImpl extends MessageDialogBinding  {
             tvMsgVisibility = msgEmpty ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewAdapter.setText(this.tvMsg);
+            TextViewBindingAdapter.setText(this.tvMsg, null);
             this.tvMsg.setVisibility(tvMsgVisibility);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewAdapter.setText(this.tvTitle);
+            TextViewBindingAdapter.setText(this.tvTitle, null);
             this.tvTitle.setVisibility(tvTitleVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, so no field change needs a rebind.
+        return false;
     }
 }

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Typed references to the navigation panel's views. Every field is final and is assigned once, in
  * the constructor.
  */
-public abstract class NavigationPanelBinding extends androidx.databinding.g_2 {
+public abstract class NavigationPanelBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final View adDivider;
     @NonNull
@@ -88,7 +88,7 @@ public abstract class NavigationPanelBinding extends androidx.databinding.g_2 {
         TextView timerText) {
         // The fields below are still null while the superclass constructor runs, so nothing called
         // from there can read them.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.adDivider = adDivider;
         this.adLayout = adLayout;
         this.fakeLayout = fakeLayout;

@@ -46,7 +46,7 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
       LinearLayout adLayout, ImageView imageView12, ImageView imageView13, RecyclerView recycler,
       SmartRefreshLayout smartRefreshLayout, TextView textView10, TextView textView9) {
     // 0 means this layout observes no fields.
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.adLayout = adLayout;
     this.imageView12 = imageView12;
     this.imageView13 = imageView13;

@@ -19,7 +19,7 @@ import fakegps.fakelocation.gpsfaker.adaper.MapWrapperLayout;
  * Typed references to the 45 views of the route planning layout. Every field is final and assigned
  * once, in the constructor.
  */
-public abstract class RoutePlanningBinding extends androidx.databinding.g_2 {
+public abstract class RoutePlanningBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final LinearLayout adLayout;
     @NonNull
@@ -136,7 +136,7 @@ public abstract class RoutePlanningBinding extends androidx.databinding.g_2 {
         ImageView wayModeIcon) {
         // The fields are still null while the superclass constructor runs, so nothing invoked from
         // there may touch them.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.adLayout = adLayout;
         this.add = add;
         this.addLocation = addLocation;

@@ -26,7 +26,7 @@ public abstract class TitleItemBinding extends ViewDataBinding {
    */
   public TitleItemBinding(Object _bindingComponent, View _root,
       ConstraintLayout layRoot, TextView textView6, TextView tvTitle) {
-    super(_root, 0, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.layRoot = layRoot;
     this.textView6 = textView6;
     this.tvTitle = tvTitle;

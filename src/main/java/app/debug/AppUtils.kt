@@ -1,6 +1,6 @@
 package app.debug
 
-import app.log.MapUtils
+import app.log.log
 import com.google.android.gms.ads.AdRequest
 
 object AppUtils {
@@ -26,6 +26,6 @@ object AppUtils {
     @JvmStatic
     fun appendAndLog(sb: StringBuilder, s: String?) {
         sb.append(s)
-        MapUtils.log(sb.toString())
+        log(sb.toString())
     }
 }

@@ -16,17 +16,16 @@ import app.mock.PathWay
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import fakegps.fakelocation.gpsfaker.adaper.`HistoryAdapter$OnItemClickListener`
+import fakegps.fakelocation.gpsfaker.adaper.OnItemClickListener
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel
 import fakegps.fakelocation.gpsfaker.model.TYPE_FAVORITE_SEL
-import fakegps.fakelocation.gpsfaker.ui.HistoryItemClickListener
 import fakegps.fakelocation.mocklocation.gpsfaker.R
 
 import java.text.SimpleDateFormat
 
 class HistoryAdapter(private var type: Int, private val context: Context) :
     ListAdapter<MockMessageModel, HistoryViewHolder>(HistoryDiffCallback()) {
-    private var mOnItemClickListener: `HistoryAdapter$OnItemClickListener`? = null
+    private var mOnItemClickListener: OnItemClickListener? = null
     private var useMile = false
     override fun onBindViewHolder(
         holder: HistoryViewHolder,
@@ -74,6 +73,8 @@ class HistoryAdapter(private var type: Int, private val context: Context) :
                 holder.itemView.findViewById<View>(R.id.route_layout).visibility = View.VISIBLE
                 holder.itemView.findViewById<View>(R.id.mock_layout).visibility = View.GONE
                 holder.itemView.findViewById<View>(R.id.teleport_layout).visibility = View.GONE
+                // A recycled row may still show the previous item's mode and waypoints.
+                listOf(R.id.mode, R.id.waypoint1, R.id.waypoint2, R.id.waypoint3).forEach { holder.itemView.findViewById<View>(it).visibility = View.GONE }
                 val begin = "<b>" + context.resources.getString(R.string.begin) + ": </b> " + item.startNavi?.name
                 val end = "<b>" +  context.resources.getString(R.string.end) + ": </b> " + item.endNavi?.name
                 // Stored speed is in km/h. The mile view divides by 1.609, so 100 becomes about
@@ -102,8 +103,7 @@ class HistoryAdapter(private var type: Int, private val context: Context) :
                 // This builds, for example, "<b>{mode}: </b>3 {times} {cycle}" when frequency is
                 // 3.
                 val mode = "<b>" + prefixMode + ": </b>" + modeTimes + " " + suffixTimes + " " + suffixMode
-                // Mode -1 never makes the row visible, so the row keeps whatever visibility it
-                // already had.
+                // Mode -1 leaves the row hidden.
                 if (modeValue != -1) {
                     (holder.itemView.findViewById<View>(R.id.mode) as TextView).visibility = View.VISIBLE
                     (holder.itemView.findViewById<View>(R.id.mode) as TextView).text = Html.fromHtml(mode)
@@ -152,6 +152,7 @@ class HistoryAdapter(private var type: Int, private val context: Context) :
                 holder.itemView.findViewById<View>(R.id.teleport_layout).visibility = View.VISIBLE
                 holder.itemView.findViewById<View>(R.id.mock_layout).visibility = View.GONE
                 holder.itemView.findViewById<View>(R.id.route_layout).visibility = View.GONE
+                listOf(R.id.third, R.id.fourth, R.id.fifth).forEach { holder.itemView.findViewById<View>(it).visibility = View.GONE }
                 if (item.markers != null) {
                     try {
                         val type = object : TypeToken<List<PathWay>>() {}.type
@@ -252,7 +253,7 @@ class HistoryAdapter(private var type: Int, private val context: Context) :
         return HistoryViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_history_z, parent, false))
     }
 
-    fun setOnItemClickListener(mOnItemClickListener: HistoryItemClickListener?) {
+    fun setOnItemClickListener(mOnItemClickListener: OnItemClickListener?) {
         this.mOnItemClickListener = mOnItemClickListener
     }
 

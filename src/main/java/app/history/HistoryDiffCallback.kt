@@ -5,16 +5,16 @@ import androidx.recyclerview.widget.DiffUtil
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel
 
 /**
- * Two rows are the same item only when the whole models are equal. Their contents match when the
- * uids match.
+ * Two rows are the same item when their uids match. Their contents match only when the models are
+ * equal.
  */
 class HistoryDiffCallback : DiffUtil.ItemCallback<MockMessageModel>() {
     override fun areItemsTheSame(oldItem: MockMessageModel, newItem: MockMessageModel): Boolean {
-        return oldItem == newItem
+        return oldItem.uid == newItem.uid
     }
 
     override fun areContentsTheSame(oldItem: MockMessageModel, newItem: MockMessageModel): Boolean {
-        return oldItem.uid == newItem.uid
+        return oldItem == newItem
     }
 
 }

@@ -72,13 +72,22 @@ class LocationHelper(private val mContext: Context) {
         @JvmField
         var instance: LocationHelper? = null
 
+        /** The shared helper, created on first use. */
+        @JvmStatic
+        fun getInstance(context: Context): LocationHelper? {
+            if (instance == null) {
+                instance = LocationHelper(context)
+            }
+            return instance
+        }
+
         @JvmStatic
         fun asyncGetAddressFromPhoton(
             lat: Double, lng: Double,
             back: LocationCallBack
         ) {
             // The address lookup task receives the coordinates in reversed order
-            SafeExecutor.execute2(PhotonAddressTask(lng, lat, back))
+            SafeExecutor.executeInBackground(PhotonAddressTask(lng, lat, back))
         }
     }
 

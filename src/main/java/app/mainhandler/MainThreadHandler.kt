@@ -7,13 +7,15 @@ import android.view.Choreographer
 
 import androidx.annotation.VisibleForTesting
 
+import kotlinx.coroutines.android.asCoroutineDispatcher
+
 object MainThreadHandler {
   @JvmStatic @Volatile private var choreographer: Choreographer? = null
 
   /**
    * Null if handler creation throws, so callers must handle a missing main handler.
    */
-  val mainHandler = runCatching { MainLooperHandler(Looper.getMainLooper().asHandler()) }.getOrNull()
+  val mainHandler = runCatching { Looper.getMainLooper().asHandler().asCoroutineDispatcher() }.getOrNull()
 
   @VisibleForTesting
   @JvmStatic

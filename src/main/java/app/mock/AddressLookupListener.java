@@ -4,10 +4,10 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import fakegps.fakelocation.gpsfaker.locationmanager.LocationUtilsV2$LocationCallBack;
+import fakegps.fakelocation.gpsfaker.locationmanager.LocationUtilsV2;
 import fakegps.fakelocation.gpsfaker.ui.teleport.TeleportActivity;
 
-public final class AddressLookupListener implements LocationUtilsV2$LocationCallBack {
+public final class AddressLookupListener implements LocationUtilsV2.LocationCallBack {
     final TeleportActivity activity;
     final LatLng latLng;
 
@@ -19,7 +19,7 @@ public final class AddressLookupListener implements LocationUtilsV2$LocationCall
     @Override
     public final void setAddress(String str) {
         // Hands the resolved address back to the UI thread.
-        this.activity.runOnUiThread(new androidx.emoji2.text.p_2(this.activity, this.latLng, str, 14));
+        this.activity.runOnUiThread(() -> TeleportActivity.showAddress(this.activity, this.latLng, str));
     }
 
     @Override

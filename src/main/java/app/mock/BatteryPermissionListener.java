@@ -30,7 +30,7 @@ public final class BatteryPermissionListener implements FloatingPermissionPop.Di
             Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
             intent.setData(Uri.parse("package:" + this.context.getPackageName()));
             teleportActivity.getResultBatteryLauncher().launch(intent);
-            TeleportActivity.access$reportBatteryDialog(teleportActivity, "show");
+            teleportActivity.reportBatteryDialog("show");
         } catch (Exception e) {
         }
     }
@@ -39,8 +39,8 @@ public final class BatteryPermissionListener implements FloatingPermissionPop.Di
     public final void denyClick() {
         TeleportActivity teleportActivity = this.this$0;
         // A refusal is reported first, then the startup screen opens.
-        TeleportActivity.access$reportBatteryDialog(teleportActivity, "deny");
-        StartupUtils.openStartupActivity(teleportActivity);
+        teleportActivity.reportBatteryDialog("deny");
+        StartupUtils.INSTANCE.openStartupActivity(teleportActivity);
         // Notification permission is a runtime request only from API 33, so older versions skip
         // it.
         if (Build.VERSION.SDK_INT >= 33) {

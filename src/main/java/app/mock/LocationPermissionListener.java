@@ -16,14 +16,14 @@ public final class LocationPermissionListener implements FloatingPermissionPop.D
     @RequiresApi
     public final void allowClick() {
         // Accepting goes straight to the location permission request.
-        TeleportActivity._access$requestLocationPermission(this.this$0);
+        this.this$0.requestLocationPermission();
     }
 
     @Override // fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop.DialogClickListener
     public final void denyClick() {
         // Declining reports the dialog event, then shows the default location instead of
         // requesting permission.
-        TeleportActivity.access$reportDialogEvent(this.this$0);
+        this.this$0.reportDialogEvent();
         this.this$0.showDefaultLocation();
     }
 }

@@ -73,7 +73,7 @@ public final class MarkerConfirmListener extends ConfirmableClickListener {
             ((MapScreenBinding) activity.getDataBinding()).endClose.setVisibility(View.VISIBLE);
         }
 
-        TeleportActivity.access$vibrator(activity);
+        activity.vibrator();
         activity.checkPathWay();
     }
 }

@@ -62,11 +62,11 @@ class TeleportListener(private val activity: TeleportActivity, private val type:
                 // Toggle pause: resume and restart the timer when paused, otherwise pause and cancel it
                 if (TeleportService.pauseState.value == true) {
                     TeleportService.pauseState.postValue(false)
-                    (activity.getDataBinding() as MapScreenBinding).pauseIcon.setImageResource(R.mipmap.ic_mock_pause)
+                    (activity.dataBinding as MapScreenBinding).pauseIcon.setImageResource(R.mipmap.ic_mock_pause)
                     TeleportService.startTimer()
                 } else {
                     TeleportService.pauseState.postValue(true)
-                    (activity.getDataBinding() as MapScreenBinding).pauseIcon.setImageResource(R.mipmap.ic_mock_resume)
+                    (activity.dataBinding as MapScreenBinding).pauseIcon.setImageResource(R.mipmap.ic_mock_resume)
                     // The timer is nullable, so cancel is skipped when none is set.
                     val timer: CountDownTimer? = TeleportService.timer
                     timer?.cancel()

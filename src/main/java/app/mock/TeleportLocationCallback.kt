@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.databinding.MapScreenBinding
 import app.location.LocationHelper
-import app.log.MapUtils
+import app.log.wgs84ToGcj02
 import com.vt.lib.fenvalin.FenvaLinManager.NativeAdCallback
 import fakegps.fakelocation.gpsfaker.locationmanager.LocationUtilsV2.LocationCallBack
 import fakegps.fakelocation.gpsfaker.ui.teleport.TeleportActivity
@@ -21,7 +21,7 @@ class TeleportLocationCallback(private val activity: TeleportActivity) : NativeA
      */
     override fun setLocation(newLocation: Location?) {
         if (newLocation != null) {
-            val fixed = MapUtils.wgs84ToGcj02(
+            val fixed = wgs84ToGcj02(
                 newLocation.longitude,
                 newLocation.latitude
             )
@@ -42,10 +42,10 @@ class TeleportLocationCallback(private val activity: TeleportActivity) : NativeA
      * The ad layout stays hidden while the native ad fails and shows once it loads.
      */
     override fun loadFail(linearLayout: LinearLayout) {
-        (activity.getDataBinding() as MapScreenBinding).adLayout.setVisibility(View.GONE)
+        (activity.dataBinding as MapScreenBinding).adLayout.setVisibility(View.GONE)
     }
 
     override fun loadSuccess(linearLayout: LinearLayout) {
-        (activity.getDataBinding() as MapScreenBinding).adLayout.setVisibility(View.VISIBLE)
+        (activity.dataBinding as MapScreenBinding).adLayout.setVisibility(View.VISIBLE)
     }
 }

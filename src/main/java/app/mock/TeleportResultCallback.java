@@ -10,10 +10,9 @@ import fakegps.fakelocation.gpsfaker.ui.teleport.TeleportActivity;
 import kotlin.jvm.functions.Function1;
 
 import app.databinding.MapScreenBinding;
-import w5.UnitHolder;
 
 /**
- * Function1 adapter whose task code picks the handler. Every branch returns UnitHolder.INSTANCE as
+ * Function1 adapter whose task code picks the handler. Every branch returns kotlin.Unit.INSTANCE as
  * the Kotlin Unit result.
  */
 public final class TeleportResultCallback implements Function1 {
@@ -39,7 +38,7 @@ public final class TeleportResultCallback implements Function1 {
                         this.activity.runOnUiThread(new TeleportUiTask(this.activity, intValue, 0));
                     }
                 }
-                return UnitHolder.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Integer num2 = (Integer) obj;
@@ -48,14 +47,14 @@ public final class TeleportResultCallback implements Function1 {
                 if (num2 != null && num2.intValue() >= 0 && TeleportService.manual == 1) {
                     this.activity.runOnUiThread(new TeleportUiTask(this.activity, num2.intValue(), 1));
                 }
-                return UnitHolder.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2:
                 TeleportActivity.drawPathwayMarkersCallback(this.activity, (LatLng) obj);
-                return UnitHolder.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 TeleportActivity.handleStopRequestCallback(this.activity, (Boolean) obj);
-                return UnitHolder.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             default: {
                 // The value is unboxed without a null check, so a null argument throws. Only true
                 // hides the pause button; 8 is View.GONE.
@@ -65,7 +64,7 @@ public final class TeleportResultCallback implements Function1 {
                     Log.e("TAG", "simulateRouteMovement: " + bool);
                     ((MapScreenBinding) this.activity.getDataBinding()).pause.setVisibility(8);
                 }
-                return UnitHolder.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -11,19 +11,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a2_2
-import androidx.work.impl.utils.futures.c_2
-import androidx.work.impl.utils.futures.g_2
-import androidx.work.impl.utils.futures.h_2
-import binary.DataWriter
-import binary.SizeConstants
-import com.alipay.mobile.quinox.bundle.l
-import com.arsc.parser.encoding.TextEncoding
 import app.util.AppContextProvider
-import descriptor.PackageDescriptor
-import descriptor.RewardedAdSolid
 import java.io.BufferedReader
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import java.nio.ByteBuffer
@@ -44,22 +33,6 @@ abstract class GpsFakerUtils {
     }
 
     open fun reverse() {}
-
-    abstract fun casListeners(cacheNode: h_2, localNode: c_2?, nextNode: c_2?): Boolean
-
-    abstract fun casWaiters(
-        cacheNode: h_2, localNode: g_2?, nextNode: g_2?
-    ): Boolean
-
-    abstract fun casValue(
-        cacheNode: h_2, expectAddress: Any?, updateObject: Any?
-    ): Boolean
-
-    abstract fun putThread(nodeThread: g_2, thread: Thread?)
-
-    abstract fun putNext(
-        nodeNext: g_2, nextNode: g_2?
-    )
 
     companion object {
         private var sName: String? = null
@@ -162,7 +135,7 @@ abstract class GpsFakerUtils {
 
         @JvmStatic
         fun computeScrollExtent(
-            state: a2_2,
+            state: RecyclerView.State,
             orientationHelper: OrientationHelper,
             startChild: View?,
             endChild: View?,
@@ -193,7 +166,7 @@ abstract class GpsFakerUtils {
 
         @JvmStatic
         fun computeScrollOffset(
-            state: a2_2,
+            state: RecyclerView.State,
             orientationHelper: OrientationHelper,
             startChild: View?,
             endChild: View?,
@@ -242,7 +215,7 @@ abstract class GpsFakerUtils {
 
         @JvmStatic
         fun computeScrollRange(
-            state: a2_2,
+            state: RecyclerView.State,
             orientationHelper: OrientationHelper,
             startChild: View?,
             endChild: View?,
@@ -271,7 +244,7 @@ abstract class GpsFakerUtils {
         @JvmStatic
         fun applyTestLocation(context: Context, loc: Location, useFused: Boolean) {
             if (Build.VERSION.SDK_INT >= 31) {
-                com.google.android.gms.internal.ads.d_2.p(loc)
+                loc.isMock = true
             }
             val locationManager: LocationManager =
                 context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -378,10 +351,10 @@ abstract class GpsFakerUtils {
             endB = EOCF_sRGB(endB)
 
             // Compute the interpolated color in linear space
-            var a: Float = l.a(endA, startA, fraction, startA)
-            var r: Float = l.a(endR, startR, fraction, startR)
-            var g: Float = l.a(endG, startG, fraction, startG)
-            var b: Float = l.a(endB, startB, fraction, startB)
+            var a: Float = (endA - startA) * fraction + startA
+            var r: Float = (endR - startR) * fraction + startR
+            var g: Float = (endG - startG) * fraction + startG
+            var b: Float = (endB - startB) * fraction + startB
 
 
             // Convert back to sRGB in the [0..255] range
@@ -408,28 +381,6 @@ abstract class GpsFakerUtils {
             // must be at least that long (128 code units), otherwise ByteBuffer.put throws
             // IndexOutOfBoundsException.
             bb.put(str.toByteArray(Charset.forName("UTF-16LE")), 0, MAX_STRING_LENGTH)
-        }
-
-        private fun readLength(src: ByteBuffer, offset: Int, encoding: TextEncoding): Int {
-            if (encoding == TextEncoding.UTF8) {
-                // UTF-8 lengths take one byte, or two when the high bit is set, giving 15 bits.
-                // For example, 0x81 0x2C reads as 0x012C = 300.
-                val first: Int = src.get(offset).toInt() and 255
-                if ((first and 0x80) != 0) {
-                    val second: Int = src.get(offset + 1).toInt() and 255
-                    return ((first and 0x7f) shl 8) or second
-                }
-                return first
-            } else {
-                // UTF-16 lengths take one 16-bit unit, or two when the high bit is set, giving 31
-                // bits. Units are read in the buffer's current byte order.
-                val first: Int = src.getShort(offset).toInt() and 65535
-                if ((first and 0x8000) != 0) {
-                    val second: Int = src.getShort(offset + 2).toInt() and 65535
-                    return ((first and 0x7fff) shl 16) or second
-                }
-                return first
-            }
         }
 
         @JvmStatic
@@ -514,94 +465,6 @@ abstract class GpsFakerUtils {
         }
 
         @JvmStatic
-        fun readString(src: ByteBuffer, offset: Int, encoding: TextEncoding): String {
-            val strSize = readLength(src, offset, encoding)
-            // The header takes 1 or 2 units of 1 byte (UTF-8) or 2 bytes (UTF-16). It is two units
-            // once the value reaches 0x80 or 0x8000.
-            val charOffset = if (encoding == TextEncoding.UTF8) 1 else 2
-            val charCount = if (strSize >= if (encoding == TextEncoding.UTF8) 0x80 else 0x8000) 2 else 1
-            var curPos = offset + (charOffset * charCount)
-            var mutStrSize = 0
-            if (encoding == TextEncoding.UTF8) {
-                // UTF-8 has a second length, the byte count, and that count is what gets decoded.
-                // For example, header 0x05 0x07 starts the text at offset + 2 and decodes 7 bytes.
-                mutStrSize = readLength(src, curPos, encoding)
-                val mutCharOffset = if (encoding == TextEncoding.UTF8) 1 else 2
-                val mutCharCount = if (mutStrSize >= if (encoding != TextEncoding.UTF8) 0x8000 else 0x80) 2 else 1
-                curPos += (mutCharOffset * mutCharCount)
-            } else {
-                // Multiply by 2 below since it describes the number of 2-byte chars in a variable
-                // number of bytes.
-                mutStrSize = strSize * 2
-            }
-
-            // curPos is used directly as an index into the backing array, so the buffer must be
-            // array-backed. A read-only buffer or a direct buffer makes array() throw.
-            return String(src.array(), curPos, mutStrSize, encoding.charset())
-        }
-
-        @JvmStatic
-        fun encodeString(stringVal: String, encoding: TextEncoding): ByteArray {
-            val charArray = stringVal.toByteArray(encoding.charset())
-            // The 5 extra bytes cover the largest UTF-8 header (2 + 2) plus the terminator. This
-            // is only a starting capacity; the stream grows as needed.
-            val resultArraySize = charArray.size + 5
-            val defaultSize = SizeConstants.DEFAULT_SIZE
-            if (resultArraySize < 0) {
-                throw IllegalArgumentException(String.format("Invalid size: %s", resultArraySize))
-            }
-            val resultStream = ByteArrayOutputStream(resultArraySize)
-            return DataWriter(resultStream).apply {
-                    // The first length is stringVal.length, counted in UTF-16 code units, not
-                    // bytes. For UTF-8 the byte count follows it.
-                    writeLength(stringVal.length, encoding)
-
-                    // Write the string size
-                    if (encoding == TextEncoding.UTF8) {
-                        writeLength(charArray.size, encoding)
-                    }
-
-                    write(charArray)
-
-                    // Write the EOF char
-                    if (encoding == TextEncoding.UTF8) {
-                        write(0)
-                    } else {
-                        writeShort(0)
-                    }
-
-                }
-                .toByteArray()
-        }
-
-        private fun DataWriter.writeLength(length: Int, encoding: TextEncoding) {
-            // A negative length is written as a single zero byte in both encodings.
-            if (length < 0) {
-                write(0)
-                return
-            }
-            if (encoding == TextEncoding.UTF8) {
-                // For example, 300 is written as 0x81 0x2C: the high bits with 0x80 set, then the
-                // low byte. Lengths above 0x7fff lose their upper bits to the 0x7f00 mask.
-                if (length > 0x7f) {
-                    write((length and 0x7f00 shr 8) or 128)
-                }
-                write(length and 255)
-                return
-            }
-            // The bytes are written low byte first. For example, 0x12345 is written as 01 80 45
-            // 23: the high word with 0x8000 set, then the low word.
-            if (length > 0x7fff) {
-                val highWord = (length and 0x7fff0000 shr 16) or 0x8000
-                write(highWord and 255)
-                write(highWord and 0xff00 shr 8)
-            }
-            val lengthToWrite = length and 0xffff
-            write(lengthToWrite and 255)
-            write(lengthToWrite and 0xff00 shr 8)
-        }
-
-        @JvmStatic
         fun checkState(expression: Boolean, errorMessage: String?) {
             if (!expression) {
                 // A null message becomes the text "null" instead of failing.
@@ -649,24 +512,6 @@ abstract class GpsFakerUtils {
                 throw NullPointerException(
                     formatMessage(
                         errorMessageTemplate!!, index
-                    )
-                )
-            }
-        }
-
-        /**
-         * Ensures that a package descriptor is present.
-         *
-         * @param obj the descriptor to be checked
-         * @throws NullPointerException if `obj` is null.
-         */
-        @JvmStatic
-        fun requireParentPackage(obj: PackageDescriptor?) {
-            if (obj == null) {
-                throw NullPointerException(
-                    formatMessage(
-                        "%s has no parent package.",
-                        RewardedAdSolid::class.java
                     )
                 )
             }

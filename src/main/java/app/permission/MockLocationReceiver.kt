@@ -9,7 +9,8 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.widget.Toast
 
-import app.log.MapUtils
+import app.log.bd09ToGcj02
+import app.log.wgs84ToGcj02
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -55,11 +56,11 @@ class MockLocationReceiver : BroadcastReceiver() {
             startLatLng = with(startParam!!.split(",")) {
                 if (typeParam == "bd09") {
                     val gcj =
-                        MapUtils.bd09ToGcj02(this[0].toDouble(), this[1].toDouble())
+                        bd09ToGcj02(this[0].toDouble(), this[1].toDouble())
                     LatLng(gcj[1], gcj[0])
                 } else if (typeParam == "gps84") {
                     val gcj =
-                        MapUtils.wgs84ToGcj02(this[0].toDouble(), this[1].toDouble())
+                        wgs84ToGcj02(this[0].toDouble(), this[1].toDouble())
                     LatLng(gcj[1], gcj[0])
                 }
                 else {
@@ -69,11 +70,11 @@ class MockLocationReceiver : BroadcastReceiver() {
             endLatLng = with(endParam!!.split(",")) {
                 if (typeParam == "bd09") {
                     val gcj =
-                        MapUtils.bd09ToGcj02(this[0].toDouble(), this[1].toDouble())
+                        bd09ToGcj02(this[0].toDouble(), this[1].toDouble())
                     LatLng(gcj[1], gcj[0])
                 } else if (typeParam == "gps84") {
                     val gcj =
-                        MapUtils.wgs84ToGcj02(this[0].toDouble(), this[1].toDouble())
+                        wgs84ToGcj02(this[0].toDouble(), this[1].toDouble())
                     LatLng(gcj[1], gcj[0])
                 }
                 else {

@@ -13,15 +13,15 @@ public val <T : Any> KClass<T>.javaObjectType: Class<T>
         // wrapper, e.g. int to java.lang.Integer and void to java.lang.Void.
         if (!it.isPrimitive) return@let it as Class<T>
         when (it.name) {
-            "boolean" -> java.lang.Boolean::class.java
-            "char" -> java.lang.Character::class.java
-            "byte" -> java.lang.Byte::class.java
-            "short" -> java.lang.Short::class.java
-            "int" -> java.lang.Integer::class.java
-            "float" -> java.lang.Float::class.java
-            "long" -> java.lang.Long::class.java
-            "double" -> java.lang.Double::class.java
-            "void" -> java.lang.Void::class.java
+            "boolean" -> Class.forName("java.lang.Boolean")
+            "char" -> Class.forName("java.lang.Character")
+            "byte" -> Class.forName("java.lang.Byte")
+            "short" -> Class.forName("java.lang.Short")
+            "int" -> Class.forName("java.lang.Integer")
+            "float" -> Class.forName("java.lang.Float")
+            "long" -> Class.forName("java.lang.Long")
+            "double" -> Class.forName("java.lang.Double")
+            "void" -> Class.forName("java.lang.Void")
             else -> it
         } as Class<T>
     }

@@ -1,12 +1,9 @@
 package app.report;
 
-import com.google.android.datatransport.Transformer;
-import com.google.android.gms.internal.play_billing.zzji;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BillingTransformer implements Transformer {
+public final class BillingTransformer {
 
     /**
      * The volatile field makes the instance built by the first caller of getInstance visible to
@@ -32,11 +29,5 @@ public final class BillingTransformer implements Transformer {
             }
         }
         return dataRangersController;
-    }
-
-    @Override
-    public Object apply(Object o) {
-        // Throws ClassCastException when the input is not a zzji.
-        return ((zzji) o).zzM();
     }
 }

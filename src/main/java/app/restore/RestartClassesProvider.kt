@@ -7,7 +7,7 @@ import androidx.savedstate.SavedStateRegistry
  * Saved state provider registered under the "androidx.savedstate.Restarter" key.
  * It stores the added class names under "classes_to_restore".
  */
-class RestartClassesProvider(registry: StateRegistry) : SavedStateRegistry.SavedStateProvider {
+class RestartClassesProvider(registry: SavedStateRegistry) : SavedStateRegistry.SavedStateProvider {
     /**
      * Insertion-ordered set: a name added twice is stored once, at its first position.
      */

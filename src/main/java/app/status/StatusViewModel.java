@@ -1,31 +1,31 @@
 package app.status;
 
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Holds two v_2 holders, loading and toast; each getter returns the same instance every call.
+ * Holds two MutableLiveData holders, loading and toast; each getter returns the same instance every call.
  */
-public final class StatusViewModel extends o0_2 {
+public final class StatusViewModel extends ViewModel {
     @NotNull
-    private v_2 loading = new v_2();
+    private MutableLiveData<Boolean> loading = new MutableLiveData<>();
     @NotNull
-    private v_2 toast;
+    private MutableLiveData<String> toast;
 
     public StatusViewModel() {
-        this.toast = new v_2();
-        new v_2();
+        this.toast = new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     @NotNull
-    public final v_2 getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return this.loading;
     }
 
     @NotNull
-    public final v_2 getToast() {
+    public final MutableLiveData<String> getToast() {
         return this.toast;
     }
 }

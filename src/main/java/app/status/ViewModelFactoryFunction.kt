@@ -11,9 +11,9 @@ class ViewModelFactoryFunction(val target: Any?, val kind: Int) : () -> Any? {
         when (kind) {
             0 -> {
                 val owner = target as BaseActivity
-                val viewModelStore = owner.getViewModelStore()
-                val factory = owner.getDefaultViewModelProviderFactory()
-                val viewModelProvider = ViewModelProvider(viewModelStore, factory, owner.getDefaultViewModelCreationExtras())
+                val viewModelStore = owner.viewModelStore
+                val factory = owner.defaultViewModelProviderFactory
+                val viewModelProvider = ViewModelProvider(viewModelStore, factory, owner.defaultViewModelCreationExtras)
                 owner.initViewModel()
                 return viewModelProvider.get(StatusViewModel::class.java)
             }

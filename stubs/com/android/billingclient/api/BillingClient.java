@@ -75,6 +75,8 @@ public abstract class BillingClient {
 
     public abstract BillingResult launchBillingFlow(Activity activity, BillingFlowParams params);
 
+    public abstract BillingResult isFeatureSupported(String feature);
+
     public abstract void acknowledgePurchase(AcknowledgePurchaseParams params,
                                              AcknowledgePurchaseResponseListener listener);
 
@@ -85,6 +87,11 @@ public abstract class BillingClient {
         int USER_CANCELED = 1;
         int DEVELOPER_ERROR = 5;
         int ERROR = 6;
+    }
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface FeatureType {
+        String PRODUCT_DETAILS = "fff";
     }
 
     @Retention(RetentionPolicy.SOURCE)

@@ -129,6 +129,12 @@ final class LocalBillingClient extends BillingClient {
         return ok();
     }
 
+    /** The local store supports every feature once connected. */
+    @Override
+    public BillingResult isFeatureSupported(String feature) {
+        return ready ? ok() : disconnected();
+    }
+
     @Override
     public void acknowledgePurchase(final AcknowledgePurchaseParams params,
                                     final AcknowledgePurchaseResponseListener listener) {

@@ -97,6 +97,9 @@ public class CenterPopupView extends FrameLayout {
         return x < implView.getLeft() || x > implView.getRight() || y < implView.getTop() || y > implView.getBottom();
     }
 
+    /** The Activity the popup's context belongs to, or null. */
+    public Activity getActivity() { return findActivity(getContext()); }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

@@ -63,7 +63,7 @@ public final class EmojiInitCallback extends EmojiCompat.InitCallback {
                     endIndex = text.length();
                 }
 
-                CharSequence newText = instance.process(startIndex, endIndex, text);
+                CharSequence newText = instance.process(text, startIndex, endIndex);
                 // process returns the same instance when nothing changed, so setText runs only for
                 // a new sequence.
                 if (text != newText) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.EmojiProcessor;
 
 public final class EmojiInputConnection extends InputConnectionWrapper {
     private final TextView mTextView;
@@ -31,18 +30,16 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
         Editable editable = this.mTextView.getEditableText();
         this.mEmojiCompatDeleteHelper.getClass();
-        int compatValue = EmojiCompat.a;
-        // EmojiProcessor handles the deletion first. When it returns false, the call falls back to
+        // EmojiCompat handles the deletion first. When it returns false, the call falls back to
         // the wrapped connection. The last argument selects char units (false) or code points
         // (true).
-        return EmojiProcessor.handleDeleteSurroundingText(this, editable, beforeLength, afterLength, false) || super.deleteSurroundingText(beforeLength, afterLength);
+        return EmojiCompat.handleDeleteSurroundingText(this, editable, beforeLength, afterLength, false) || super.deleteSurroundingText(beforeLength, afterLength);
     }
 
     @Override
     public final boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
         Editable editable = this.mTextView.getEditableText();
         this.mEmojiCompatDeleteHelper.getClass();
-        int compatValue = EmojiCompat.a;
-        return EmojiProcessor.handleDeleteSurroundingText(this, editable, beforeLength, afterLength, true) || super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
+        return EmojiCompat.handleDeleteSurroundingText(this, editable, beforeLength, afterLength, true) || super.deleteSurroundingTextInCodePoints(beforeLength, afterLength);
     }
 }

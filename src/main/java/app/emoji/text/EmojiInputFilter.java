@@ -46,7 +46,7 @@ public final class EmojiInputFilter implements InputFilter {
                             charSequence = source.subSequence(start, end);
                         }
 
-                        return EmojiCompat.get().process(0, charSequence.length(), charSequence);
+                        return EmojiCompat.get().process(charSequence, 0, charSequence.length());
                     }
 
                     return source;

@@ -60,6 +60,7 @@ class RandomWalkTask(
         this.bearing.element =
             (-360..360).random(Random).toDouble()
          distance.element = ((1..30).random(Random) / 10.0)
-        GpsAndFloatingService.currentLocation.value = latLngNew2
+        // run() is on the Timer's thread, so the value is posted to the main thread.
+        GpsAndFloatingService.currentLocation.postValue(latLngNew2)
     }
 }

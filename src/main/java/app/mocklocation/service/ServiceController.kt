@@ -14,7 +14,7 @@ import kotlin.math.min
  * Type 1 reads RouteService, 0 reads GpsAndFloatingService only for index and location, and every
  * other value falls back to TeleportService.
  */
-class ServiceController(var serviceType: Int) {
+open class ServiceController(var serviceType: Int) {
     // Maps any unknown service type to 0
     constructor(serviceType: Int, marker: Int) : this(
         when(serviceType) {
@@ -24,14 +24,14 @@ class ServiceController(var serviceType: Int) {
         }
     )
 
-    fun getCurrentLocationData(): MutableLiveData<LatLng> {
+    val currentLocationData: MutableLiveData<LatLng> get() {
        return when(serviceType) {
             1-> RouteService.currentLocation
             else-> TeleportService.currentLocation
         }
     }
 
-    fun getEndRoutingData(): MutableLiveData<Boolean> {
+    val endRoutingData: MutableLiveData<Boolean> get() {
         return when(serviceType) {
             1-> RouteService.endRouting
             else-> TeleportService.endRouting
@@ -61,14 +61,14 @@ class ServiceController(var serviceType: Int) {
         }
     }
 
-    fun getSecondsData(): MutableLiveData<Int> {
+    val secondsData: MutableLiveData<Int> get() {
         return when(serviceType) {
             1-> RouteService.seconds
             else-> TeleportService.seconds
         }
     }
 
-    fun getIsPausedData(): MutableLiveData<Boolean> {
+    val isPausedData: MutableLiveData<Boolean> get() {
         return when(serviceType) {
             1-> RouteService.isPaused
             else-> TeleportService.isPaused
@@ -111,8 +111,8 @@ class ServiceController(var serviceType: Int) {
         // must not be empty.
         setIndex(min(getIndex() + 1, TeleportService.list.size - 1))
         setCurrentLocation(TeleportService.list[getIndex()].latLng!!)
-        getCurrentLocationData().postValue(getCurrentLocation())
-        getSecondsData().postValue(0)
+        currentLocationData.postValue(getCurrentLocation())
+        secondsData.postValue(0)
 
         // Reset before the timer starts so it runs the full leg.
         TeleportService.lapsed.value = 0
@@ -136,8 +136,8 @@ class ServiceController(var serviceType: Int) {
      */
     fun startTimer() {
         val distance = DataMigrationUtils.getDistance(
-            TeleportService.list[getIndex()].latLng,
-            TeleportService.list[getIndex() + 1].latLng
+            TeleportService.list[getIndex()].latLng!!,
+            TeleportService.list[getIndex() + 1].latLng!!
         )
         Log.e("TAG", "distance: $distance")
 
@@ -145,8 +145,9 @@ class ServiceController(var serviceType: Int) {
         val duration = distance / 1000 / TeleportService.mins * 60000L // duration in milliseconds
         Log.e("TAG", "duration before: $duration")
 
-        // Subtracts time already spent on this leg so a resumed timer covers only the rest.
-        val duration2 = duration - (TeleportService.lapsed.value ?: 0)
+        // Subtracts time already spent on this leg (lapsed, in seconds) so a resumed timer covers
+        // only the rest.
+        val duration2 = duration - (TeleportService.lapsed.value ?: 0) * 1000L
         Log.e("TAG", "duration after: $duration2")
 
 

@@ -208,7 +208,7 @@ class ServiceMessageHandler(private val service: Service, looper: Looper, val se
 
                                 }
                             } else {
-                                val route = RouteService.model!!.locationModel!!
+                                val route = RouteService.model!!.locationModel
                                 val description =
                                     if (RouteService.waymode == 0) service.getString(
                                         R.string.one_way_mode
@@ -221,7 +221,7 @@ class ServiceMessageHandler(private val service: Service, looper: Looper, val se
                                     service.end,
                                     description
                                 )
-                                val title = "Route: ${route.name}"
+                                val title = "Route: ${route?.name ?: ""}"
                                 // The notification time is set back by the elapsed ticks. For
                                 // example, 90 seconds gives now minus 90000 ms, so it reflects
                                 // when simulation began.
@@ -249,7 +249,7 @@ class ServiceMessageHandler(private val service: Service, looper: Looper, val se
                                 // throws into the catch below, leaving start updated, end
                                 // unchanged and the loop ended.
                                 for ((index, pathWay) in RouteService.locations.withIndex()) {
-                                    val distanceToMarker = DataMigrationUtils.getDistance(RouteService.mCurrentLocation, pathWay.latLng)
+                                    val distanceToMarker = DataMigrationUtils.getDistance(RouteService.mCurrentLocation, pathWay.latLng!!)
                                     Log.e("TAG", "${distanceToMarker} --- $index, ${pathWay.name}")
                                     if (distanceToMarker <= 40) {
                                         service.start = RouteService.locations[index].name

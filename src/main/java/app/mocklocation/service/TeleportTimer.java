@@ -15,7 +15,7 @@ public final class TeleportTimer extends CountDownTimer {
         TeleportService.Companion.next();
     }
 
-    // Publishes the remaining seconds and adds one tick (in ms) to the elapsed time.
+    // Publishes the remaining seconds and adds one tick (one second) to the elapsed seconds.
     @Override
     public void onTick(long millisUntilFinished) {
         ServiceController companion = TeleportService.Companion;
@@ -24,13 +24,13 @@ public final class TeleportTimer extends CountDownTimer {
         MutableLiveData lapsed = TeleportService.lapsed;
         Integer value = (Integer)TeleportService.lapsed.getValue();
         byte defaultValue = 0;
-        // An unset elapsed value counts as 0, so the first tick posts 1000.
+        // An unset elapsed value counts as 0, so the first tick posts 1.
         int current = value != null ? value : defaultValue;
-        lapsed.postValue(current + 1000);
+        lapsed.postValue(current + 1);
     }
 
     public TeleportTimer(long millisInFuture) {
-        // The one-second interval matches the 1000 ms added per tick.
+        // The one-second interval matches the one second added per tick.
         super(millisInFuture, 1000L);
     }
 }

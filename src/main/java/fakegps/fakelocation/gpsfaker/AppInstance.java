@@ -22,6 +22,11 @@ public final class AppInstance {
         Call<IpInfo> getIpInfo();
     }
 
-    public final class IpInfo {
+    /**
+     * The fields of the IP-info answer that the app reads.
+     */
+    public static final class IpInfo {
+        public String ip;
+        public String country;
     }
 }

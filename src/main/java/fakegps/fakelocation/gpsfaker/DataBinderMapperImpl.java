@@ -12,6 +12,7 @@ import com.alipay.mobile.quinox.bundle.l;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.DialogInputSpeedBinding;
@@ -279,12 +280,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    /**
+     * The layout id for a root tag such as "layout/activity_main_z_0", or 0 for a tag of another
+     * module.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = InnerLayoutIdLookup.sKeys.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    /**
+     * The app's layouts declare no variables, so the only BR id is 0, "_all".
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The capacity of 2 matches the two dependency mappers added below.
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        // The adapters library is the only dependency with a mapper.
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new com.castiel.common.DataBinderMapperImpl());
         return result;
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
+
+        static {
+            sKeys.put("layout/activity_almost_there_z_0", R.layout.activity_almost_there_z);
+            sKeys.put("layout/activity_guide_z_0", R.layout.activity_guide_z);
+            sKeys.put("layout/activity_history_z_0", R.layout.activity_history_z);
+            sKeys.put("layout/activity_main_z_0", R.layout.activity_main_z);
+            sKeys.put("layout/activity_map_mode_z_0", R.layout.activity_map_mode_z);
+            sKeys.put("layout/activity_navi_z_0", R.layout.activity_navi_z);
+            sKeys.put("layout/activity_search_city_z_0", R.layout.activity_search_city_z);
+            sKeys.put("layout/activity_select_location_0", R.layout.activity_select_location);
+            sKeys.put("layout/activity_setting_z_0", R.layout.activity_setting_z);
+            sKeys.put("layout/activity_startup_0", R.layout.activity_startup);
+            sKeys.put("layout/activity_teleport_0", R.layout.activity_teleport);
+            sKeys.put("layout-h640dp/activity_upgrade_z_0", R.layout.activity_upgrade_z);
+            sKeys.put("layout/activity_upgrade_z_0", R.layout.activity_upgrade_z);
+            sKeys.put("layout-h200dp/activity_upgrade_z_0", R.layout.activity_upgrade_z);
+            sKeys.put("layout/dialog_input_speed_z_0", R.layout.dialog_input_speed_z);
+            sKeys.put("layout/dialog_point_type_z_0", R.layout.dialog_point_type_z);
+            sKeys.put("layout/item_hisotry_search_city_0", R.layout.item_hisotry_search_city);
+            sKeys.put("layout/item_title_z_0", R.layout.item_title_z);
+            sKeys.put("layout/item_weather_search_city_z_0", R.layout.item_weather_search_city_z);
+            sKeys.put("layout/layout_main_drawer_0", R.layout.layout_main_drawer);
+            sKeys.put("layout/layout_main_z_0", R.layout.layout_main_z);
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.castiel.common.R
+import fakegps.fakelocation.mocklocation.gpsfaker.R
 
 /**
  * <pre>

@@ -73,8 +73,8 @@ object PhotonGeocoder {
         var response: Response? = null
         try {
             response = client.newCall(request).execute()
-            if (response.isSuccessful && response.body() != null) {
-                val locationList = parseResponse(response.body().string())
+            if (response.isSuccessful && response.body != null) {
+                val locationList = parseResponse(response.body!!.string())
                 if (locationList.size > 0) {
                     println("[GPSFAKER_LOG]: PhotonGeocoding reverseGeoCoding result: " + locationList.size)
                     for (locationResult in locationList) {

@@ -54,8 +54,8 @@ public final class PlacesGeocoder {
 
 
         placesClient.fetchPlace(request)
-                .addOnSuccessListener( new androidx.privacysandbox.ads.adservices.java.internal.a_2(16, this, bean))
-                .addOnFailureListener(new androidx.core.app.e_2(this,25));
+                .addOnSuccessListener(response -> handlePlaceSuccess(this, bean, response))
+                .addOnFailureListener(e -> handlePlaceFailure(this));
     }
 
     public void release() {
@@ -67,6 +67,8 @@ public final class PlacesGeocoder {
      * LatLng is reported as a failure.
      */
     public static void handlePlaceSuccess(PlacesGeocoder geocoder, LocationResult result, FetchPlaceResponse response) {
+        // After release() nobody waits for the answer.
+        if (geocoder.geocodingClickCallback == null) return;
         if (response.getPlace().getLatLng()==null){
             geocoder.geocodingClickCallback.onFailed();
         }else {
@@ -79,6 +81,7 @@ public final class PlacesGeocoder {
     }
 
     public static void handlePlaceFailure(PlacesGeocoder geocoder) {
+        if (geocoder.geocodingClickCallback == null) return;
         geocoder.geocodingClickCallback.onFailed();
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.databinding.CitySearchBinding
 import app.databinding.RecyclerPageBinding
 import app.databinding.SplashBinding
-import app.log.MapUtils
+import app.log.log
 import com.vt.lib.fenvalin.FenvaLinManager
 
 internal class ActivityAdCallback(
@@ -36,7 +36,7 @@ internal class ActivityAdCallback(
                 }
             }
             else -> {
-                MapUtils.log("splash page native ad, loadFail")
+                log("splash page native ad, loadFail")
                 val splashActivity = activity as SplashActivity
                 // Without a native ad the splash falls back to its progress bar and text.
                 splashActivity.showingNativeAd = false
@@ -63,16 +63,16 @@ internal class ActivityAdCallback(
                 ((activity as SearchCityActivity).binding as CitySearchBinding).adLayout.visibility = View.VISIBLE
             }
             else -> {
-                MapUtils.log("splash page native ad, loadSuccess")
+                log("splash page native ad, loadSuccess")
                 val splashActivity = activity as SplashActivity
                 // Nothing is shown once the splash is finishing or the main screen is already in
                 // front.
                 if (!splashActivity.isFinishing && !FenvaLinManager.getInstance().isInMain) {
                     // Only one open-type ad is shown at a time.
                     if (FenvaLinManager.getInstance().isOpenAdShowing) {
-                        MapUtils.log("splash page native ad, not need to show, showedAppOpenAd is true")
+                        log("splash page native ad, not need to show, showedAppOpenAd is true")
                     } else if (FenvaLinManager.getInstance().isHotIn && FenvaLinManager.getInstance().isHotInAdShowed) {
-                        MapUtils.log("splash page native ad, not need to show, isHotIn=true, isHotInAdShowed=true")
+                        log("splash page native ad, not need to show, isHotIn=true, isHotInAdShowed=true")
                     } else {
                         splashActivity.showingNativeAd = true
                         // Claim the open-ad slot so other open ads stay hidden while this one is
@@ -86,10 +86,10 @@ internal class ActivityAdCallback(
                         (splashActivity.dataBinding as SplashBinding).adLayout.visibility = View.VISIBLE
                         (splashActivity.dataBinding as SplashBinding).progressBar.visibility = View.GONE
                         (splashActivity.dataBinding as SplashBinding).textView49.visibility = View.GONE
-                        MapUtils.log("splash page native ad, show")
+                        log("splash page native ad, show")
                     }
                 } else {
-                    MapUtils.log("splash page native ad, isFinishing or isInMain")
+                    log("splash page native ad, isFinishing or isInMain")
                 }
             }
         }

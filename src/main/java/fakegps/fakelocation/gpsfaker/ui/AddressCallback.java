@@ -24,7 +24,7 @@ public final class AddressCallback implements LocationUtilsV2.LocationCallBack {
         MockLocationActivity activity = owner;
         // runOnUiThread runs this at once when already on the UI thread and posts it otherwise;
         // the coordinate given at construction is passed along.
-        activity.runOnUiThread(new androidx.emoji2.text.p_2(owner, latLng, address, 11));
+        activity.runOnUiThread(() -> owner.onAddressResolved(latLng, address));
     }
 
     @Override

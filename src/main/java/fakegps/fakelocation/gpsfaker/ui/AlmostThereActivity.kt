@@ -40,7 +40,7 @@ import org.json.JSONObject
 class AlmostThereActivity: AppCompatActivity() {
 
     private var youTubePlayerView: YouTubePlayerView? = null
-    private var videoId = "Dy3l-xezoqg"
+    var videoId = "Dy3l-xezoqg"
     lateinit var mockLayout: ConstraintLayout
     lateinit var developerLayout: RelativeLayout
     lateinit var openSettings: TextView
@@ -269,10 +269,10 @@ class AlmostThereActivity: AppCompatActivity() {
                 lottie.setAnimation(R.raw.guide_ko)
             }
             Locale.getDefault().language == Locale("zh").language -> {
-                // Only an exact "zh-Hant-TW" tag gets the Traditional animation. Any other Chinese
-                // tag, such as "zh-TW" without a script, gets guide_zh.
+                // Taiwan ("zh-Hant-TW" or "zh-TW") gets the Traditional animation. Any other
+                // Chinese tag gets guide_zh.
                 when (Locale.getDefault().toLanguageTag()) {
-                    "zh-Hant-TW", "zh-Hant-TW" ->
+                    "zh-Hant-TW", "zh-TW" ->
                         lottie.setAnimation(R.raw.guide_zh_tw)
                     else ->
                         lottie.setAnimation(R.raw.guide_zh)
@@ -339,7 +339,7 @@ class AlmostThereActivity: AppCompatActivity() {
                     if (permissionsToRequest.isEmpty()) {
                         return
                     }
-                    com.google.android.gms.internal.ads.e_2.r(context, permissionsToRequest.toTypedArray())
+                    androidx.core.app.ActivityCompat.requestPermissions(context, permissionsToRequest.toTypedArray(), 0)
                 }
                 return
             }

@@ -3,14 +3,13 @@ package fakegps.fakelocation.gpsfaker.ui
 import androidx.lifecycle.Lifecycle
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import log.MapUtils
-import player.PlayerListenerAdapter
+import app.log.loadOrCueVideo
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
-class AlmostThereVideoListener(private val owner: AlmostThereActivity) : PlayerListenerAdapter() {
+class AlmostThereVideoListener(private val owner: AlmostThereActivity) : AbstractYouTubePlayerListener() {
     override fun onReady(youTubePlayer: YouTubePlayer) {
         youTubePlayer.unMute()
-        MapUtils.loadOrCueVideo(
-            youTubePlayer,
+        youTubePlayer.loadOrCueVideo(
             this@AlmostThereVideoListener.owner.lifecycle.currentState == Lifecycle.State.RESUMED,
             this@AlmostThereVideoListener.owner.videoId,
             0F

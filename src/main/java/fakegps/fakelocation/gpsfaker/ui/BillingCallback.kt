@@ -1,7 +1,6 @@
 package fakegps.fakelocation.gpsfaker.ui
 
 import android.util.Log
-import app.common.DispatchRunnable
 import app.report.ReportManager
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -35,7 +34,7 @@ class BillingCallback(private val activity: UpgradeActivity, val type: Int) :
                     }
                     // Posted with runOnUiThread so the page update runs on the main thread
                     // whatever thread calls this listener.
-                    activity.runOnUiThread(DispatchRunnable(6, productDetailsList, activity))
+                    activity.runOnUiThread { UpgradeActivity.showSubscriptionPrices(activity, productDetailsList) }
                 } else {
                     // The failure cause reported is the billing debug message, shown to the user
                     // only as a generic toast.
@@ -48,7 +47,7 @@ class BillingCallback(private val activity: UpgradeActivity, val type: Int) :
                 }
             }
             3 -> {
-                activity.runOnUiThread(DispatchRunnable(5, productDetailsResult, activity))
+                activity.runOnUiThread { UpgradeActivity.showLifetimePrice(activity, productDetailsResult) }
             }
             4 -> {
                 UpgradeActivity.onSubscriptionDetailsResult(activity, billingResult, productDetailsResult)

@@ -1,7 +1,9 @@
 package fakegps.fakelocation.gpsfaker.ui
 
 import android.widget.Toast
-import app.log.MapUtils
+import app.log.addFavorite
+import app.log.isMarkerFavorite
+import app.log.removeFavorite
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel
 import fakegps.fakelocation.gpsfaker.model.PoiInfoModel
 import fakegps.fakelocation.gpsfaker.model.TYPE_FAVORITE_SEL
@@ -10,7 +12,7 @@ import fakegps.fakelocation.mocklocation.gpsfaker.R
 
 internal class FavoriteRenameListener(private val activity: MockLocationActivity) :
     FavoriteRenamePop.DialogClickListener {
-    override fun allowClick(title: String) {
+    override fun allowClick(title: String?) {
         // Records in the "flag" preferences that the favorite dialog has been used.
         activity.getSharedPreferences(
             "flag",
@@ -25,10 +27,10 @@ internal class FavoriteRenameListener(private val activity: MockLocationActivity
         val poiInfoModel = PoiInfoModel()
         poiInfoModel.latLng = activity.currentMarker!!.position
         // An empty title keeps the marker's own title.
-        if (title.isNotEmpty()) {
+        if (!title.isNullOrEmpty()) {
             poiInfoModel.name = title
         } else {
-            poiInfoModel.name = activity.currentMarker!!.title
+            poiInfoModel.name = activity.currentMarker!!.title ?: ""
         }
         poiInfoModel.uid = System.currentTimeMillis().toString()
         val mockModel = MockMessageModel(poiInfoModel)
@@ -37,11 +39,11 @@ internal class FavoriteRenameListener(private val activity: MockLocationActivity
         mockModel.uid =
             "${poiInfoModel.latLng!!.latitude}${poiInfoModel.latLng!!.longitude}"
         // Saving a marker that is already a favorite removes it instead.
-        if (MapUtils.isMarkerFavorite(activity.currentMarker!!, activity)) {
-            MapUtils.removeFavorite(activity, mockModel)
+        if (isMarkerFavorite(activity.currentMarker!!, activity)) {
+            removeFavorite(activity, mockModel)
         } else {
             mockModel.favorite = TYPE_FAVORITE_SEL
-            MapUtils.addFavorite(activity, mockModel)
+            addFavorite(activity, mockModel)
             Toast.makeText(
                 activity,
                 activity.getString(R.string.this_location_has_been_favorited),

@@ -26,7 +26,7 @@ public final class FloatingPermissionListener implements FloatingPermissionPop.D
         MainActivity mainActivity = this.activity;
         // The event is reported before the settings screen opens, so it is sent even if the user
         // never returns.
-        MainActivity.access$reportDialogEvent(mainActivity, "allow", mainActivity.getSourceString(this.requestCode));
+        mainActivity.reportDialogEvent("allow", mainActivity.getSourceString(this.requestCode));
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package" scheme with this app's package name opens this app's own details page in
@@ -38,6 +38,6 @@ public final class FloatingPermissionListener implements FloatingPermissionPop.D
     @Override // fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop.DialogClickListener
     public final void denyClick() {
         MainActivity mainActivity = this.activity;
-        MainActivity.access$reportDialogEvent(mainActivity, "deny", mainActivity.getSourceString(this.requestCode));
+        mainActivity.reportDialogEvent("deny", mainActivity.getSourceString(this.requestCode));
     }
 }

@@ -1,11 +1,13 @@
 package fakegps.fakelocation.gpsfaker.ui
 
 import android.content.Intent
-import app.log.MapUtils
+import app.log.addFavorite
+import app.log.loadList
+import app.log.removeFavorite
 import app.report.ReportManager
 import com.google.android.libraries.places.api.model.Place
 import com.google.gson.Gson
-import fakegps.fakelocation.gpsfaker.adaper.HistoryAdapter.OnItemClickListener
+import fakegps.fakelocation.gpsfaker.adaper.OnItemClickListener
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel
 import fakegps.fakelocation.gpsfaker.model.TYPE_FAVORITE_SEL
 import fakegps.fakelocation.gpsfaker.ui.route.RouteActivity
@@ -69,10 +71,10 @@ internal class HistoryItemClickListener(private val activity: HistoryActivity) :
         if (activity.isFavorite) {
             if (mockMessageModel.favorite == TYPE_FAVORITE_SEL) {
                 mockMessageModel.favorite = 0
-                MapUtils.removeFavorite(activity, mockMessageModel)
+                removeFavorite(activity, mockMessageModel)
             } else {
                 mockMessageModel.favorite = TYPE_FAVORITE_SEL
-                MapUtils.addFavorite(activity, mockMessageModel)
+                addFavorite(activity, mockMessageModel)
             }
             activity.adapter.notifyDataSetChanged()
             return
@@ -86,7 +88,7 @@ internal class HistoryItemClickListener(private val activity: HistoryActivity) :
         )
         // History is stored as JSON under LOCATION_LIST_KEY in the "user_data" preferences.
         val sharedPreferences = activity.getSharedPreferences("user_data", 0)
-        val loadList = MapUtils.loadList(activity, "LOCATION_LIST_KEY")
+        val loadList = loadList(activity, "LOCATION_LIST_KEY")
         if (loadList != null) {
             val it = loadList.iterator()
             // Only the first entry with a matching uid is removed; breaking right after remove
@@ -111,13 +113,12 @@ internal class HistoryItemClickListener(private val activity: HistoryActivity) :
         } else {
             sharedPreferences.edit().putString(
                 "LOCATION_LIST_KEY",
-                Gson().toJson(arrayListOf(mockMessageModel)),
+                Gson().toJson(arrayListOf<MockMessageModel>()),
             ).apply()
         }
         // Reload so the list shows the stored data.
         activity.getHistoryData()
     }
 
-    override fun onItemLongClick(mockMessageModel: MockMessageModel) {
-    }
+    override fun onItemLongClick(mockMessageModel: MockMessageModel) = false
 }

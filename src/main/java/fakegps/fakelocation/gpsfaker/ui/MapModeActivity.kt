@@ -52,7 +52,7 @@ class MapModeActivity :BaseActivity<MapPageBinding>(){
             R.id.back ->{
                 finish()
             }
-            R.id.mapLayout ->{
+            R.id.map_layout ->{
                 binding.imageView15.setImageResource(R.mipmap.icon_mode_sel_z)
                 binding.imageView16.setImageResource(R.mipmap.icon_mode_unsel_z)
                 val sp: SharedPreferences = getSharedPreferences("user_data", Context.MODE_PRIVATE)
@@ -61,7 +61,7 @@ class MapModeActivity :BaseActivity<MapPageBinding>(){
                 // apply() writes asynchronously, and the icons above already show the new choice.
                 editor.apply()
             }
-            R.id.SatelliteLayout ->{
+            R.id.Satellite_layout ->{
                 binding.imageView16.setImageResource(R.mipmap.icon_mode_sel_z)
                 binding.imageView15.setImageResource(R.mipmap.icon_mode_unsel_z)
                 val sp: SharedPreferences = getSharedPreferences("user_data", Context.MODE_PRIVATE)

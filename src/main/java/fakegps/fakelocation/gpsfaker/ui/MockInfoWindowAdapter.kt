@@ -11,8 +11,7 @@ import com.google.gson.Gson
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel
 import fakegps.fakelocation.mocklocation.gpsfaker.R
 
-import service.isGpsAndFloatingServiceRunning
-import utils.isMarkerFavorite
+import app.log.isMarkerFavorite
 
 /**
  * Fills and returns one shared view held by the activity, so each call overwrites what the
@@ -32,11 +31,11 @@ class MockInfoWindowAdapter(private val activity: MockLocationActivity): GoogleM
         activity.latText.text = "${marker.position.latitude}"
         activity.lonText.text = "${marker.position.longitude}"
 
-        activity.infoButtonListener.marker = activity.currentMarker
-        activity.favButtonListener.marker = activity.currentMarker
-        activity.changeMockButtonListener.marker = activity.currentMarker
+        activity.infoButtonListener.marker = marker
+        activity.favButtonListener.marker = marker
+        activity.changeMockButtonListener.marker = marker
 
-        if (activity.currentMarker!!.isMarkerFavorite(activity)) {
+        if (isMarkerFavorite(marker, activity)) {
             activity.markView.setImageResource(R.mipmap.icon_mock_favorite_sel_z)
         } else {
             activity.markView.setImageResource(R.mipmap.icon_mock_favorite_z)
@@ -53,9 +52,8 @@ class MockInfoWindowAdapter(private val activity: MockLocationActivity): GoogleM
             } catch (e: Exception) {
                 null
             }
-            val currentLocation = finalData!!.locationModel!!.latLng!!
-            val mockLocation = finalData.locationModel!!.latLng!!
-            if (currentLocation.latitude == marker.position.latitude && mockLocation.longitude == marker.position.longitude) {
+            val mockLocation = finalData?.locationModel?.latLng
+            if (mockLocation != null && mockLocation.latitude == marker.position.latitude && mockLocation.longitude == marker.position.longitude) {
                 activity.changeMock.visibility = View.INVISIBLE
             } else {
                 activity.changeMock.visibility = View.VISIBLE

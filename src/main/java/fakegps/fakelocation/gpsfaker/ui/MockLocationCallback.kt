@@ -5,7 +5,7 @@ import android.location.Location
 import fakegps.fakelocation.gpsfaker.locationmanager.LocationUtilsV2
 
 import app.location.LocationHelper
-import utils.wgs84ToGcj02
+import app.log.wgs84ToGcj02
 
 class MockLocationCallback(private val activity: MockLocationActivity) : LocationUtilsV2.LocationCallBack {
 
@@ -27,7 +27,7 @@ class MockLocationCallback(private val activity: MockLocationActivity) : Locatio
         }
     }
 
+    // Only a fix is asked of this callback; an address is not used here.
     override fun setAddress(address: String?) {
-        TODO()
     }
 }

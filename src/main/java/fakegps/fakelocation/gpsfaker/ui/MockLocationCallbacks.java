@@ -16,7 +16,7 @@ import fakegps.fakelocation.mocklocation.gpsfaker.R;
  * One class serves map clicks, POI clicks, rewarded-ad results and activity results. The index
  * field picks the branch where the behaviour differs.
  */
-public final class MockLocationCallbacks implements GoogleMap.OnMapClickListener, GoogleMap.OnPoiClickListener, VIPFeatureController.RewardedAdListener, ActivityResultCallback {
+public final class MockLocationCallbacks implements GoogleMap.OnMapClickListener, GoogleMap.OnPoiClickListener, VIPFeatureController.RewardedAdListener, ActivityResultCallback<ActivityResult> {
     public final int index;
     public final MockLocationActivity activity;
 
@@ -45,7 +45,7 @@ public final class MockLocationCallbacks implements GoogleMap.OnMapClickListener
     }
 
     @Override
-    public final void onActivityResult(Object activityResult) {
+    public final void onActivityResult(ActivityResult activityResult) {
 
         // The returned ActivityResult is never inspected. Index 0 goes on as if mock permission
         // was allowed whatever the result code is.

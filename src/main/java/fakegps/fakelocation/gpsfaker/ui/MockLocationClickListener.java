@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.facebook.u_2;
-
 import app.core.DataMigrationUtils;
 import app.databinding.MapControlBinding;
 
@@ -81,8 +79,7 @@ public final class MockLocationClickListener implements View.OnClickListener {
                         // The buttons are looked up after setContentView, since findViewById needs
                         // the inflated layout.
                         TextView textView = (TextView) dialog.findViewById(R.id.cancel);
-                        u_2 cancelListener = new u_2(dialog, 8);
-                        textView.setOnClickListener(cancelListener);
+                        textView.setOnClickListener(view -> dialog.dismiss());
                         ((TextView) dialog.findViewById(R.id.confirm)).setOnClickListener(new FluctuationDialogListener(activity, dialog));
                     }
                 }

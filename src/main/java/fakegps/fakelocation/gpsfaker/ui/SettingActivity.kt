@@ -124,7 +124,7 @@ class SettingActivity :BaseActivity<StartupScreenBinding>(){
             R.id.imageView16 ->{
                 openDevelopmentSettings(this@SettingActivity)
             }
-            R.id.startupLayout ->{
+            R.id.startup_layout ->{
                 AppContextProvider.startWhiteListSetting(this,true)
             }
         }
@@ -157,7 +157,7 @@ class SettingActivity :BaseActivity<StartupScreenBinding>(){
             if (AppPrefs.instance().locationPermissionGoSetting()) {
                 toSelfSetting(this)
             } else {
-                com.google.android.gms.internal.ads.e_2.t(this, permissionList.toTypedArray())
+                ActivityCompat.requestPermissions(this, permissionList.toTypedArray(), 0)
             }
         }
     }
@@ -218,6 +218,7 @@ class SettingActivity :BaseActivity<StartupScreenBinding>(){
 
         const val defaultMode = 0
 
+        @JvmStatic
         fun requestLocationPermission(activity: SettingActivity) {
             // When access is already granted, the app details page is opened, because that is
             // where it can be revoked.
@@ -236,6 +237,7 @@ class SettingActivity :BaseActivity<StartupScreenBinding>(){
                 pop.show()
             }
         }
+        @JvmStatic
         fun requestIgnoreBattery(activity: SettingActivity) {
             val powerManager = activity.getSystemService(Context.POWER_SERVICE) as PowerManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -269,6 +271,7 @@ class SettingActivity :BaseActivity<StartupScreenBinding>(){
             context.startActivity(intent)
         }
 
+        @JvmStatic
         fun openDevelopmentSettings(activity: SettingActivity) {
             // If the developer-options screen cannot be resolved, launch throws and the general
             // settings screen opens instead. Either way, refreshStatus runs on return.

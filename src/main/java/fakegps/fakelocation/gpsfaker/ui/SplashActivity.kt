@@ -22,13 +22,13 @@ import com.vt.lib.fenvalin.AppLovinInitCallback
 import app.core.AppPrefs
 import app.core.FacebookSdkHelper
 import app.databinding.SplashBinding
-import debug.DebugUtils
+import app.util.AppContextProvider
 import app.dispatch.ComponentDispatcher
 import event.SplashFinishEvent
 import fakegps.fakelocation.gpsfaker.AppInstance.IpInfoService
 import fakegps.fakelocation.gpsfaker.ad.AdPlaceType
 import fakegps.fakelocation.mocklocation.gpsfaker.R
-import log.MapUtils
+import app.log.log
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,7 +39,7 @@ import app.permission.UnitPreference
 import app.report.ReportManager
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import status.BaseActivity
+import app.status.BaseActivity
 import java.util.Timer
 
 class SplashActivity : BaseActivity() {
@@ -56,8 +56,9 @@ class SplashActivity : BaseActivity() {
 
     override fun initView() {
         val location = UnitPreference.getInstance();
+        // The system property "ipinfo.baseUrl" can point the lookup at another server.
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://ipinfo.io/")
+            .baseUrl(System.getProperty("ipinfo.baseUrl", "https://ipinfo.io/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
@@ -81,7 +82,24 @@ class SplashActivity : BaseActivity() {
             .setMinimumFetchIntervalInSeconds(REMOTE_CONFIG_INTERVAL_SECONDS.toInt().toLong())
             .build()
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
-        mFirebaseRemoteConfig.setDefaultsAsync()
+        // The in-app defaults of the values onRemoteConfigFetched reads, as AdConfigPrefs and
+        // AppPrefs read them when nothing is stored.
+        mFirebaseRemoteConfig.setDefaultsAsync(
+            mapOf<String, Any>(
+                "new_version" to false,
+                "AdManager_SplashActDuration" to 8L,
+                "AdManager_SplashHotInDuration" to 5L,
+                "AdManager_StopLocation_Show" to false,
+                "AdManager_ConfigFile_Boom" to -1L,
+                "AdManager_MainFuncEntrance_StartShowAd_Mins" to 1.0,
+                "AdManager_MainFuncStart_RewardedAd_Mins" to 3.0,
+                "AdManager_MainFuncStart_FullScreenAd_Mins" to 3.0,
+                "AdManager_MainPage_NativeAd_Mins" to 10.0,
+                "AdManager_HistoryPage_NativeAd_Mins" to 4.0,
+                "AdManager_SplashPage_NativeAd_Mins" to 300.0,
+                "AdManager_ExitDlg_NativeAd_Mins" to 5.0
+            )
+        )
         mFirebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener(SplashCallbacks(this))
 
@@ -105,7 +123,7 @@ class SplashActivity : BaseActivity() {
             FenvaLinManager.getInstance().setVip(true)
             mHandler.postDelayed({ gotoMainActivity() }, 1000L)
         } else if (getSharedPreferences("VIP", MODE_PRIVATE).getBoolean("vip", false)) {
-            DebugUtils.crashInDebug(RuntimeException("Shouldn't come here, there is no next step"))
+            AppContextProvider.crashInDebug(RuntimeException("Shouldn't come here, there is no next step"))
         } else {
             initApplovinAd()
             val duration =
@@ -139,7 +157,7 @@ class SplashActivity : BaseActivity() {
 
     fun onRemoteConfigFetched(task: Task<*>) {
         if (task.isSuccessful) {
-            MapUtils.log("remote config successful")
+            log("remote config successful")
             val mFirebaseRemoteConfig = mFirebaseRemoteConfig
             run {
                 for ((key, value) in mFirebaseRemoteConfig.all) {
@@ -193,7 +211,7 @@ class SplashActivity : BaseActivity() {
                     )
             }
         } else {
-            MapUtils.log("remote config failed")
+            log("remote config failed")
         }
     }
 
@@ -206,7 +224,7 @@ class SplashActivity : BaseActivity() {
 
 
     fun onHotStartAd(isAdSuccess: Boolean) {
-        MapUtils.log("hot start isAdSuccess = $isAdSuccess")
+        log("hot start isAdSuccess = $isAdSuccess")
         if (!FenvaLinManager.getInstance().isInMain() || AdManager.getShared().appBackground) {
             gotoMainActivity()
         }
@@ -246,7 +264,7 @@ class SplashActivity : BaseActivity() {
     private fun initApplovinAd() {
         //Applovin初始化
         AppLovinSdk.getInstance(this).setMediationProvider("max")
-        MapUtils.log(
+        log(
                 "centermanager  initApplovinAd  start  isDebug = false"
         )
         AppLovinSdk.initializeSdk(this, AppLovinInitCallback())
@@ -257,12 +275,12 @@ class SplashActivity : BaseActivity() {
         FenvaLinManager.getInstance().setInMain(false)
         FenvaLinManager.getInstance().setHotInAdShowed(false)
         if (AdManager.canShowNativeAdInSplashPage()) {
-            MapUtils.log("splash page native ad, load")
+            log("splash page native ad, load")
             FenvaLinManager.getInstance()
                 .loadNativeAdWithCallback(
                     AdPlaceType.SPLASH.getType(),
                     (dataBinding as SplashBinding).adLayout,
-                    ActivityAdCallback<SplashActivity?>(this, 3)
+                    ActivityAdCallback(this, 3)
                 )
         } else {
             showingNativeAd=false

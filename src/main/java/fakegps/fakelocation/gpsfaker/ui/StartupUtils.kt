@@ -23,6 +23,7 @@ object StartupUtils {
         }
     }
 
+    @JvmStatic
     fun openStartupActivity(context: Context) {
         // Leave if startWhiteListSetting returns false, or if startup setting is already done.
         if (!AppContextProvider.startWhiteListSetting(context, false)) return

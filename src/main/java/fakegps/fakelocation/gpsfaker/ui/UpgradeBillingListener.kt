@@ -2,6 +2,8 @@ package fakegps.fakelocation.gpsfaker.ui
 
 import android.util.Log
 
+import androidx.lifecycle.lifecycleScope
+
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -25,7 +27,7 @@ class UpgradeBillingListener(private val activity: UpgradeActivity) :  BillingCl
             Log.e("Billing", "Connection created")
             // The follow-up work runs off the main thread. Errors go to the activity's handler.
             // Non-OK results are logged nowhere and dropped.
-            activity.viewModelScope.launch(
+            activity.lifecycleScope.launch(
                 Dispatchers.IO + activity.coroutineExceptionHandler
             ) {
                 activity.setupFinishedCoroutine()

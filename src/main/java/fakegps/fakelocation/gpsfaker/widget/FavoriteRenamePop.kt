@@ -8,12 +8,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
-import com.facebook.u_2
 import com.lxj.xpopup.core.CenterPopupView
 import com.vt.lib.fenvalin.FenvaLinManager
 import app.dispatch.ComponentDispatcher
 import fakegps.fakelocation.gpsfaker.ad.AdRewardedType
-import fakegps.fakelocation.gpsfaker.ui.FavoriteRenameListener
 import fakegps.fakelocation.mocklocation.gpsfaker.R
 import watcher.RenameTextWatcher
 
@@ -22,7 +20,7 @@ import watcher.RenameTextWatcher
  */
 class FavoriteRenamePop(
     context: Context, message: String,
-    dialogClickListener: FavoriteRenameListener
+    dialogClickListener: DialogClickListener
 ) :
     CenterPopupView(context) {
 
@@ -35,7 +33,8 @@ class FavoriteRenamePop(
     /**
      * Default input cap, raised in onCreate for longer existing names.
      */
-    private var maxNum = 50
+    internal var maxNum = 50
+    @JvmField
     var dialogClickListener: DialogClickListener? = null
 
     companion object {
@@ -102,7 +101,7 @@ class FavoriteRenamePop(
         findViewById<EditText>(R.id.time_tip).addTextChangedListener(RenameTextWatcher(this))
 
         findViewById<View>(R.id.cancle).setOnClickListener(FavoriteRenameDenyListener(this))
-        findViewById<View>(R.id.rate_stars).setOnClickListener(u_2(this, 10))
+        findViewById<View>(R.id.rate_stars).setOnClickListener { confirmRename(this) }
     }
 
     override fun getImplLayoutId(): Int {

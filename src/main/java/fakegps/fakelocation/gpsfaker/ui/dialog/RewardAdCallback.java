@@ -1,18 +1,17 @@
 package fakegps.fakelocation.gpsfaker.ui.dialog;
 
-import com.applovin.impl.sdk.a0_2;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vt.lib.fenvalin.FenvaLinManager;
-import com.vt.lib.fenvalin.FenvaLinManager$FenvaLinRewardedSpecificAdListener;
 import com.vt.lib.fenvalin.entity.AdEntity;
 
 import fakegps.fakelocation.gpsfaker.ad.AdRewardedType;
+import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
 /**
  * Ad center listener bound to one popup. It keeps the popup's loading flag current and forwards
  * results to the popup's listener.
  */
-public final class RewardAdCallback implements FenvaLinManager$FenvaLinRewardedSpecificAdListener
+public final class RewardAdCallback implements FenvaLinManager.FenvaLinRewardedSpecificAdListener
 {
     // Ensures the loaded ad is handed to the UI thread only once
     private boolean onRewardedAdLoadedCallback;
@@ -39,7 +38,7 @@ public final class RewardAdCallback implements FenvaLinManager$FenvaLinRewardedS
             if (this.onRewardedAdLoadedCallback)
                 return;
             this.onRewardedAdLoadedCallback = true;
-            this.owner.getActivity().runOnUiThread(new a0_2(20));
+            this.owner.getActivity().runOnUiThread(() -> FenvaLinManager.getInstance().showRewardedSpecificAdWithType(AdRewardedType.UNLOCK_VIP_FEATURE.getType()));
         } else
         {
             onRewardedAdFailedToLoad();
@@ -63,7 +62,7 @@ public final class RewardAdCallback implements FenvaLinManager$FenvaLinRewardedS
     {
         System.out.println("onRewardedAdLoading");
         RewardAdUnlockVIPPopup.setLoadingAd(this.owner, true);
-        ToastUtils.showShort();
+        ToastUtils.showShort(R.string.loading_ad);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class RewardAdUnlockVIPPopup extends CenterPopupView
     {
         if (popup.loadingAd)
         {
-            ToastUtils.showShort();
+            ToastUtils.showShort(R.string.loading_ad);
         } else
         {
             popup.findViewById(R.id.watch_ad_button).setBackground(popup.getResources().getDrawable(R.color.grey));

@@ -2,6 +2,8 @@ package fakegps.fakelocation.gpsfaker.ui.discount
 
 import android.util.Log
 
+import androidx.lifecycle.lifecycleScope
+
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 
@@ -24,7 +26,7 @@ class BillingStateListener(private val activity: DiscountActivity) : BillingClie
         // with the activity's exception handler.
         if (billingResult.responseCode == 0) {
             Log.e("Billing", "Connection created")
-            activity.viewModelScope.launch(Dispatchers.IO + activity.coroutineExceptionHandler) {
+            activity.lifecycleScope.launch(Dispatchers.IO + activity.coroutineExceptionHandler) {
                 DiscountActivity.billingSetupFinishedAction(activity)
             }
         }

@@ -2,6 +2,8 @@ package fakegps.fakelocation.gpsfaker.ui.discount;
 
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.blankj.utilcode.util.ToastUtils;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
@@ -30,15 +32,15 @@ public final class DiscountClickListener implements View.OnClickListener {
                 // Response code 0 means the billing client reports OK. Both branches run the same
                 // in-app purchase query and differ only in the callback tag: 1 when supported, 2
                 // otherwise.
-                if (activity.getBillingClient().isFeatureSupported().getResponseCode() == 0) {
-                    com.android.billingclient.api.c_2 billingClient = activity.getBillingClient();
-                    com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2();
+                if (activity.getBillingClient().isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).getResponseCode() == 0) {
+                    BillingClient billingClient = activity.getBillingClient();
+                    QueryPurchasesParams.Builder params = QueryPurchasesParams.newBuilder();
                     params.setProductType("inapp");
-                    billingClient.queryPurchasesAsync(params.build$1(), new PurchaseCallbacks(activity, 1));
+                    billingClient.queryPurchasesAsync(params.build(), new PurchaseCallbacks(activity, 1));
                 } else {
-                    com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2();
+                    QueryPurchasesParams.Builder params = QueryPurchasesParams.newBuilder();
                     params.setProductType("inapp");
-                    com.android.billingclient.api.a_2 built = params.build$1();
+                    QueryPurchasesParams built = params.build();
                     activity.getBillingClient().queryPurchasesAsync(built, new PurchaseCallbacks(activity, 2));
                 }
                 return;

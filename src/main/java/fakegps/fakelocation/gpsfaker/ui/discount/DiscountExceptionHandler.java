@@ -1,9 +1,9 @@
 package fakegps.fakelocation.gpsfaker.ui.discount;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import kotlinx.coroutines.o_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,8 +11,8 @@ import org.jetbrains.annotations.NotNull;
  * Coroutine exception handler that only prints the stack trace, so a failure is logged instead of
  * crashing the app.
  */
-public final class DiscountExceptionHandler extends kotlin.coroutines.a_2 implements CoroutineExceptionHandler {
-    public DiscountExceptionHandler(o_2 key) {
+public final class DiscountExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public DiscountExceptionHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
 

@@ -14,6 +14,7 @@ class VipCountdownTimer private constructor() {
 
     private val handler = Handler(Looper.getMainLooper())
 
+    @JvmField
     var time = MutableLiveData<Long>()
 
     private var start: Long = 0L
@@ -48,5 +49,19 @@ class VipCountdownTimer private constructor() {
         private val instance = VipCountdownTimer()
 
         fun get(): VipCountdownTimer = instance
+
+        // Reached from CountdownTickRunnable, which runs one tick.
+        @JvmStatic
+        fun getStart(timer: VipCountdownTimer): Long = timer.start
+
+        @JvmStatic
+        fun setStart(timer: VipCountdownTimer, start: Long) {
+            timer.start = start
+        }
+
+        @JvmStatic
+        fun runLoop(timer: VipCountdownTimer, context: Context) {
+            timer.loop(context)
+        }
     }
 }

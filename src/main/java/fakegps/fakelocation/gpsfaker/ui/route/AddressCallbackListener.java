@@ -2,13 +2,11 @@ package fakegps.fakelocation.gpsfaker.ui.route;
 
 import android.location.Location;
 
-import androidx.emoji2.text.p_2;
-
 import com.google.android.gms.maps.model.LatLng;
 
-import fakegps.fakelocation.gpsfaker.locationmanager.LocationUtilsV2$LocationCallBack;
+import fakegps.fakelocation.gpsfaker.locationmanager.LocationUtilsV2;
 
-public final class AddressCallbackListener implements LocationUtilsV2$LocationCallBack {
+public final class AddressCallbackListener implements LocationUtilsV2.LocationCallBack {
     final LatLng latLng;
     final RouteActivity routeActivity;
 
@@ -25,7 +23,7 @@ public final class AddressCallbackListener implements LocationUtilsV2$LocationCa
     public final void setAddress(String str) {
         RouteActivity activity = this.routeActivity;
         LatLng latLng = this.latLng;
-        activity.runOnUiThread(new p_2(this.routeActivity, latLng, str, 13));
+        activity.runOnUiThread(() -> RouteActivity.showAddress(activity, latLng, str));
     }
 
     /**

@@ -26,7 +26,7 @@ public final class RouteDataCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        common.UnitHolder unit = common.UnitHolder.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int i = this.type;
         int zeroFlag = 0;
         RouteActivity activity = this.activity;

@@ -28,7 +28,7 @@ public final class RouteDistanceRunnable implements Runnable {
                 : app.debug.AppUtils.format(new Object[]{Double.valueOf(distance / 1000)}, 1, "%.2f km", "format(...)");
         // Example: 5000 m gives "5.00 km", or "3.11 miles" since 5 × 0.621371 = 3.106855. The
         // resource text goes through fromHtml before display.
-        Spanned spanned = androidx.core.text.e_2.fromHtml(activity.getString(R.string.distance_traveled, args));
+        Spanned spanned = androidx.core.text.HtmlCompat.fromHtml(activity.getString(R.string.distance_traveled, args), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY);
         dataBinding.distance.setText(spanned);
     }
 }

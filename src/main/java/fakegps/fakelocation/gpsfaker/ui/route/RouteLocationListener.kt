@@ -10,7 +10,7 @@ import fakegps.fakelocation.gpsfaker.locationmanager.LocationUtilsV2.LocationCal
 
 import app.databinding.RoutePlanningBinding
 import app.location.LocationHelper
-import geo.MapUtils
+import app.log.wgs84ToGcj02
 
 class RouteLocationListener(private val activity: RouteActivity) : NativeAdCallback, LocationCallBack {
 
@@ -36,7 +36,7 @@ class RouteLocationListener(private val activity: RouteActivity) : NativeAdCallb
             // Converts the WGS-84 fix to GCJ-02 in place. The result array is [longitude,
             // latitude], matching the argument order.
             val wgs84ToGcj02: kotlin.DoubleArray =
-                MapUtils.wgs84ToGcj02(it.longitude, it.latitude)
+                wgs84ToGcj02(it.longitude, it.latitude)
             it.longitude = wgs84ToGcj02[0]
             it.latitude = wgs84ToGcj02[1]
             activity.showLocationSuccess(it)

@@ -15,7 +15,7 @@ public final class ServiceInterruptionAllowListener implements View.OnClickListe
      */
     @Override
     public final void onClick(View view) {
-        int i = ServiceInterruptionPop.defaultValue;
+        int i = ServiceInterruptionPop.DEFAULT_CODE;
         ServiceInterruptionPop serviceInterruptionPop = this.popup;
         serviceInterruptionPop.getClass();
         serviceInterruptionPop.dismiss();

@@ -17,7 +17,7 @@ public final class ServiceInterruptionListener implements ServiceInterruptionPop
        // The report, event post and service stop share one try, so a failure skips the remaining
        // steps.
        try {
-            RouteActivity.access$startRoutePopupReport(owner, "ok");
+            owner.startRoutePopupReport("ok");
             org.greenrobot.eventbus.EventBus.getDefault().post(new fakegps.fakelocation.gpsfaker.ui.LocationStatusEvent(2));
            owner.stopService(new Intent(owner, GpsAndFloatingService.class));
         } catch (Exception e) {
@@ -33,6 +33,6 @@ public final class ServiceInterruptionListener implements ServiceInterruptionPop
 
     @Override
     public void denyClick() {
-       RouteActivity.access$startRoutePopupReport(owner, "cancel");
+       owner.startRoutePopupReport("cancel");
     }
 }

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
  * Drops every exception it receives without logging, so failures in coroutines using it leave no
  * trace.
  */
-public final class SilentExceptionHandler extends kotlin.coroutines.a_2 implements CoroutineExceptionHandler {
-    public SilentExceptionHandler(kotlinx.coroutines.o_2 key) {
+public final class SilentExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public SilentExceptionHandler(CoroutineExceptionHandler.Key key) {
         super(key);
     }
 

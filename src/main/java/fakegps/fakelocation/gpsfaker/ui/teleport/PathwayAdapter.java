@@ -14,7 +14,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PathwayAdapter extends RecyclerView.Adapter {
-    PathwayAdapter$CallBack callBack;
+    /**
+     * Callbacks from the pathway list for deleting an item and for drag moves.
+     */
+    public interface CallBack {
+        void onDeleteClick(PathWay pathWay);
+
+        void onItemDragged(int i, int i2);
+    }
+
+    CallBack callBack;
     Context context;
     /**
      * The adapter owns this list. setData copies the entries into it, so later changes to the
@@ -46,8 +55,8 @@ public final class PathwayAdapter extends RecyclerView.Adapter {
         return new PathwayViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.single_pathway_item_layout, viewGroup, false));
     }
 
-    public final void setCallBack(PathwayAdapter$CallBack pathwayAdapter$CallBack) {
-        this.callBack = pathwayAdapter$CallBack;
+    public final void setCallBack(CallBack callBack) {
+        this.callBack = callBack;
     }
 
     /**

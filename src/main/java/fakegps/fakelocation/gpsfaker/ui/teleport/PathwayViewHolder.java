@@ -7,8 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.u_2;
-
 import app.mock.PathWay;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
@@ -23,7 +21,7 @@ public final class PathwayViewHolder extends RecyclerView.ViewHolder {
         // counter shows the 1-based position set in onBindViewHolder.
         this.counter = (TextView) view.findViewById(R.id.counter);
         this.name = (TextView) view.findViewById(R.id.name);
-        ((ImageView) view.findViewById(R.id.remove)).setOnClickListener(new u_2(this, 9));
+        ((ImageView) view.findViewById(R.id.remove)).setOnClickListener(v -> notifyDelete(this));
     }
 
     /**
@@ -32,7 +30,7 @@ public final class PathwayViewHolder extends RecyclerView.ViewHolder {
      */
     public static void notifyDelete(PathwayViewHolder pathwayViewHolder) {
         PathwayAdapter pathwayAdapter = pathwayViewHolder.adapter;
-        PathwayAdapter$CallBack pathwayAdapter$CallBack = pathwayAdapter.callBack;
+        PathwayAdapter.CallBack pathwayAdapter$CallBack = pathwayAdapter.callBack;
         if (pathwayAdapter$CallBack != null) {
             pathwayAdapter$CallBack.onDeleteClick((PathWay) pathwayAdapter.pathWays.get(pathwayViewHolder.getBindingAdapterPosition()));
         }

@@ -53,6 +53,12 @@ class TeleportDragCallback(private val adapter: PathwayAdapter) : ItemTouchHelpe
         return true
     }
 
+    /**
+     * Swiping is off (swipe flags are 0), so no row is ever swiped away.
+     */
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    }
+
     override fun onChildDraw(
         c: Canvas,
         recyclerView: RecyclerView,
