@@ -15,6 +15,7 @@ object MapServiceProvider {
      */
     @JvmField
     val DIRECTIONS_BASE_URL: String = System.getProperty("gpsfaker.directions.url") ?: "https://maps.googleapis.com/"
+
     /**
      * Built on first access, then reused for the life of the process.
      */
