@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,14 +49,6 @@ public class FirebaseRemoteConfig {
             this.defaults.putAll(converted);
         }
         return Tasks.forResult(null);
-    }
-
-    /**
-     * The form SplashActivity calls (it passes no defaults; the real SDK has no such overload):
-     * the in-app defaults become empty, so every key reads as the static default.
-     */
-    public Task<Void> setDefaultsAsync() {
-        return setDefaultsAsync(Collections.<String, Object>emptyMap());
     }
 
     /** There is no server to fetch from: completes successfully with false (nothing new activated). */

@@ -141,8 +141,9 @@ open class ServiceController(var serviceType: Int) {
         )
         Log.e("TAG", "distance: $distance")
 
-        // E.g. distance 4000 and mins 2 give 4000 / 1000 / 2 * 60000 = 120000.
-        val duration = distance / 1000 / TeleportService.mins * 60000L // duration in milliseconds
+        // mins is a pace in minutes per km: distance 4000 and mins 2 give
+        // 4000 / 1000 * 2 * 60000 = 480000.
+        val duration = distance / 1000 * TeleportService.mins * 60000L // duration in milliseconds
         Log.e("TAG", "duration before: $duration")
 
         // Subtracts time already spent on this leg (lapsed, in seconds) so a resumed timer covers

@@ -38,9 +38,9 @@ import app.permission.GpsFakerUtils
  * ms, through the gps and network test providers.
  *
  * Extras: "info" (MockMessageModel, naviType 1: startNavi, endNavi, speed in km/h, mode 0 one-way
- * or cycle, markers = JSON List<PathWay> of begin, waypoints and end) and optionally "list"
- * (ArrayList<LatLng>, the route's points, repeats included). Without "list" the route runs
- * through the markers, or straight from startNavi to endNavi.
+ * or cycle, markers = JSON List<PathWay> of the waypoints between begin and end) and optionally
+ * "list" (ArrayList<LatLng>, the route's points, repeats included). Without "list" the route runs
+ * straight from startNavi through the markers to endNavi.
  */
 class RouteService : Service() {
     lateinit var handler: ServiceMessageHandler
@@ -78,11 +78,13 @@ class RouteService : Service() {
         removeGps()
         mSpeed = model.speed / 3.6f
         waymode = model.mode
-        locations = try {
-            Gson().fromJson<List<PathWay>>(model.markers, object : TypeToken<List<PathWay>>() {}.type).ifEmpty { null }!!
+        val waypoints: List<PathWay> = try {
+            Gson().fromJson<List<PathWay>>(model.markers, object : TypeToken<List<PathWay>>() {}.type) ?: listOf()
         } catch (e: Exception) {
-            listOf(PathWay(model.startNavi!!.latLng, model.startNavi!!.name), PathWay(model.endNavi!!.latLng, model.endNavi!!.name))
+            listOf()
         }
+        locations = listOf(PathWay(model.startNavi!!.latLng, model.startNavi!!.name)) + waypoints +
+            PathWay(model.endNavi!!.latLng, model.endNavi!!.name)
         @Suppress("UNCHECKED_CAST")
         val points = intent!!.getSerializableExtra("list") as ArrayList<LatLng>?
             ?: ArrayList(locations.map { it.latLng!! })
