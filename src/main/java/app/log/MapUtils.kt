@@ -516,9 +516,6 @@ fun removeFavorite(context: Context, data: MockMessageModel) {
             savedList = loadList.subList(0, 100)
         }
         sharedPreferences.edit().putString(FAV_LOCATION_DATA, Gson().toJson(savedList)).apply()
-    } else {
-        sharedPreferences.edit().putString(FAV_LOCATION_DATA, Gson().toJson(arrayListOf(data)))
-            .apply()
     }
 }
 

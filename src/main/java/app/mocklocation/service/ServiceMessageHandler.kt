@@ -156,9 +156,10 @@ class ServiceMessageHandler(private val service: Service, looper: Looper, val se
                                     RouteService.index++
                                 } else {
                                     if (RouteService.index < locations.size) {
-                                        // A point with exactly the first point's coordinates is
-                                        // jumped to without adding seconds or distance.
-                                        if (locations[RouteService.index].latitude == locations[0].latitude && locations[RouteService.index].longitude == locations[0].longitude) {
+                                        // In one-way mode a point with exactly the first point's
+                                        // coordinates (the next run) is jumped to without adding
+                                        // seconds or distance; a cycle travels back to it.
+                                        if (RouteService.waymode == 0 && locations[RouteService.index].latitude == locations[0].latitude && locations[RouteService.index].longitude == locations[0].longitude) {
                                             RouteService.prevLocation.value =
                                                 locations[RouteService.index]
                                             RouteService.mCurrentLocation =

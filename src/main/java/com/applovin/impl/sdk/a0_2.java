@@ -13,8 +13,6 @@ import java.util.Locale;
  * <li>21: MyApp's "FANBlocker-Monitor" daemon: every 10 seconds, until interrupted, it lists the
  * running threads that belong to Facebook Audience Network and logs them.</li>
  * </ul>
- * Kind 20 (RewardAdCallback's task on the UI thread) belongs to the rewarded-unlock popup and is
- * not written here yet.
  */
 public final class a0_2 implements Runnable {
 

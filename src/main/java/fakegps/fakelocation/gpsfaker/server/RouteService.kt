@@ -162,13 +162,13 @@ class RouteService : Service() {
     /**
      * The position one tick further along [locations] at the model's speed, from mCurrentLocation
      * towards locations[index]; index moves on past each point reached (published as
-     * routeProgress). A point equal to the first one (a new cycle) is left for the handler to
-     * jump to.
+     * routeProgress). In one-way mode a point equal to the first one (the next run) is left for
+     * the handler to jump to; a cycle travels back to it.
      */
     fun getLatLngNext(locations: ArrayList<LatLng>): LatLng {
         var step = mSpeed * mNaviUpdateValue / 1000.0
         var current = mCurrentLocation
-        while (index < locations.size && locations[index] != locations[0]) {
+        while (index < locations.size && (waymode != 0 || locations[index] != locations[0])) {
             val target = locations[index]
             val left = DataMigrationUtils.getDistance(current, target)
             if (left > step) {

@@ -1,6 +1,6 @@
 package com.alipay.mobile.quinox.bundle;
 
-import app.log.MapUtils;
+import app.debug.AppUtils;
 
 /**
  * Log and clock helpers of the interstitial and rewarded managers.
@@ -11,8 +11,7 @@ public final class BundleUtils {
 
     /** Appends the flag to the message and writes it to the ad log. */
     public static void appendAndLog(StringBuilder sb, boolean value) {
-        sb.append(value);
-        MapUtils.log(sb.toString());
+        AppUtils.appendAndLog(sb, String.valueOf(value));
     }
 
     public static long currentTimeMillis() {

@@ -1,6 +1,6 @@
 package com.alipay.mobile.quinox.bundle;
 
-import app.log.MapUtils;
+import app.debug.AppUtils;
 
 /**
  * Small string, log and clock helpers shared by the ad managers.
@@ -11,8 +11,7 @@ public final class l {
 
     /** Appends the flag to the message and writes it to the ad log. */
     public static void x(StringBuilder sb, boolean value) {
-        sb.append(value);
-        MapUtils.log(sb.toString());
+        AppUtils.appendAndLog(sb, String.valueOf(value));
     }
 
     public static long e() {

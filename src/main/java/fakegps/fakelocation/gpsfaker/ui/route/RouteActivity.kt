@@ -119,7 +119,7 @@ class RouteActivity : BaseActivity(), OnMapReadyCallback {
             startAfterPermission = false
         }
     private val notificationPermissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { onActivityResultReceived(this) }
 
     private val routeViewModel: RouteViewModel by lazy { ViewModelProvider(this).get(RouteViewModel::class.java) }
     private val pathwayAdapter: PathwayAdapter by lazy { PathwayAdapter(this) }
@@ -361,9 +361,7 @@ class RouteActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     fun notificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33 &&
-            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
-        ) {
+        if (Build.VERSION.SDK_INT >= 33) {
             notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
     }

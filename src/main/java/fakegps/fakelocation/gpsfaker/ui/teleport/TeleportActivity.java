@@ -242,7 +242,8 @@ public final class TeleportActivity extends app.status.BaseActivity implements O
     protected void onResume() {
         super.onResume();
         // The banner asks to pick this app as the mock location app until that is done.
-        binding().banner.setVisibility(GpsFakerUtils.isMockLocationEnabled(this) ? View.GONE : View.VISIBLE);
+        // The probe for mock permission would disturb a running teleport, so it waits until none runs.
+        binding().banner.setVisibility(DataMigrationUtils.isTeleportServiceRunning(this) || GpsFakerUtils.isMockLocationEnabled(this) ? View.GONE : View.VISIBLE);
         boolean vip = isVip();
         binding().vipFlag.setVisibility(vip ? View.GONE : View.VISIBLE);
         findViewById(R.id.vip_flag_counter).setVisibility(vip ? View.GONE : View.VISIBLE);
@@ -789,7 +790,7 @@ public final class TeleportActivity extends app.status.BaseActivity implements O
         String now = String.valueOf(System.currentTimeMillis());
         PathWay first = activity.locations.get(0);
         MockMessageModel model = new MockMessageModel(new PoiInfoModel(first.getLatLng(), first.getName(), now, 0),
-                null, null, 3, 0, 60, now, "", "gcj02", "", new Gson().toJson(activity.locations),
+                null, null, 3, 0, 60, now, "", "gcj02", new Gson().toJson(activity.locations), new Gson().toJson(activity.locations),
                 activity.counter, activity.wayMode, activity.manual);
         MapUtils.addLocation(activity, model);
         Intent intent = new Intent(activity, TeleportService.class)

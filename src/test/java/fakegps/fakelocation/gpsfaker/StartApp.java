@@ -1,0 +1,75 @@
+package fakegps.fakelocation.gpsfaker;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import ipinfo.IpInfoServer;
+
+/**
+ * Starts the app under Robolectric the way a launcher does: MyApp, then the launcher activity of
+ * the manifest, following each screen the app opens until it stays. Prints the screen reached
+ * and saves a screenshot of it to target/start-screen.png. Run with:
+ * mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        IpInfoServer ipInfo = new IpInfoServer();
+        ipInfo.start();
+        System.setProperty("ipinfo.baseUrl", ipInfo.baseUrl());
+        try {
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryIntentActivities(launch, 0);
+            Intent intent = launch.setClassName(RuntimeEnvironment.getApplication(),
+                    launchers.get(0).activityInfo.name);
+            Activity screen = null;
+            for (int step = 0; step < 5 && intent != null; step++) {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(Activity.class);
+                screen = Robolectric.buildActivity(type, intent).setup().get();
+                System.out.println("Opened " + type.getName());
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+                intent = shadowOf(screen).getNextStartedActivity();
+            }
+            assertNotNull(screen);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Screen reached: " + screen.getClass().getName());
+            View root = screen.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File("target/start-screen.png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screenshot: " + file.getAbsolutePath());
+        } finally {
+            ipInfo.stop();
+        }
+    }
+}

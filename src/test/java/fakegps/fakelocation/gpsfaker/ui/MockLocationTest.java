@@ -1,0 +1,393 @@
+package fakegps.fakelocation.gpsfaker.ui;
+
+import static fakegps.fakelocation.gpsfaker.server.MockTestKit.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.databinding.MapControlBinding;
+import app.location.LocationHelper;
+import app.log.MapUtils;
+import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
+import fakegps.fakelocation.gpsfaker.model.PoiInfoModel;
+import fakegps.fakelocation.gpsfaker.server.GpsAndFloatingService;
+import fakegps.fakelocation.gpsfaker.server.MockTestKit;
+import fakegps.fakelocation.gpsfaker.server.MockTestKit.Providers;
+import fakegps.fakelocation.gpsfaker.server.RouteService;
+import fakegps.fakelocation.gpsfaker.widget.FavoriteRenamePop;
+import fakegps.fakelocation.mocklocation.gpsfaker.R;
+
+/** Job 2: fake one location (MockLocationActivity, GpsAndFloatingService). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MockTestKit.Providers.class, MockTestKit.Services.class})
+public class MockLocationTest {
+    static final LatLng PARIS = new LatLng(48.8584, 2.2945);
+    static final LatLng BEIJING = new LatLng(39.9087, 116.3975);
+
+    @Before
+    public void setUp() {
+        MockTestKit.reset();
+        LocationHelper.instance = null;
+        shadowOf((android.app.Application) app()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), true);
+        paid(true);
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    /** The screen as the home page's fake-location card opens it. */
+    static MockLocationActivity openFromHome() {
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        main.getDataBinding().mainLayout.mockingClick.performClick();
+        MockLocationActivity screen = open(MockLocationActivity.class, shadowOf(main).getNextStartedActivity());
+        assertNotNull("map ready", screen.getMMap());
+        return screen;
+    }
+
+    static MapControlBinding views(MockLocationActivity screen) {
+        return (MapControlBinding) screen.getDataBinding();
+    }
+
+    static void tap(MockLocationActivity screen, LatLng at) {
+        MockTestKit.tap(screen.getMMap(), at);
+    }
+
+    static void poi(MockLocationActivity screen, LatLng at, String name) {
+        MockTestKit.poi(screen.getMMap(), at, name);
+    }
+
+    // ---------------------------------------------------------------- one test a job
+
+    @Test
+    public void pickPointByMyLocationTapPoiLongPressAndZoom() throws Exception {
+        MockLocationActivity screen = openFromHome();
+        // My location: the device's WGS84 fix, shown in the map's datum (GCJ-02 inside China).
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(BEIJING.latitude);
+        fix.setLongitude(BEIJING.longitude);
+        shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(fix);
+        idle();
+        double[] gcj = MapUtils.wgs84ToGcj02(BEIJING.longitude, BEIJING.latitude);
+        assertEquals(new LatLng(gcj[1], gcj[0]), screen.getCurrentMarker().getPosition());
+        assertEquals(15f, screen.getMMap().getCameraPosition().zoom, 0f);
+
+        tap(screen, PARIS);
+        assertEquals(PARIS, screen.getCurrentMarker().getPosition());
+        assertTrue(screen.getCurrentMarker().isInfoWindowShown());
+        assertEquals(String.valueOf(PARIS.latitude), screen.getLatText().getText().toString());
+
+        LatLng louvre = new LatLng(48.8606, 2.3376);
+        poi(screen, louvre, "Louvre");
+        assertEquals(louvre, screen.getCurrentMarker().getPosition());
+        assertEquals("Louvre", screen.getInfoTitle().getText().toString());
+
+        LatLng notreDame = new LatLng(48.853, 2.3499);
+        GoogleMap.OnMapLongClickListener longPress = listener(screen.getMMap(), "onMapLongClickListener");
+        longPress.onMapLongClick(notreDame);
+        idle();
+        assertEquals(notreDame, screen.getCurrentMarker().getPosition());
+        assertEquals(1, markers(screen.getMMap()).size());
+
+        float zoom = screen.getMMap().getCameraPosition().zoom;
+        views(screen).imageView7.performClick();
+        assertEquals(zoom + 1, screen.getMMap().getCameraPosition().zoom, 0f);
+        views(screen).imageView8.performClick();
+        views(screen).imageView8.performClick();
+        assertEquals(zoom - 1, screen.getMMap().getCameraPosition().zoom, 0f);
+    }
+
+    @Test
+    public void startAndStopFakingFeedsBothTestProvidersEverySecond() throws Exception {
+        MockLocationActivity screen = openFromHome();
+        poi(screen, BEIJING, "Tiananmen");
+        views(screen).start.performClick();
+        idle();
+        Intent sent = nextStarted(GpsAndFloatingService.class);
+        MockMessageModel model = sent.getParcelableExtra("info");
+        assertEquals(BEIJING, model.getLocationModel().getLatLng());
+        assertEquals(screen.getString(R.string.stop_mocking), views(screen).textView24.getText().toString());
+
+        ServiceController<GpsAndFloatingService> service = run(GpsAndFloatingService.class, sent);
+        double[] wgs = MapUtils.gcj02ToWGS84(BEIJING.longitude, BEIJING.latitude);
+        LatLng expected = new LatLng(wgs[1], wgs[0]);
+        assertEquals(expected, at(LocationManager.GPS_PROVIDER));
+        assertEquals(expected, at(LocationManager.NETWORK_PROVIDER));
+        assertTrue(metres(expected, BEIJING) > 100);
+        long first = fix(LocationManager.GPS_PROVIDER).getElapsedRealtimeNanos();
+        idleFor(1000);
+        assertEquals(1_000_000_000L, fix(LocationManager.GPS_PROVIDER).getElapsedRealtimeNanos() - first);
+        assertEquals(expected, at(LocationManager.GPS_PROVIDER));
+
+        views(screen).start.performClick();
+        idle();
+        assertEquals(GpsAndFloatingService.class.getName(),
+                shadowOf(screen).getNextStoppedService().getComponent().getClassName());
+        destroy(service);
+        long last = fix(LocationManager.GPS_PROVIDER).getElapsedRealtimeNanos();
+        idleFor(3000);
+        assertEquals(last, fix(LocationManager.GPS_PROVIDER).getElapsedRealtimeNanos());
+        assertEquals(screen.getString(R.string.start_mocking), views(screen).textView24.getText().toString());
+    }
+
+    /** Picks a named point and starts faking it; returns the start intent the screen sent. */
+    static Intent startAt(MockLocationActivity screen, LatLng at, String name) throws Exception {
+        poi(screen, at, name);
+        views(screen).start.performClick();
+        idle();
+        return nextStarted(GpsAndFloatingService.class);
+    }
+
+    @Test
+    public void jitterIsUnlockedByRewardedAdAndWandersNearThePoint() throws Exception {
+        paid(false);
+        MockLocationActivity screen = openFromHome();
+        views(screen).imageView10.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertFalse("not before the reward", jitterOn());
+        watchAd(screen);
+        assertTrue(jitterOn());
+        assertEquals(R.mipmap.fluctuate_on_z, shadowOf(views(screen).imageView10.getDrawable()).getCreatedFromResId());
+
+        poi(screen, PARIS, "Tower");
+        views(screen).start.performClick();
+        idle();
+        watchAd(screen);
+        ServiceController<GpsAndFloatingService> service = run(GpsAndFloatingService.class, nextStarted(GpsAndFloatingService.class));
+        assertEquals(PARIS, at(LocationManager.GPS_PROVIDER));
+        // RandomWalkTask runs on a java.util.Timer once a real second; a tick fakes the step the
+        // tick before it picked up (two ticks, a few more if the timer thread is late).
+        double off = 0;
+        for (int tick = 0; tick < 6 && off < 5; tick++) {
+            Thread.sleep(1100);
+            idleFor(1000);
+            off = metres(PARIS, at(LocationManager.GPS_PROVIDER));
+        }
+        assertTrue("jitter " + off + " m", off > 5 && off < 310);
+        assertNotNull("the screen's jitter marker", screen.getFluctuateMarker());
+        views(screen).start.performClick();
+        destroy(service);
+        assertNull(screen.getFluctuateMarker());
+    }
+
+    static boolean jitterOn() {
+        return app().getSharedPreferences("fluctuation", Context.MODE_PRIVATE).getBoolean("fluctuation", false);
+    }
+
+    @Test
+    public void infoWindowAddressCopyFavoriteAndChangeMock() throws Exception {
+        MockLocationActivity screen = openFromHome();
+        tap(screen, PARIS);
+        awaitAddressLookups();
+        assertNull("Photon is unreachable here", screen.getCurrentMarker().getTitle());
+        assertEquals(screen.getString(R.string.cannot_resolve_address), screen.getInfoTitle().getText().toString());
+
+        screen.getInfoWindow().findViewById(R.id.info_copy).performClick();
+        ClipboardManager clipboard = app().getSystemService(ClipboardManager.class);
+        assertEquals("48.8584,2.2945", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        screen.getMarkView().performClick();
+        FavoriteRenamePop rename = popup(screen, FavoriteRenamePop.class);
+        ((EditText) rename.findViewById(R.id.time_tip)).setText("Tower");
+        rename.findViewById(R.id.rate_stars).performClick();
+        idle();
+        List<MockMessageModel> favorites = MapUtils.loadList(app(), "LOCATION_FAV_LIST_KEY");
+        assertEquals(1, favorites.size());
+        assertEquals("Tower", favorites.get(0).getLocationModel().getName());
+        assertEquals(PARIS, favorites.get(0).getLocationModel().getLatLng());
+        assertEquals(R.mipmap.icon_mock_favorite_sel_z, shadowOf(screen.getMarkView().getDrawable()).getCreatedFromResId());
+
+        startAt(screen, PARIS, "Tower");
+        assertEquals(View.INVISIBLE, screen.getChangeMock().getVisibility());
+        LatLng louvre = new LatLng(48.8606, 2.3376);
+        poi(screen, louvre, "Louvre");
+        assertEquals(View.VISIBLE, screen.getChangeMock().getVisibility());
+        screen.getChangeMock().performClick();
+        idle();
+        MockMessageModel moved = nextStarted(GpsAndFloatingService.class).getParcelableExtra("info");
+        assertEquals(louvre, moved.getLocationModel().getLatLng());
+    }
+
+    @Test
+    public void mockPermissionGuideThenStartOnReturn() throws Exception {
+        Providers.mockAllowed = false;
+        Intent developerOptions = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
+        ResolveInfo settingsApp = new ResolveInfo();
+        settingsApp.activityInfo = new ActivityInfo();
+        settingsApp.activityInfo.packageName = "com.android.settings";
+        settingsApp.activityInfo.name = "DevelopmentSettings";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(developerOptions, settingsApp);
+        MockLocationActivity screen = openFromHome();
+        assertEquals(View.VISIBLE, views(screen).banner.getVisibility());
+        poi(screen, PARIS, "Tower");
+        views(screen).start.performClick();
+        idle();
+        assertEquals(screen.getString(R.string.mock_location_permission_tip), prompt(screen));
+        assertNull(shadowOf(screen).getNextStartedService());
+        answer(screen, true);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, asked.getAction());
+
+        Providers.mockAllowed = true; // the user picked this app as the mock location app
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        idle();
+        MockMessageModel model = nextStarted(GpsAndFloatingService.class).getParcelableExtra("info");
+        assertEquals(PARIS, model.getLocationModel().getLatLng());
+    }
+
+    @Test
+    public void rateDialogAfterFakingOpensTheStoreOnce() throws Exception {
+        MockLocationActivity screen = openFromHome();
+        startAt(screen, PARIS, "Tower");
+        views(screen).start.performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        shadowOf(screen).clearNextStartedActivities();
+        rate.findViewById(R.id.rate_stars).performClick();
+        assertFalse(rate.isShowing());
+        Intent store = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getData().toString().endsWith("id=" + app().getPackageName()));
+
+        startAt(screen, PARIS, "Tower");
+        views(screen).start.performClick();
+        assertSame("not asked again once rated", rate, ShadowDialog.getLatestDialog());
+    }
+
+    // ---------------------------------------------------------------- rules and branches
+
+    @Test
+    public void jitterTurnsOffAtOnceAndIsLockedWhileFaking() throws Exception {
+        app().getSharedPreferences("fluctuation", Context.MODE_PRIVATE).edit().putBoolean("fluctuation", true).commit();
+        MockLocationActivity screen = openFromHome();
+        assertEquals(R.mipmap.fluctuate_on_z, shadowOf(views(screen).imageView10.getDrawable()).getCreatedFromResId());
+        views(screen).imageView10.performClick();
+        assertFalse(jitterOn());
+        assertNull("no dialog to turn it off", ShadowDialog.getLatestDialog());
+
+        startAt(screen, PARIS, "Tower");
+        views(screen).imageView10.performClick();
+        assertNull("locked while the fake runs", ShadowDialog.getLatestDialog());
+        assertFalse(jitterOn());
+    }
+
+    @Test
+    public void favoriteStarAgainRemovesItAndAnEmptyNameKeepsTheTitle() throws Exception {
+        MockLocationActivity screen = openFromHome();
+        poi(screen, PARIS, "Tower");
+        for (int round = 0; round < 2; round++) {
+            screen.getMarkView().performClick();
+            FavoriteRenamePop rename = popup(screen, FavoriteRenamePop.class);
+            ((EditText) rename.findViewById(R.id.time_tip)).setText("");
+            rename.findViewById(R.id.rate_stars).performClick();
+            idle();
+            List<MockMessageModel> favorites = MapUtils.loadList(app(), "LOCATION_FAV_LIST_KEY");
+            if (round == 0) {
+                assertEquals("Tower", favorites.get(0).getLocationModel().getName());
+            } else {
+                assertTrue("second save unfavorites", favorites.isEmpty());
+            }
+        }
+        assertEquals(R.mipmap.icon_mock_favorite_z, shadowOf(screen.getMarkView().getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void withoutDeveloperSettingsTheGuideScreenOpens() throws Exception {
+        Providers.mockAllowed = false;
+        MockLocationActivity screen = openFromHome();
+        poi(screen, PARIS, "Tower");
+        views(screen).start.performClick();
+        idle();
+        shadowOf(screen).clearNextStartedActivities();
+        answer(screen, true);
+        assertEquals(AlmostThereActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedService());
+    }
+
+    @Test
+    public void refusedLocationPermissionShowsTheLastFakedPoint() throws Exception {
+        shadowOf((android.app.Application) app()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MockMessageModel last = new MockMessageModel();
+        last.setLocationModel(new PoiInfoModel(BEIJING, "Tiananmen", "1", 0));
+        app().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
+                .putString("KEY_CURRENT_MOCK_LOCATION", new Gson().toJson(last)).commit();
+        MockLocationActivity screen = openFromHome();
+        assertEquals(screen.getString(R.string.allow_location_permmission), prompt(screen));
+        answer(screen, false);
+        assertEquals(BEIJING, screen.getMMap().getCameraPosition().target);
+
+        views(screen).imageView9.performClick();
+        answer(screen, true);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
+    }
+
+    @Test
+    public void batteryPromptAfterStartAsksForTheExemption() throws Exception {
+        shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), false);
+        MockLocationActivity screen = openFromHome();
+        startAt(screen, PARIS, "Tower");
+        assertEquals(screen.getString(R.string.allow_ignore_battery), prompt(screen));
+        answer(screen, true);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, asked.getAction());
+        assertEquals("package:" + app().getPackageName(), asked.getDataString());
+    }
+
+    @Test
+    public void runningRouteIsStoppedOnlyWithConsent() throws Exception {
+        app().startService(new Intent(app(), RouteService.class));
+        MockLocationActivity screen = openFromHome();
+        poi(screen, PARIS, "Tower");
+        shadowOf((android.app.Application) app()).clearStartedServices();
+        views(screen).start.performClick();
+        assertEquals(screen.getString(R.string.stop_route_to_mock), prompt(screen));
+        answer(screen, false);
+        assertNull(shadowOf(screen).getNextStoppedService());
+        assertNull(shadowOf(screen).getNextStartedService());
+
+        views(screen).start.performClick();
+        answer(screen, true);
+        assertEquals(RouteService.class.getName(), shadowOf(screen).getNextStoppedService().getComponent().getClassName());
+        assertNotNull(nextStarted(GpsAndFloatingService.class));
+    }
+}

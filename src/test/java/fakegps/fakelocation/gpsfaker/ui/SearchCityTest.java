@@ -1,0 +1,312 @@
+package fakegps.fakelocation.gpsfaker.ui;
+
+import static fakegps.fakelocation.gpsfaker.ui.SearchPayKit.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.CitySearchBinding;
+import app.databinding.MapControlBinding;
+import com.vt.lib.fenvalin.activity.RewardedPrepareActivity;
+import com.android.billingclient.api.BillingClient;
+import com.google.gson.Gson;
+import fakegps.fakelocation.gpsfaker.geocoding.RetrofitFactory;
+import fakegps.fakelocation.gpsfaker.geocoding.bean.LocationResult;
+import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
+import fakegps.fakelocation.gpsfaker.model.PoiInfoModel;
+import fakegps.fakelocation.mocklocation.gpsfaker.R;
+import geocodingserver.GeocodingServer;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Jobs 3.1-3.3: search a place on the app's geocoding server, pick it, its search history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchCityTest {
+    private GeocodingServer server;
+    private String host;
+
+    @Before
+    public void startServer() throws Exception {
+        host = InetAddress.getLoopbackAddress().getHostAddress();
+        server = GeocodingServer.start(host, 0);
+        pointAppAt("http://" + host + ":" + server.getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        BillingClient.clearPurchasesForTest();
+    }
+
+    private static void pointAppAt(String baseUrl) {
+        app().getSharedPreferences(RetrofitFactory.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(RetrofitFactory.KEY_BASE_URL, baseUrl).commit();
+    }
+
+    /** The search screen as the home page's search bar opens it. */
+    private static SearchCityActivity searchFromHome() {
+        return searchFrom(home());
+    }
+
+    private static SearchCityActivity searchFrom(MainActivity main) {
+        Intent intent = clickOpens(main, main.getDataBinding().mainLayout.textView24);
+        assertEquals(SearchCityActivity.class.getName(), intent.getComponent().getClassName());
+        return open(SearchCityActivity.class, intent);
+    }
+
+    private static CitySearchBinding views(SearchCityActivity screen) {
+        return (CitySearchBinding) screen.binding;
+    }
+
+    private static void search(SearchCityActivity screen, String text) {
+        views(screen).editSearch.setText(text);
+        views(screen).ivSearch.performClick();
+    }
+
+    /** Waits for the hit list (the result adapter on screen) and lays it out. */
+    private static RecyclerView awaitHits(SearchCityActivity screen, int count) {
+        RecyclerView list = views(screen).mRecyclerView;
+        await(() -> list.getAdapter() == SearchCityActivity.getLocationResultAdapter(screen)
+                && list.getAdapter().getItemCount() == count);
+        layout(list);
+        return list;
+    }
+
+    private static String title(View row) {
+        return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    private static List<LocationResult> savedHistory() {
+        String json = app().getSharedPreferences("search_city", Context.MODE_PRIVATE).getString("list", "");
+        List<LocationResult> list = new ArrayList<>();
+        if (!json.isEmpty()) {
+            for (LocationResult r : new Gson().fromJson(json, LocationResult[].class)) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    private static LocationResult place(String city, double lat, double lng) {
+        LocationResult r = new LocationResult();
+        r.city = city;
+        r.address = city;
+        r.latitude = lat;
+        r.longitude = lng;
+        return r;
+    }
+
+    private static void saveHistory(List<LocationResult> list) {
+        app().getSharedPreferences("search_city", Context.MODE_PRIVATE).edit()
+                .putString("list", new Gson().toJson(list)).commit();
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void searchByTextListsServerHits() {
+        SearchCityActivity screen = searchFromHome();
+        search(screen, "japan");
+        RecyclerView list = awaitHits(screen, 2);
+        assertEquals("Osaka", title(list.getChildAt(0)));
+        assertEquals("Tokyo", title(list.getChildAt(1)));
+        assertEquals(View.GONE, views(screen).history.getVisibility());
+        assertEquals(View.GONE, views(screen).citySearchFailureView.getVisibility());
+    }
+
+    @Test
+    public void searchByImeActionListsServerHits() {
+        SearchCityActivity screen = searchFromHome();
+        views(screen).editSearch.setText("new york");
+        views(screen).editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = awaitHits(screen, 1);
+        assertEquals("New York", title(list.getChildAt(0)));
+    }
+
+    @Test
+    public void pickedHitIsGeocodedSavedAndOpensMockScreen() {
+        SearchCityActivity screen = searchFromHome();
+        search(screen, "tokyo");
+        RecyclerView list = awaitHits(screen, 1);
+        list.getChildAt(0).performClick();
+        // not VIP: the main group's rewarded ad (preloaded by the screen) plays first
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent prepare = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RewardedPrepareActivity.class.getName(), prepare.getComponent().getClassName());
+        assertFalse(screen.isFinishing());
+        Robolectric.buildActivity(RewardedPrepareActivity.class, prepare).setup();
+        idleFor(5000);
+        await(screen::isFinishing);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MockLocationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Homepage", next.getStringExtra("source"));
+        PoiInfoModel poi = next.<MockMessageModel>getParcelableExtra("place").getLocationModel();
+        assertEquals(35.6895, poi.getLatLng().latitude, 1e-6);
+        assertEquals(139.6917, poi.getLatLng().longitude, 1e-6);
+        List<LocationResult> history = savedHistory();
+        assertEquals(1, history.size());
+        assertEquals("Tokyo", history.get(0).city);
+        assertEquals(35.6895, history.get(0).latitude, 1e-6);
+    }
+
+    @Test
+    public void pickedHitGoesBackToTheMockScreenThatAskedForIt() {
+        MainActivity main = home();
+        MockLocationActivity mock = open(MockLocationActivity.class,
+                clickOpens(main, main.getDataBinding().mainLayout.mocking));
+        ((MapControlBinding) mock.getDataBinding()).textView.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(mock).getNextStartedActivityForResult();
+        assertEquals(2, asked.intent.getIntExtra("from", 0));
+
+        SearchCityActivity picked = startForResult(asked.intent, mock);
+        search(picked, "sao paulo");
+        awaitHits(picked, 1).getChildAt(0).performClick();
+        await(picked::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picked).getResultCode());
+        Intent data = shadowOf(picked).getResultIntent();
+        PoiInfoModel poi = data.getParcelableExtra("poiInfo");
+        assertEquals(-23.5505, poi.getLatLng().latitude, 1e-6);
+        assertEquals("Sao Paulo, Brazil", poi.getName());
+        // the caller moves its marker there
+        shadowOf(mock).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        idle();
+        assertEquals(-23.5505, mock.getCurrentMarker().getPosition().latitude, 1e-6);
+    }
+
+    private static SearchCityActivity startForResult(Intent intent, Activity caller) {
+        ActivityController<SearchCityActivity> c = Robolectric.buildActivity(SearchCityActivity.class, intent);
+        shadowOf(c.get()).setCallingActivity(caller.getComponentName());
+        c.setup();
+        idle();
+        return c.get();
+    }
+
+    @Test
+    public void historyEntryOpensMockScreenAndHistoryCanBeCleared() {
+        List<LocationResult> saved = new ArrayList<>();
+        saved.add(place("Berlin", 52.52, 13.405));
+        saveHistory(saved);
+        SearchCityActivity screen = searchFrom(homeAsVip());
+        assertEquals(View.VISIBLE, views(screen).history.getVisibility());
+        RecyclerView list = views(screen).mRecyclerView;
+        layout(list);
+        assertEquals("Berlin", title(list.getChildAt(0)));
+        list.getChildAt(0).performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(52.52, next.<MockMessageModel>getParcelableExtra("place").getLocationModel().getLatLng().latitude, 1e-6);
+
+        SearchCityActivity again = searchFromHome();
+        views(again).delHistory.performClick();
+        idle();
+        assertEquals(View.GONE, views(again).history.getVisibility());
+        assertEquals(0, views(again).mRecyclerView.getAdapter().getItemCount());
+        assertTrue(savedHistory().isEmpty());
+        views(again).ivBack.performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void blankTextShowsFailureViewWithoutAsking() {
+        SearchCityActivity screen = searchFromHome();
+        search(screen, "   ");
+        idle();
+        assertEquals(View.VISIBLE, views(screen).citySearchFailureView.getVisibility());
+        assertEquals(View.GONE, views(screen).mRecyclerView.getVisibility());
+    }
+
+    @Test
+    public void noHitShowsFailureView() {
+        SearchCityActivity screen = searchFromHome();
+        search(screen, "xyzzy");
+        await(() -> views(screen).citySearchFailureView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, views(screen).mRecyclerView.getVisibility());
+    }
+
+    @Test
+    public void unreachableServerShowsFailureView() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closedPort = socket.getLocalPort();
+        }
+        pointAppAt("http://" + host + ":" + closedPort);
+        SearchCityActivity screen = searchFromHome();
+        search(screen, "tokyo");
+        await(() -> views(screen).citySearchFailureView.getVisibility() == View.VISIBLE);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void hitTheServerCannotGeocodeShowsFailureAndSavesNothing() {
+        SearchCityActivity screen = searchFromHome();
+        search(screen, "paris");
+        awaitHits(screen, 1);
+        LocationResult unknown = new LocationResult();
+        unknown.city = "Atlantis";
+        unknown.needGeocoding = true;
+        SearchCityActivity.onLocationItemClick(screen, unknown);
+        await(() -> views(screen).citySearchFailureView.getVisibility() == View.VISIBLE);
+        assertFalse(screen.isFinishing());
+        assertTrue(savedHistory().isEmpty());
+    }
+
+    @Test
+    public void googleMapHitFailingInPlacesShowsFailureView() {
+        SearchCityActivity screen = searchFromHome();
+        search(screen, "paris");
+        awaitHits(screen, 1);
+        LocationResult google = new LocationResult();
+        google.source = LocationResult.SOURCE_GOOGLE_MAP;
+        google.geocodingOnLocal = true;
+        google.needGeocoding = true;
+        google.placeIdOfGoogleMap = "place-1";
+        google.city = "Paris";
+        SearchCityActivity.onLocationItemClick(screen, google);
+        await(() -> views(screen).citySearchFailureView.getVisibility() == View.VISIBLE);
+        assertFalse(screen.isFinishing());
+        assertTrue(savedHistory().isEmpty());
+    }
+
+    @Test
+    public void historyKeepsTheTenNewestNewestFirst() {
+        List<LocationResult> saved = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            saved.add(place("Old" + i, i, i));
+        }
+        saveHistory(saved);
+        SearchCityActivity screen = searchFrom(homeAsVip());
+        search(screen, "tokyo");
+        awaitHits(screen, 1).getChildAt(0).performClick();
+        await(screen::isFinishing);
+        List<LocationResult> history = savedHistory();
+        assertEquals(10, history.size());
+        assertEquals("Tokyo", history.get(0).city);
+        assertEquals("Old0", history.get(1).city);
+        assertEquals("Old8", history.get(9).city);
+    }
+}

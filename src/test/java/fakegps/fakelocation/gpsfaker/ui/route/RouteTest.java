@@ -1,0 +1,492 @@
+package fakegps.fakelocation.gpsfaker.ui.route;
+
+import static fakegps.fakelocation.gpsfaker.server.MockTestKit.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.location.LocationManager;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.gson.Gson;
+import com.google.maps.android.PolyUtil;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.databinding.MapScreenBinding;
+import app.databinding.RoutePlanningBinding;
+import app.location.LocationHelper;
+import app.log.MapUtils;
+import app.mock.PathWay;
+import app.permission.MockLocationReceiver;
+import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
+import fakegps.fakelocation.gpsfaker.server.GpsAndFloatingService;
+import fakegps.fakelocation.gpsfaker.server.MockTestKit;
+import fakegps.fakelocation.gpsfaker.server.MockTestKit.Providers;
+import fakegps.fakelocation.gpsfaker.server.RouteService;
+import fakegps.fakelocation.gpsfaker.server.TeleportService;
+import fakegps.fakelocation.gpsfaker.ui.MainActivity;
+import fakegps.fakelocation.gpsfaker.ui.teleport.TeleportActivity;
+import fakegps.fakelocation.mocklocation.gpsfaker.R;
+
+/** Job 4: plan a route (RouteActivity), simulate it (RouteService), start it from another app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MockTestKit.Providers.class, MockTestKit.Services.class})
+public class RouteTest {
+    static final LatLng A = new LatLng(48.8500, 2.3500);
+    static final LatLng W = new LatLng(48.8530, 2.3540);
+    static final LatLng B = new LatLng(48.8560, 2.3500);
+    /** 300 m north of A. */
+    static final LatLng N = new LatLng(48.8527, 2.3500);
+
+    /**
+     * A Directions server on loopback: it answers every request with the road set here as the
+     * route's overview polyline, or with an error while the road is null. The app reads its
+     * address from the system property gpsfaker.directions.url once per process.
+     */
+    static final class Directions {
+        static volatile List<LatLng> road;
+        static final List<String> asked = new CopyOnWriteArrayList<>();
+        private static HttpServer server;
+
+        static synchronized void start() throws IOException {
+            if (server != null) {
+                return;
+            }
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", exchange -> {
+                asked.add(exchange.getRequestURI().toString());
+                List<LatLng> points = road;
+                String body = points == null
+                        ? "{\"routes\":[],\"status\":\"REQUEST_DENIED\",\"error_message\":\"no key\"}"
+                        : "{\"routes\":[{\"overview_polyline\":{\"points\":\"" + PolyUtil.encode(points).replace("\\", "\\\\")
+                        + "\"}}],\"status\":\"OK\"}";
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(points == null ? 403 : 200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            });
+            server.start();
+            String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+            if (System.getProperty("gpsfaker.directions.url") == null) {
+                System.setProperty("gpsfaker.directions.url", url);
+            }
+            assertEquals("the app must ask this server", url, System.getProperty("gpsfaker.directions.url"));
+        }
+    }
+
+    @BeforeClass
+    public static void startDirections() throws IOException {
+        Directions.start();
+    }
+
+    @Before
+    public void setUp() {
+        MockTestKit.reset();
+        LocationHelper.instance = null;
+        Directions.road = null;
+        Directions.asked.clear();
+        shadowOf((android.app.Application) app()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), true);
+        paid(true);
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    /** The route screen as the home page's route card opens it. */
+    static RouteActivity openFromHome() {
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
+        main.getDataBinding().mainLayout.routeLay.performClick();
+        RouteActivity screen = open(RouteActivity.class, shadowOf(main).getNextStartedActivity());
+        assertNotNull("map ready", screen.getMMap());
+        return screen;
+    }
+
+    /** Picks a named place on the map and uses it through the info window's button. */
+    static void pick(RouteActivity screen, LatLng at, String name, int button) {
+        poi(screen.getMMap(), at, name);
+        screen.getInfoWindow().findViewById(button).performClick();
+        idle();
+    }
+
+    static RoutePlanningBinding views(RouteActivity screen) {
+        return screen.getDataBinding();
+    }
+
+    @SuppressWarnings("unchecked")
+    static ArrayList<LatLng> points(Intent start) {
+        return (ArrayList<LatLng>) start.getSerializableExtra("list");
+    }
+
+    // ---------------------------------------------------------------- one test a job
+
+    @Test
+    public void planRouteWithWaypointTravelModeCycleRepeatsAndRoadFromDirections() throws Exception {
+        List<LatLng> road = Arrays.asList(A, new LatLng(48.8515, 2.3530), W, new LatLng(48.8545, 2.3525), B);
+        Directions.road = road;
+        RouteActivity screen = openFromHome();
+        pick(screen, A, "Home", R.id.set_begin);
+        pick(screen, B, "Office", R.id.set_end);
+        pick(screen, W, "Cafe", R.id.set_waypoint);
+        assertEquals("Home", views(screen).beginText.getText().toString());
+        assertEquals("Office", views(screen).endText.getText().toString());
+        assertEquals("Cafe", views(screen).pathwayText.getText().toString());
+        assertEquals("1", views(screen).pathwayCounter.getText().toString());
+
+        View[] modes = {views(screen).walk, views(screen).bike, views(screen).scooter, views(screen).car};
+        int[] speeds = {1, 26, 51, 76};
+        for (int i = 0; i < modes.length; i++) {
+            modes[i].performClick();
+            idle();
+            assertEquals(speeds[i], views(screen).seekBar.getProgress());
+            assertEquals(speeds[i] + " km/h", views(screen).speed.getText().toString());
+        }
+        views(screen).wayMode.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        assertEquals(screen.getString(R.string.cycle_mode), views(screen).wayMode.getText().toString());
+        views(screen).plus.performClick();
+        assertEquals("2", views(screen).counter.getText().toString());
+
+        views(screen).start.performClick();
+        Intent start = awaitStarted(RouteService.class);
+        String asked = Directions.asked.get(0);
+        assertTrue(asked, asked.contains("origin=48.85,2.35&destination=48.856,2.35&waypoints=48.853,2.354"));
+        assertEquals(road, polyline(screen).getPoints());
+        MockMessageModel model = start.getParcelableExtra("info");
+        assertEquals(1, model.getNaviType());
+        assertEquals(76, model.getSpeed());
+        assertEquals(1, model.getMode());
+        assertEquals(2, model.getFrequency());
+        // there and back, twice: 5 + 4 points a round
+        List<LatLng> expected = new ArrayList<>();
+        for (int round = 0; round < 2; round++) {
+            expected.addAll(road);
+            for (int i = road.size() - 2; i >= 0; i--) {
+                expected.add(road.get(i));
+            }
+        }
+        assertEquals(expected, points(start));
+        assertEquals(76, app().getSharedPreferences("user_data", Context.MODE_PRIVATE).getInt("NAVI_SPEED_KEY", 0));
+        assertEquals(1, MapUtils.loadList(app(), "LOCATION_LIST_KEY").get(0).getNaviType());
+    }
+
+    static Polyline polyline(RouteActivity screen) {
+        List<Polyline> lines = listener(screen.getMMap(), "polylines");
+        assertEquals(1, lines.size());
+        return lines.get(0);
+    }
+
+    /** Plans begin to end (by car, 76 km/h) and starts; returns the running service. */
+    static ServiceController<RouteService> startCarRoute(RouteActivity screen, LatLng from, LatLng to) throws Exception {
+        pick(screen, from, "Home", R.id.set_begin);
+        pick(screen, to, "Office", R.id.set_end);
+        views(screen).car.performClick();
+        views(screen).start.performClick();
+        return run(RouteService.class, awaitStarted(RouteService.class));
+    }
+
+    static final double CAR = 76 / 3.6; // metres a tick
+
+    @Test
+    public void simulateMovesAtSpeedPausesResumesShowsProgressAndEnds() throws Exception {
+        Directions.road = Arrays.asList(A, N);
+        RouteActivity screen = openFromHome();
+        startCarRoute(screen, A, N);
+        assertEquals(A, at(LocationManager.GPS_PROVIDER));
+        assertEquals(View.VISIBLE, views(screen).pause.getVisibility());
+
+        idleFor(5000);
+        assertEquals(5 * CAR, metres(A, at(LocationManager.GPS_PROVIDER)), 0.5);
+        assertEquals(at(LocationManager.NETWORK_PROVIDER), at(LocationManager.GPS_PROVIDER));
+        assertEquals(CAR, fix(LocationManager.GPS_PROVIDER).getSpeed(), 0.01);
+        assertEquals("Distance traveled: 0.11 km", views(screen).distance.getText().toString());
+        assertEquals("Time: 0:00:05", views(screen).time.getText().toString());
+        assertEquals("the position marker is followed", at(LocationManager.GPS_PROVIDER),
+                screen.getMMap().getCameraPosition().target);
+
+        views(screen).pause.performClick();
+        idle();
+        LatLng paused = at(LocationManager.GPS_PROVIDER);
+        idleFor(3000);
+        assertEquals(paused, at(LocationManager.GPS_PROVIDER));
+        assertEquals("Time: 0:00:05", views(screen).time.getText().toString());
+        views(screen).pause.performClick();
+        idleFor(2000);
+        assertEquals(7 * CAR, metres(A, at(LocationManager.GPS_PROVIDER)), 0.5);
+
+        idleFor(10_000);
+        assertEquals("at the end", 0, metres(N, at(LocationManager.GPS_PROVIDER)), 0.01);
+        assertEquals(RouteService.class.getName(), shadowOf(screen).getNextStoppedService().getComponent().getClassName());
+        assertEquals(screen.getString(R.string.stop_mock_route_successful), lastToast());
+        assertEquals(View.GONE, views(screen).pause.getVisibility());
+    }
+
+    @Test
+    public void routeFromAnotherAppsBroadcastWhileTeleportRuns() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        MockMessageModel saved = new MockMessageModel();
+        saved.setNaviType(3);
+        saved.setMarkers(new Gson().toJson(Arrays.asList(new PathWay(A, "Home"), new PathWay(B, "Office"))));
+        // a teleport runs: opened from history as the history list opens it, then started
+        TeleportActivity teleport = open(TeleportActivity.class,
+                new Intent(app(), TeleportActivity.class).putExtra("model", saved).putExtra("history", true));
+        ((MapScreenBinding) teleport.getDataBinding()).start.performClick();
+        ServiceController<TeleportService> teleporting = run(TeleportService.class, nextStarted(TeleportService.class));
+
+        Intent broadcast = new Intent("fakegps.fakelocation.gpsfaker").putExtra("start", "2.35,48.85").putExtra("end", "2.35,48.856");
+        app().sendBroadcast(broadcast);
+        idle();
+        Intent start = nextStarted(RouteService.class);
+        MockMessageModel model = start.getParcelableExtra("info");
+        assertEquals(A, model.getStartNavi().getLatLng());
+        assertEquals(B, model.getEndNavi().getLatLng());
+        assertEquals(60, model.getSpeed());
+        run(RouteService.class, start);
+        idleFor(3000);
+        assertEquals(3 * 60 / 3.6, metres(A, at(LocationManager.GPS_PROVIDER)), 0.5);
+
+        destroy(teleporting);
+        app().sendBroadcast(broadcast);
+        idle();
+        assertNull("no receiver once the teleport ended", shadowOf((android.app.Application) app()).getNextStartedService());
+    }
+
+    // ---------------------------------------------------------------- rules and branches
+
+    @Test
+    public void oneWayRepeatsRestartFromTheBeginWithoutCountingTheJump() throws Exception {
+        Directions.road = Arrays.asList(A, N);
+        RouteActivity screen = openFromHome();
+        views(screen).plus.performClick();
+        startCarRoute(screen, A, N);
+        idleFor(15_000);
+        assertEquals("at the end", 0, metres(N, at(LocationManager.GPS_PROVIDER)), 0.01);
+        idleFor(1000);
+        assertEquals("back at the begin for the second run", A, at(LocationManager.GPS_PROVIDER));
+        idleFor(5000);
+        assertEquals(5 * CAR, metres(A, at(LocationManager.GPS_PROVIDER)), 0.5);
+        assertEquals(300 + 5 * CAR, RouteService.distance.getValue(), 1);
+    }
+
+    @Test
+    public void cycleModeTravelsBackAlongTheRoad() throws Exception {
+        Directions.road = Arrays.asList(A, N);
+        RouteActivity screen = openFromHome();
+        views(screen).wayMode.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        startCarRoute(screen, A, N);
+        idleFor(20_000); // 300 m out in ~14.2 s, then back
+        assertEquals(600 - 20 * CAR, metres(A, at(LocationManager.GPS_PROVIDER)), 1);
+    }
+
+    @Test
+    public void failedDirectionsFallBackToStraightLinesThroughThePoints() throws Exception {
+        RouteActivity screen = openFromHome();
+        pick(screen, A, "Home", R.id.set_begin);
+        pick(screen, B, "Office", R.id.set_end);
+        pick(screen, W, "Cafe", R.id.set_waypoint);
+        views(screen).start.performClick();
+        Intent start = awaitStarted(RouteService.class);
+        assertEquals(1, Directions.asked.size());
+        assertEquals(Arrays.asList(A, W, B), points(start));
+        assertEquals(Arrays.asList(A, W, B), polyline(screen).getPoints());
+    }
+
+    @Test
+    public void startNeedsBeginAndEnd() throws Exception {
+        RouteActivity screen = openFromHome();
+        pick(screen, A, "Home", R.id.set_begin);
+        views(screen).start.performClick();
+        assertEquals(screen.getString(R.string.choose_begin_and_end), lastToast());
+        Thread.sleep(200);
+        idle();
+        assertTrue(Directions.asked.isEmpty());
+        assertNull(shadowOf(screen).getNextStartedService());
+    }
+
+    @Test
+    public void pointWithoutAddressCannotBeBeginOrWaypoint() throws Exception {
+        RouteActivity screen = openFromHome();
+        tap(screen.getMMap(), A);
+        awaitAddressLookups();
+        screen.getInfoWindow().findViewById(R.id.set_begin).performClick();
+        assertEquals(screen.getString(R.string.cannot_resolve_address), lastToast());
+        assertEquals(0.0, screen.getBeginLatLng().latitude, 0);
+        screen.getInfoWindow().findViewById(R.id.set_waypoint).performClick();
+        assertTrue(screen.getLocations().isEmpty());
+    }
+
+    @Test
+    public void atMostThreeWaypoints() throws Exception {
+        RouteActivity screen = openFromHome();
+        for (int i = 0; i < 4; i++) {
+            pick(screen, new LatLng(48.851 + i * 0.001, 2.351), "Stop " + i, R.id.set_waypoint);
+        }
+        assertEquals(3, screen.getLocations().size());
+        assertEquals(screen.getString(R.string.maximum_location_selection_is_reached), lastToast());
+        shadowOf(screen).clearNextStartedActivities();
+        views(screen).add.performClick();
+        assertNull("no waypoint search", shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void cycleModeIsUnlockedByRewardedAdWithoutVip() {
+        paid(false);
+        RouteActivity screen = openFromHome();
+        views(screen).wayMode.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        assertEquals(screen.getString(R.string.one_way_mode), views(screen).wayMode.getText().toString());
+        watchAd(screen);
+        assertEquals(screen.getString(R.string.cycle_mode), views(screen).wayMode.getText().toString());
+    }
+
+    @Test
+    public void pathwayCardBackUndoesAndConfirmKeepsDeletes() {
+        RouteActivity screen = openFromHome();
+        pick(screen, W, "Cafe", R.id.set_waypoint);
+        pick(screen, A, "Bakery", R.id.set_waypoint);
+        for (boolean confirm : new boolean[]{false, true}) {
+            views(screen).pathwayText.performClick();
+            assertEquals(View.VISIBLE, views(screen).pathwayCard.getVisibility());
+            RecyclerView list = views(screen).pathwayRecycler;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 2000);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove).performClick();
+            assertEquals(1, screen.getLocations().size());
+            (confirm ? views(screen).confirm : views(screen).pathwayBack).performClick();
+            assertEquals(View.GONE, views(screen).pathwayCard.getVisibility());
+        }
+        assertEquals(Arrays.asList(new PathWay(A, "Bakery")), screen.getLocations());
+        assertEquals("Bakery", views(screen).pathwayText.getText().toString());
+    }
+
+    @Test
+    public void runningFakeLocationIsStoppedFirstWithConsent() throws Exception {
+        Directions.road = Arrays.asList(A, B);
+        app().startService(new Intent(app(), GpsAndFloatingService.class));
+        RouteActivity screen = openFromHome();
+        pick(screen, A, "Home", R.id.set_begin);
+        pick(screen, B, "Office", R.id.set_end);
+        shadowOf((android.app.Application) app()).clearStartedServices();
+        views(screen).start.performClick();
+        assertEquals(screen.getString(R.string.stop_mock_location_to_route), prompt(screen));
+        answer(screen, true);
+        assertEquals(GpsAndFloatingService.class.getName(), shadowOf(screen).getNextStoppedService().getComponent().getClassName());
+        assertNotNull(awaitStarted(RouteService.class));
+    }
+
+    @Test
+    public void mockPermissionFromDeveloperOptionsThenStart() throws Exception {
+        Providers.mockAllowed = false;
+        Intent developerOptions = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
+        ResolveInfo settingsApp = new ResolveInfo();
+        settingsApp.activityInfo = new ActivityInfo();
+        settingsApp.activityInfo.packageName = "com.android.settings";
+        settingsApp.activityInfo.name = "DevelopmentSettings";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(developerOptions, settingsApp);
+        RouteActivity screen = openFromHome();
+        assertEquals(View.VISIBLE, views(screen).banner.getVisibility());
+        pick(screen, A, "Home", R.id.set_begin);
+        pick(screen, B, "Office", R.id.set_end);
+        views(screen).start.performClick();
+        assertEquals(screen.getString(R.string.allow_mock_location_in_developer_options), prompt(screen));
+        answer(screen, true);
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Providers.mockAllowed = true;
+        shadowOf(screen).receiveResult(asked, android.app.Activity.RESULT_CANCELED, null);
+        assertNotNull(awaitStarted(RouteService.class));
+    }
+
+    @Test
+    public void refusedBatteryExemptionStillStartsTheRoute() throws Exception {
+        shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), false);
+        RouteActivity screen = openFromHome();
+        pick(screen, A, "Home", R.id.set_begin);
+        pick(screen, B, "Office", R.id.set_end);
+        views(screen).start.performClick();
+        assertEquals(screen.getString(R.string.allow_ignore_battery), prompt(screen));
+        answer(screen, false);
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        if (asked != null) { // the notification question (API 33+) comes first
+            shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        }
+        assertNotNull(awaitStarted(RouteService.class));
+    }
+
+    @Test
+    public void broadcastPointsAreTakenAsLngLatAndTurnedIntoGcj02() {
+        ShadowSettings.setCanDrawOverlays(true);
+        app().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().putInt("NAVI_SPEED_KEY", 26).commit();
+        String[][] cases = {{"gcj02", "116.3975,39.9087"}, {"gps84", "116.3975,39.9087"}, {"bd09", "116.3975,39.9087"}};
+        for (String[] c : cases) {
+            new MockLocationReceiver().onReceive(app(), new Intent("fakegps.fakelocation.gpsfaker")
+                    .putExtra("type", c[0]).putExtra("start", c[1]).putExtra("end", "2.35,48.85"));
+            MockMessageModel model = nextStarted(RouteService.class).getParcelableExtra("info");
+            assertEquals(c[0], gcj02(c[0], 116.3975, 39.9087), model.getStartNavi().getLatLng());
+            // GCJ-02 and WGS84 differ only inside China; BD-09 is offset everywhere
+            assertEquals(c[0], c[0].equals("bd09") ? gcj02("bd09", 2.35, 48.85) : A, model.getEndNavi().getLatLng());
+            assertEquals(26, model.getSpeed());
+        }
+    }
+
+    static LatLng gcj02(String type, double lng, double lat) {
+        double[] p = type.equals("gps84") ? MapUtils.wgs84ToGcj02(lng, lat)
+                : type.equals("bd09") ? MapUtils.bd09ToGcj02(lng, lat) : new double[]{lng, lat};
+        return new LatLng(p[1], p[0]);
+    }
+
+    @Test
+    public void broadcastRefusedWithoutOverlayPermissionMockLocationOrValidPoints() {
+        Intent route = new Intent("fakegps.fakelocation.gpsfaker").putExtra("start", "2.35,48.85").putExtra("end", "2.35,48.856");
+        ShadowSettings.setCanDrawOverlays(false);
+        new MockLocationReceiver().onReceive(app(), route);
+        assertEquals("Please grant the floating window permission", lastToast());
+        ShadowSettings.setCanDrawOverlays(true);
+        Providers.mockAllowed = false;
+        new MockLocationReceiver().onReceive(app(), route);
+        assertEquals("Please enable mock location in developer options", lastToast());
+        Providers.mockAllowed = true;
+        new MockLocationReceiver().onReceive(app(), new Intent(route).putExtra("end", "48.856"));
+        Intent noStart = new Intent(route);
+        noStart.removeExtra("start");
+        new MockLocationReceiver().onReceive(app(), noStart);
+        new MockLocationReceiver().onReceive(app(), new Intent(route).setAction("other"));
+        assertNull(shadowOf((android.app.Application) app()).getNextStartedService());
+    }
+
+}
