@@ -1,6 +1,6 @@
 // Stand-in for the app's own geocoding search server (its real host can't be reached): answers the two
 // calls of fakegps.fakelocation.gpsfaker.geocoding.GeocodingDispatcher from a small table of places it
-// ships. Point the app at it with the "base_url" setting (preferences "geocoding_server", see
+// ships. Point the app at it with the system property "gpsfaker.geocoding.url" (read in
 // RetrofitFactory). Run: java -cp target/classes:<gson jar> geocodingserver.GeocodingServer [port [host]]
 package geocodingserver;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ipinfo.io lookup service (a web service, not reachable here): a small HTTP server on this machine that answers GET /json about the caller's own address from a small table of address ranges and their countries. The app is pointed at it with the system property "ipinfo.baseUrl".
+// Stand-in for the ipinfo.io lookup service (a web service, not reachable here): a small HTTP server on this machine that answers GET /json about the caller's own address from a small table of address ranges and their countries. The app is pointed at it with the system property "gpsfaker.ipinfo.url".
 package ipinfo;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -59,7 +59,7 @@ public final class IpInfoServer {
         server.start();
     }
 
-    /** The base URL to hand to the app, e.g. as the "ipinfo.baseUrl" system property. */
+    /** The base URL to hand to the app, e.g. as the "gpsfaker.ipinfo.url" system property. */
     public synchronized String baseUrl() {
         if (server == null) {
             throw new IllegalStateException("not started");

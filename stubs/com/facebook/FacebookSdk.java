@@ -40,58 +40,25 @@ public final class FacebookSdk {
         fullyInitialized = true;
     }
 
-    public static boolean isFullyInitialized() {
-        return fullyInitialized;
-    }
-
-    public static Context getApplicationContext() {
-        if (!isInitialized()) {
-            throw new IllegalStateException("The SDK has not been initialized, make sure to call FacebookSdk.sdkInitialize() first.");
-        }
-        return applicationContext;
-    }
-
     public static void setAutoInitEnabled(boolean flag) {
         autoInitEnabled = flag;
-    }
-
-    public static boolean getAutoInitEnabled() {
-        return autoInitEnabled;
     }
 
     public static void setAutoLogAppEventsEnabled(boolean flag) {
         autoLogAppEventsEnabled = flag;
     }
 
-    public static boolean getAutoLogAppEventsEnabled() {
-        return autoLogAppEventsEnabled;
-    }
-
     public static void setAdvertiserIDCollectionEnabled(boolean flag) {
         advertiserIdCollectionEnabled = flag;
-    }
-
-    public static boolean getAdvertiserIDCollectionEnabled() {
-        return advertiserIdCollectionEnabled;
     }
 
     public static void setIsDebugEnabled(boolean enabled) {
         debugEnabled = enabled;
     }
 
-    public static boolean isDebugEnabled() {
-        return debugEnabled;
-    }
-
     public static void addLoggingBehavior(LoggingBehavior behavior) {
         synchronized (LOGGING_BEHAVIORS) {
             LOGGING_BEHAVIORS.add(behavior);
-        }
-    }
-
-    public static boolean isLoggingBehaviorEnabled(LoggingBehavior behavior) {
-        synchronized (LOGGING_BEHAVIORS) {
-            return debugEnabled && LOGGING_BEHAVIORS.contains(behavior);
         }
     }
 }

@@ -2,12 +2,5 @@
 package com.facebook;
 
 public enum LoggingBehavior {
-    REQUESTS,
-    INCLUDE_ACCESS_TOKENS,
-    INCLUDE_RAW_RESPONSES,
-    CACHE,
-    APP_EVENTS,
-    DEVELOPER_ERRORS,
-    GRAPH_API_DEBUG_WARNING,
-    GRAPH_API_DEBUG_INFO
+    APP_EVENTS
 }

@@ -48,13 +48,6 @@ public class AppEventsLogger {
         }
     }
 
-    /** Forgets the logged events; for tests. */
-    public static void clearLoggedEvents() {
-        synchronized (EVENTS) {
-            EVENTS.clear();
-        }
-    }
-
     /** One logged event: its name, a copy of its parameters (null when none) and the app. */
     public static final class Event {
         public final String name;

@@ -50,10 +50,6 @@ public final class AppPrefs {
         prefs().edit().putBoolean("first_start", false).apply();
     }
 
-    public boolean isNewVersion() {
-        return prefs().getBoolean("new_version", false);
-    }
-
     public void putNewVersion(boolean newVersion) {
         prefs().edit().putBoolean("new_version", newVersion).apply();
     }

@@ -14,8 +14,6 @@ final class LocalBillingClient extends BillingClient {
 
     /** The one price every product shows; there is no store to ask for a real one. */
     private static final String FORMATTED_PRICE = "$4.99";
-    private static final long PRICE_AMOUNT_MICROS = 4_990_000L;
-    private static final String PRICE_CURRENCY_CODE = "USD";
     private static final String SUBSCRIPTION_PERIOD = "P1M";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -97,17 +95,13 @@ final class LocalBillingClient extends BillingClient {
     /** A SUBS product gets one base-plan offer with one monthly pricing phase; an INAPP one a one-time offer. */
     private static ProductDetails describe(String productId, String productType) {
         if (ProductType.SUBS.equals(productType)) {
-            ProductDetails.PricingPhase phase = new ProductDetails.PricingPhase(FORMATTED_PRICE, PRICE_AMOUNT_MICROS,
-                    PRICE_CURRENCY_CODE, SUBSCRIPTION_PERIOD, 0, ProductDetails.RecurrenceMode.INFINITE_RECURRING);
+            ProductDetails.PricingPhase phase = new ProductDetails.PricingPhase(FORMATTED_PRICE, SUBSCRIPTION_PERIOD);
             ProductDetails.SubscriptionOfferDetails offer = new ProductDetails.SubscriptionOfferDetails(productId,
-                    null, "offer-token:" + productId, Collections.<String>emptyList(),
-                    new ProductDetails.PricingPhases(Collections.singletonList(phase)));
-            return new ProductDetails(productId, productType, productId, productId, "",
-                    Collections.singletonList(offer), null);
+                    "offer-token:" + productId, new ProductDetails.PricingPhases(Collections.singletonList(phase)));
+            return new ProductDetails(productId, productType, Collections.singletonList(offer), null);
         }
-        return new ProductDetails(productId, productType, productId, productId, "", null,
-                new ProductDetails.OneTimePurchaseOfferDetails(FORMATTED_PRICE, PRICE_AMOUNT_MICROS,
-                        PRICE_CURRENCY_CODE));
+        return new ProductDetails(productId, productType, null,
+                new ProductDetails.OneTimePurchaseOfferDetails(FORMATTED_PRICE));
     }
 
     /** The flow opens nothing: the listener hears USER_CANCELED with no purchase. */

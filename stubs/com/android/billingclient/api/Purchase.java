@@ -3,11 +3,7 @@ package com.android.billingclient.api;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,44 +17,14 @@ public class Purchase {
     /**
      * Reads a purchase record such as
      * {"orderId":"GPA.1","productId":"vip_month","purchaseTime":1,"purchaseToken":"t1","purchaseState":0,"acknowledged":false}.
-     * "productIds" (an array) may stand in for "productId". The record's purchaseState is 0 for
-     * purchased (also when absent) and 2 for pending; any other value reads as UNSPECIFIED_STATE.
+     * The record's purchaseState is 0 for purchased (also when absent) and 2 for pending; any other
+     * value reads as UNSPECIFIED_STATE.
      */
     public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         this.originalJson = jsonPurchaseInfo;
         this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
         this.acknowledged = json.optBoolean("acknowledged", false);
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    public String getOrderId() {
-        String orderId = json.optString("orderId");
-        return orderId.isEmpty() ? null : orderId;
-    }
-
-    public List<String> getProducts() {
-        List<String> products = new ArrayList<>();
-        JSONArray ids = json.optJSONArray("productIds");
-        if (ids != null) {
-            for (int i = 0; i < ids.length(); i++) {
-                products.add(ids.optString(i));
-            }
-        } else if (json.has("productId")) {
-            products.add(json.optString("productId"));
-        }
-        return Collections.unmodifiableList(products);
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
     }
 
     public String getPurchaseToken() {

@@ -39,13 +39,6 @@ public final class FirebaseAnalytics {
         }
     }
 
-    /** Forgets the logged events; for tests. */
-    public static void clearLoggedEvents() {
-        synchronized (EVENTS) {
-            EVENTS.clear();
-        }
-    }
-
     /** One logged event: its name and a copy of its parameters. */
     public static final class Event {
         public final String name;

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Installations (served, but getToken always asks Google's Installations server, which can't be reached here): the installation id and auth token are made on this device; no network.
+// Stand-in for Firebase Installations (served, but getToken always asks Google's Installations server, which can't be reached here): auth tokens are made on this device; no network.
 package com.google.firebase.installations;
 
 import android.os.Handler;
@@ -7,9 +7,6 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import java.security.SecureRandom;
-import java.util.UUID;
-
 public class FirebaseInstallations {
 
     /** Tokens are valid for an hour, like the server's. */
@@ -17,8 +14,6 @@ public class FirebaseInstallations {
 
     private static FirebaseInstallations instance;
 
-    private final String id = UUID.randomUUID().toString().replace("-", "");
-    private final SecureRandom random = new SecureRandom();
     private Token token;
 
     private FirebaseInstallations() {
@@ -29,13 +24,6 @@ public class FirebaseInstallations {
             instance = new FirebaseInstallations();
         }
         return instance;
-    }
-
-    /** The installation id, completed on the main looper. */
-    public Task<String> getId() {
-        TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        new Handler(Looper.getMainLooper()).post(() -> source.setResult(id));
-        return source.getTask();
     }
 
     /**
@@ -50,41 +38,16 @@ public class FirebaseInstallations {
     private synchronized Token currentToken(boolean forceRefresh) {
         long now = System.currentTimeMillis();
         if (forceRefresh || token == null || token.expiration <= now) {
-            byte[] bytes = new byte[24];
-            random.nextBytes(bytes);
-            StringBuilder text = new StringBuilder(id).append('.');
-            for (byte b : bytes) {
-                text.append(String.format("%02x", b));
-            }
-            token = new Token(text.toString(), now, now + TOKEN_LIFETIME_MS);
+            token = new Token(now + TOKEN_LIFETIME_MS);
         }
         return token;
     }
 
     private static final class Token extends InstallationTokenResult {
-        private final String value;
-        private final long creation;
         private final long expiration;
 
-        Token(String value, long creation, long expiration) {
-            this.value = value;
-            this.creation = creation;
+        Token(long expiration) {
             this.expiration = expiration;
-        }
-
-        @Override
-        public String getToken() {
-            return value;
-        }
-
-        @Override
-        public long getTokenExpirationTimestamp() {
-            return expiration;
-        }
-
-        @Override
-        public long getTokenCreationTimestamp() {
-            return creation;
         }
     }
 }

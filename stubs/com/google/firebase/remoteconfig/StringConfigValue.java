@@ -11,7 +11,6 @@ final class StringConfigValue implements FirebaseRemoteConfigValue {
         this.value = value;
     }
 
-    @Override
     public long asLong() {
         try {
             return Long.parseLong(value.trim());
@@ -20,7 +19,6 @@ final class StringConfigValue implements FirebaseRemoteConfigValue {
         }
     }
 
-    @Override
     public double asDouble() {
         try {
             return Double.parseDouble(value.trim());
@@ -35,7 +33,6 @@ final class StringConfigValue implements FirebaseRemoteConfigValue {
     }
 
     /** "1", "true", "t", "yes", "y", "on" read as true; "0", "false", "f", "no", "n", "off", "" as false. */
-    @Override
     public boolean asBoolean() {
         switch (value.trim().toLowerCase(Locale.ROOT)) {
             case "1":

@@ -26,7 +26,6 @@ public final class AppInstance {
      * The fields of the IP-info answer that the app reads.
      */
     public static final class IpInfo {
-        public String ip;
         public String country;
     }
 }

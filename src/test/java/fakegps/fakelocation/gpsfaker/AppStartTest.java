@@ -63,7 +63,7 @@ public class AppStartTest {
     private void ipCountry(String country) throws Exception {
         ipInfo = new IpInfoServer(Collections.singletonList("127.0.0.0/8 " + country));
         ipInfo.start();
-        System.setProperty("ipinfo.baseUrl", ipInfo.baseUrl());
+        System.setProperty("gpsfaker.ipinfo.url", ipInfo.baseUrl());
     }
 
     private static SharedPreferences prefs(String name) {

@@ -40,7 +40,7 @@ public class StartApp {
     public void start() throws Exception {
         IpInfoServer ipInfo = new IpInfoServer();
         ipInfo.start();
-        System.setProperty("ipinfo.baseUrl", ipInfo.baseUrl());
+        System.setProperty("gpsfaker.ipinfo.url", ipInfo.baseUrl());
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());

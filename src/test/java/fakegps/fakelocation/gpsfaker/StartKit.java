@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -63,11 +65,11 @@ public final class StartKit {
 
     /**
      * Opens the launcher screen and lets it run its one-second hand-over; returns its controller.
-     * The IP lookup goes to a closed port unless the test pointed ipinfo.baseUrl at a server.
+     * The IP lookup goes to a closed loopback port unless the test pointed gpsfaker.ipinfo.url at a server.
      */
     public static ActivityController<SplashActivity> splash() {
-        if (System.getProperty("ipinfo.baseUrl") == null) {
-            System.setProperty("ipinfo.baseUrl", "http://127.0.0.1:9/");
+        if (System.getProperty("gpsfaker.ipinfo.url") == null) {
+            System.setProperty("gpsfaker.ipinfo.url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + closedPort() + "/");
         }
         // a cold start: the ad library's open-ad flags as a new process has them (the splash's own
         // ad path resets the same ones)
@@ -77,6 +79,15 @@ public final class StartKit {
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
         idleFor(1100);
         return c;
+    }
+
+    /** A loopback port nothing listens on: bound, then closed again. */
+    private static int closedPort() {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the splash and returns the Intent it opened the main screen with; the splash is paused (its timer stops). */
@@ -128,6 +139,6 @@ public final class StartKit {
     /** Forgets the purchases a test set and the ipinfo server it pointed at. */
     public static void reset() {
         BillingClient.clearPurchasesForTest();
-        System.clearProperty("ipinfo.baseUrl");
+        System.clearProperty("gpsfaker.ipinfo.url");
     }
 }

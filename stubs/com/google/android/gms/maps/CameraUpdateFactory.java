@@ -17,10 +17,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(current -> new CameraPosition(latLng, zoom, current.tilt, current.bearing));
     }
 
-    public static CameraUpdate newCameraPosition(final CameraPosition cameraPosition) {
-        return new CameraUpdate(current -> cameraPosition);
-    }
-
     public static CameraUpdate zoomIn() {
         return zoomBy(1.0f);
     }
@@ -29,11 +25,7 @@ public final class CameraUpdateFactory {
         return zoomBy(-1.0f);
     }
 
-    public static CameraUpdate zoomTo(final float zoom) {
-        return new CameraUpdate(current -> new CameraPosition(current.target, zoom, current.tilt, current.bearing));
-    }
-
-    public static CameraUpdate zoomBy(final float amount) {
+    private static CameraUpdate zoomBy(final float amount) {
         return new CameraUpdate(current -> new CameraPosition(current.target, current.zoom + amount, current.tilt, current.bearing));
     }
 }

@@ -23,11 +23,8 @@ import java.util.List;
  * no tiles and no touch input, so the listeners are only stored. Callbacks go to the main looper.
  */
 public final class GoogleMap {
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
 
     private static final float MIN_ZOOM = 2.0f;
     private static final float MAX_ZOOM = 21.0f;
@@ -40,15 +37,12 @@ public final class GoogleMap {
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0.0, 0.0), MIN_ZOOM, 0.0f, 0.0f);
     private int mapType = MAP_TYPE_NORMAL;
     private Marker infoWindowMarker;
-    private CancelableCallback pendingCameraCallback;
-    private Runnable pendingCameraFinish;
     private boolean loadStarted;
     private boolean loaded;
 
     private OnMapClickListener onMapClickListener;
     private OnMapLongClickListener onMapLongClickListener;
     private OnPoiClickListener onPoiClickListener;
-    private OnMarkerClickListener onMarkerClickListener;
     private OnMapLoadedCallback onMapLoadedCallback;
     private InfoWindowAdapter infoWindowAdapter;
 
@@ -67,10 +61,6 @@ public final class GoogleMap {
         void onPoiClick(PointOfInterest poi);
     }
 
-    public interface OnMarkerClickListener {
-        boolean onMarkerClick(Marker marker);
-    }
-
     public interface OnMapLoadedCallback {
         void onMapLoaded();
     }
@@ -79,12 +69,6 @@ public final class GoogleMap {
         View getInfoWindow(Marker marker);
 
         View getInfoContents(Marker marker);
-    }
-
-    public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
     }
 
     // ---- overlays ----
@@ -102,16 +86,6 @@ public final class GoogleMap {
         Polyline polyline = new Polyline(options, polylines::remove);
         polylines.add(polyline);
         return polyline;
-    }
-
-    /** Removes every marker and polyline. */
-    public void clear() {
-        for (Marker marker : new ArrayList<>(markers)) {
-            marker.remove();
-        }
-        for (Polyline polyline : new ArrayList<>(polylines)) {
-            polyline.remove();
-        }
     }
 
     private void forgetMarker(Marker marker) {
@@ -151,57 +125,11 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cancelPendingCameraCallback();
         apply(update);
     }
 
     public void animateCamera(CameraUpdate update) {
-        animateCamera(update, null);
-    }
-
-    /** The camera moves at once; callback.onFinish is posted to the main looper. */
-    public void animateCamera(CameraUpdate update, CancelableCallback callback) {
-        animate(update, 0, callback);
-    }
-
-    /** The camera moves at once; callback.onFinish is posted to run after durationMs. */
-    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-        if (durationMs <= 0) {
-            throw new IllegalArgumentException("durationMs must be positive: " + durationMs);
-        }
-        animate(update, durationMs, callback);
-    }
-
-    private void animate(CameraUpdate update, long delayMs, final CancelableCallback callback) {
-        cancelPendingCameraCallback();
         apply(update);
-        if (callback == null) {
-            return;
-        }
-        pendingCameraCallback = callback;
-        pendingCameraFinish = new Runnable() {
-            @Override
-            public void run() {
-                if (pendingCameraFinish == this) {
-                    pendingCameraCallback = null;
-                    pendingCameraFinish = null;
-                }
-                callback.onFinish();
-            }
-        };
-        mainHandler.postDelayed(pendingCameraFinish, delayMs);
-    }
-
-    /** A camera change before an animation's onFinish has run cancels that animation. */
-    private void cancelPendingCameraCallback() {
-        final CancelableCallback callback = pendingCameraCallback;
-        if (callback == null) {
-            return;
-        }
-        mainHandler.removeCallbacks(pendingCameraFinish);
-        pendingCameraCallback = null;
-        pendingCameraFinish = null;
-        mainHandler.post(callback::onCancel);
     }
 
     private void apply(CameraUpdate update) {
@@ -236,10 +164,6 @@ public final class GoogleMap {
 
     public void setOnPoiClickListener(OnPoiClickListener listener) {
         onPoiClickListener = listener;
-    }
-
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

@@ -32,13 +32,6 @@ public final class MPLogger {
         }
     }
 
-    /** Forgets the recorded events; for tests. */
-    public static void clearRecordedEvents() {
-        synchronized (EVENTS) {
-            EVENTS.clear();
-        }
-    }
-
     /** One recorded event. */
     public static final class Event {
         public final String eventId;

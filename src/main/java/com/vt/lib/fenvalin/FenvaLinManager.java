@@ -25,6 +25,7 @@ import ads.nativeview.TempNativeAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.gson.Gson;
+import com.vt.lib.fenvalin.activity.AppOpenNativeActivity;
 import com.vt.lib.fenvalin.admob.AppOpenAdsManager;
 import com.vt.lib.fenvalin.admob.AppopenNativeAdLoader;
 import com.vt.lib.fenvalin.admob.InterstitialNativeAdLoader;
@@ -493,7 +494,7 @@ public final class FenvaLinManager {
         manager.mRewardedSpfiveCacheMap.put(rewardType, adEntity);
     }
 
-    // Caches the loaded app open native ad and marks it as showing when no other ad blocks it.
+    // Caches the loaded app open native ad and shows it in AppOpenNativeActivity when no other ad blocks it.
     public static void onAppOpenNativeAdLoaded(FenvaLinManager manager, NativeAd nativeAd) {
         MapUtils.log("centermanager AppopenNativeAd onLoadedSuccess");
         // The ad is cached before any check runs, so it stays available through
@@ -522,6 +523,7 @@ public final class FenvaLinManager {
                 getInstance().setHotInAdShowed(true);
             }
             MapUtils.log("centermanager AppopenNativeAd onLoadedSuccess, show AppOpenNativeActivity");
+            manager.mainActivity.startActivity(new Intent(manager.mainActivity, AppOpenNativeActivity.class));
         }
     }
 

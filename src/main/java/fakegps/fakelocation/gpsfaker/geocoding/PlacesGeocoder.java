@@ -54,7 +54,7 @@ public final class PlacesGeocoder {
 
 
         placesClient.fetchPlace(request)
-                .addOnSuccessListener(response -> handlePlaceSuccess(this, bean, response))
+                .addOnSuccessListener( new androidx.privacysandbox.ads.adservices.java.internal.a_2(16, this, bean))
                 .addOnFailureListener(e -> handlePlaceFailure(this));
     }
 

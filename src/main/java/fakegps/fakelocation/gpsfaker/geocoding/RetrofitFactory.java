@@ -1,10 +1,7 @@
 package fakegps.fakelocation.gpsfaker.geocoding;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import app.util.AppContextProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,14 +13,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public abstract class RetrofitFactory {
 
     private static final HeaderInterceptor requestInterceptor = new HeaderInterceptor();
-
-    /**
-     * The app's own search server. The setting "base_url" in the preferences "geocoding_server"
-     * replaces it, e.g. with stubs/geocodingserver running on this machine.
-     */
-    public static final String DEFAULT_BASE_URL = "https://api.backend.example";
-    public static final String PREFS_NAME = "geocoding_server";
-    public static final String KEY_BASE_URL = "base_url";
 
     /**
      * Every call builds a new OkHttpClient, each with its own connection pool; connect, read and
@@ -40,7 +29,7 @@ public abstract class RetrofitFactory {
 
         return new Retrofit.Builder()
                 .client(client)
-                .baseUrl(AppContextProvider.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_BASE_URL, DEFAULT_BASE_URL))
+                .baseUrl(System.getProperty("gpsfaker.geocoding.url", "https://api.backend.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 // Answers reach the callbacks on the main thread (Retrofit's own Android default).
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))

@@ -123,13 +123,11 @@ class MainActivity : BaseActivity() {
             } else {
                 dataBinding.mainLayout.adLayout.visibility = View.GONE
             }
-            // The discount offer runs for a day from the first start.
+            // The discount offer runs for a day from the first start; an ended offer counts 0.
             val firstStart = AppPrefs.instance().firstStartTime
             if (firstStart > 0) {
                 val left = firstStart + DISCOUNT_OFFER_MILLIS - System.currentTimeMillis()
-                if (left > 0) {
-                    VipCountdownTimer.get().start(this, left)
-                }
+                VipCountdownTimer.get().start(this, left.coerceAtLeast(0L))
             }
         }
 

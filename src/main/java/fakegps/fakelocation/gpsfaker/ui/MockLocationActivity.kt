@@ -231,8 +231,7 @@ class MockLocationActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     private fun locateCurrent() {
-        val helper = LocationHelper.instance ?: LocationHelper(applicationContext).also { LocationHelper.instance = it }
-        helper.getLocation(MockLocationCallback(this))
+        LocationHelper.getInstance(applicationContext)?.getLocation(MockLocationCallback(this))
     }
 
     private fun hasLocationPermission(): Boolean {

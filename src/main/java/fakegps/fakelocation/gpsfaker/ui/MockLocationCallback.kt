@@ -27,7 +27,7 @@ class MockLocationCallback(private val activity: MockLocationActivity) : Locatio
         }
     }
 
-    // Only a fix is asked of this callback; an address is not used here.
     override fun setAddress(address: String?) {
+        TODO()
     }
 }

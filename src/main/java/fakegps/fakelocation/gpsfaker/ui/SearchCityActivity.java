@@ -256,7 +256,7 @@ public final class SearchCityActivity extends BaseActivity {
         }
         FenvaLinManager.getInstance().registerFenvaLinRewardedAdListener(new SearchCityRewardedAdListener(activity, locationResult));
         FenvaLinManager.getInstance().showRewardedAdWithPlacementAndTypeCallback(AdRewardedType.GROUP_A.getType(),
-                AdPlacementType.GROUP_A_SEARCH.getType(), () -> applyLocationResult(activity, locationResult));
+                AdPlacementType.GROUP_A_SEARCH.getType(), new androidx.privacysandbox.ads.adservices.java.internal.a_2(18, activity, locationResult));
     }
 
     /** Opens the mock screen at the place (the rewarded ad, if any, is over). */

@@ -56,9 +56,9 @@ class SplashActivity : BaseActivity() {
 
     override fun initView() {
         val location = UnitPreference.getInstance();
-        // The system property "ipinfo.baseUrl" can point the lookup at another server.
+        // The system property "gpsfaker.ipinfo.url" can point the lookup at another server.
         val retrofit = Retrofit.Builder()
-            .baseUrl(System.getProperty("ipinfo.baseUrl", "https://ipinfo.io/"))
+            .baseUrl(System.getProperty("gpsfaker.ipinfo.url", "https://ipinfo.io/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 

@@ -22,7 +22,7 @@ class SplashCallbacks(val activity: SplashActivity) : AppOpenAdsManager.OpenAdsL
 
     override fun onQueryPurchasesResponse(billingResult1: BillingResult, list: MutableList<Purchase>) {
         if(billingResult1.responseCode==BillingClient.BillingResponseCode.OK){
-            if(list.isNotEmpty()){
+            if(list.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }){
                 FenvaLinManager.getInstance().setVip(true)
                 activity.getSharedPreferences("VIP", Context.MODE_PRIVATE)
                     .edit()

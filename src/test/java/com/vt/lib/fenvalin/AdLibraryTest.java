@@ -219,13 +219,15 @@ public class AdLibraryTest {
     @Test
     public void mainGroupRewardedInterstitialShowsThroughThePrepareScreen() {
         String group = AdRewardedType.GROUP_A.getType();
+        // the ad manager outlives a test: an ad an earlier test loaded is reported loaded at once
+        boolean held = ads.isRewardedAvaliable(group);
         ads.registerFenvaLinRewardedAdListener(mainListener());
         try {
             ads.startLoadRewardedAdList(group);
             ads.loadRewardedAdPosition(group);
             idle();
             assertTrue(ads.isRewardedAvaliable(group));
-            assertEquals(List.of("loading", "loaded"), events);
+            assertEquals(held ? List.of("loaded") : List.of("loading", "loaded"), events);
             events.clear();
 
             ads.showRewardedAdWithPlacementAndTypeCallback(group, "search", () -> events.add("miss"));

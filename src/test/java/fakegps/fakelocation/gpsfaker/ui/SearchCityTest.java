@@ -18,7 +18,6 @@ import app.databinding.MapControlBinding;
 import com.vt.lib.fenvalin.activity.RewardedPrepareActivity;
 import com.android.billingclient.api.BillingClient;
 import com.google.gson.Gson;
-import fakegps.fakelocation.gpsfaker.geocoding.RetrofitFactory;
 import fakegps.fakelocation.gpsfaker.geocoding.bean.LocationResult;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.model.PoiInfoModel;
@@ -55,12 +54,12 @@ public class SearchCityTest {
     @After
     public void stopServer() {
         server.stop();
+        System.clearProperty("gpsfaker.geocoding.url");
         BillingClient.clearPurchasesForTest();
     }
 
     private static void pointAppAt(String baseUrl) {
-        app().getSharedPreferences(RetrofitFactory.PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putString(RetrofitFactory.KEY_BASE_URL, baseUrl).commit();
+        System.setProperty("gpsfaker.geocoding.url", baseUrl);
     }
 
     /** The search screen as the home page's search bar opens it. */

@@ -9,18 +9,11 @@ import java.util.function.Predicate;
  * its state; remove() takes it off its map, showInfoWindow() asks its map to show the window.
  */
 public final class Marker {
-    private static int nextId;
-
-    private final String id;
     private final Consumer<Marker> onRemove;
     private final Predicate<Marker> onShowInfoWindow;
     private LatLng position;
     private String title;
-    private String snippet;
-    private Object tag;
     private BitmapDescriptor icon;
-    private boolean visible;
-    private float rotation;
     private float anchorU;
     private float anchorV;
     private boolean infoWindowShown;
@@ -31,23 +24,13 @@ public final class Marker {
      * window and answers whether one is shown.
      */
     public Marker(MarkerOptions options, Consumer<Marker> onRemove, Predicate<Marker> onShowInfoWindow) {
-        synchronized (Marker.class) {
-            this.id = "m" + nextId++;
-        }
         this.onRemove = onRemove;
         this.onShowInfoWindow = onShowInfoWindow;
         this.position = options.getPosition();
         this.title = options.getTitle();
-        this.snippet = options.getSnippet();
         this.icon = options.getIcon();
-        this.visible = options.isVisible();
-        this.rotation = options.getRotation();
         this.anchorU = options.getAnchorU();
         this.anchorV = options.getAnchorV();
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getPosition() {
@@ -69,53 +52,9 @@ public final class Marker {
         this.title = title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
-    }
-
-    public boolean isVisible() {
-        return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-        if (!visible) {
-            infoWindowShown = false;
-        }
-    }
-
-    public float getRotation() {
-        return rotation;
-    }
-
-    public void setRotation(float rotation) {
-        this.rotation = rotation;
-    }
-
-    public void setAnchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
-    }
-
     /** Shows this marker's info window (hiding any other on the same map). Ignored once removed. */
     public void showInfoWindow() {
-        if (removed || !visible) {
+        if (removed) {
             return;
         }
         infoWindowShown = onShowInfoWindow.test(this);
@@ -141,7 +80,7 @@ public final class Marker {
 
     @Override
     public String toString() {
-        return "Marker{id=" + id + ", position=" + position + ", title=" + title + ", icon=" + icon
-                + ", visible=" + visible + ", rotation=" + rotation + ", anchor=(" + anchorU + "," + anchorV + ")}";
+        return "Marker{position=" + position + ", title=" + title + ", icon=" + icon
+                + ", anchor=(" + anchorU + "," + anchorV + ")}";
     }
 }

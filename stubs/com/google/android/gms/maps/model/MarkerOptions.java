@@ -5,12 +5,9 @@ package com.google.android.gms.maps.model;
 public final class MarkerOptions {
     private LatLng position;
     private String title;
-    private String snippet;
     private BitmapDescriptor icon;
     private float anchorU = 0.5f;
     private float anchorV = 1.0f;
-    private float rotation;
-    private boolean visible = true;
 
     public MarkerOptions() {
     }
@@ -25,11 +22,6 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
-        return this;
-    }
-
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
@@ -41,26 +33,12 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions rotation(float rotation) {
-        this.rotation = rotation;
-        return this;
-    }
-
-    public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
     public LatLng getPosition() {
         return position;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public BitmapDescriptor getIcon() {
@@ -73,13 +51,5 @@ public final class MarkerOptions {
 
     public float getAnchorV() {
         return anchorV;
-    }
-
-    public float getRotation() {
-        return rotation;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

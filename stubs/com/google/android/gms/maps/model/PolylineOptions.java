@@ -9,22 +9,8 @@ public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
     private int color = 0xff000000;
     private float width = 10.0f;
-    private boolean geodesic;
-    private boolean visible = true;
 
     public PolylineOptions() {
-    }
-
-    public PolylineOptions add(LatLng point) {
-        points.add(point);
-        return this;
-    }
-
-    public PolylineOptions add(LatLng... points) {
-        for (LatLng point : points) {
-            this.points.add(point);
-        }
-        return this;
     }
 
     public PolylineOptions addAll(Iterable<LatLng> points) {
@@ -44,16 +30,6 @@ public final class PolylineOptions {
         return this;
     }
 
-    public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
-        return this;
-    }
-
-    public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
-        return this;
-    }
-
     public List<LatLng> getPoints() {
         return points;
     }
@@ -64,13 +40,5 @@ public final class PolylineOptions {
 
     public float getWidth() {
         return width;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

@@ -20,7 +20,7 @@ public final class RewardAdCallback implements FenvaLinManager.FenvaLinRewardedS
     public RewardAdCallback(RewardAdUnlockVIPPopup owner)
     {
         this.owner = owner;
-        this.onRewardedAdLoadedCallback = false;
+        this.onRewardedAdLoadedCallback = FenvaLinManager.getInstance().isRewardedSpecificAvaliable(AdRewardedType.UNLOCK_VIP_FEATURE.getType()); // a loaded ad is shown by the popup itself
     }
 
     @Override

@@ -9,12 +9,11 @@ object MapServiceProvider {
     const val DEFAULT_INDEX = 0
 
     /**
-     * Host of the Directions API, for the Retrofit base URL and the URLs RouteActivity builds. The
-     * system property gpsfaker.directions.url points it elsewhere (a local test server); it must
-     * end with a slash.
+     * Host of the Directions API, for the Retrofit base URL and the URLs RouteActivity builds, read
+     * at each use. The system property gpsfaker.directions.url points it elsewhere; it must end
+     * with a slash.
      */
-    @JvmField
-    val DIRECTIONS_BASE_URL: String = System.getProperty("gpsfaker.directions.url") ?: "https://maps.googleapis.com/"
+    val DIRECTIONS_BASE_URL: String get() = System.getProperty("gpsfaker.directions.url", "https://maps.googleapis.com/")
 
     /**
      * Built on first access, then reused for the life of the process.

@@ -407,7 +407,7 @@ public final class TeleportActivity extends app.status.BaseActivity implements O
 
     public static void locateCurrentPlace(TeleportActivity activity) {
         if (activity.hasLocationPermission()) {
-            LocationHelper.getInstance(activity).getLocation(new TeleportLocationCallback(activity));
+            LocationHelper.getInstance(activity.getApplicationContext()).getLocation(new TeleportLocationCallback(activity));
         } else {
             FloatingPermissionPop pop = new FloatingPermissionPop(activity, activity.getString(R.string.allow_location_permmission), new LocationPermissionListener(activity));
             pop.setDismissOnTouchOutside(false);

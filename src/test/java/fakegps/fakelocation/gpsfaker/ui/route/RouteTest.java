@@ -72,7 +72,7 @@ public class RouteTest {
     /**
      * A Directions server on loopback: it answers every request with the road set here as the
      * route's overview polyline, or with an error while the road is null. The app reads its
-     * address from the system property gpsfaker.directions.url once per process.
+     * address from the system property gpsfaker.directions.url.
      */
     static final class Directions {
         static volatile List<LatLng> road;
@@ -99,10 +99,7 @@ public class RouteTest {
             });
             server.start();
             String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-            if (System.getProperty("gpsfaker.directions.url") == null) {
-                System.setProperty("gpsfaker.directions.url", url);
-            }
-            assertEquals("the app must ask this server", url, System.getProperty("gpsfaker.directions.url"));
+            System.setProperty("gpsfaker.directions.url", url);
         }
     }
 

@@ -19,24 +19,12 @@ public final class FetchPlaceRequest {
         this.sessionToken = sessionToken;
     }
 
-    public static FetchPlaceRequest newInstance(String placeId, List<Place.Field> placeFields) {
-        return builder(placeId, placeFields).build();
-    }
-
     public static Builder builder(String placeId, List<Place.Field> placeFields) {
         return new Builder(placeId, placeFields);
     }
 
     public String getPlaceId() {
         return placeId;
-    }
-
-    public List<Place.Field> getPlaceFields() {
-        return placeFields;
-    }
-
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
     }
 
     public static final class Builder {

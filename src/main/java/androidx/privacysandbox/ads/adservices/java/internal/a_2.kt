@@ -49,7 +49,7 @@ class a_2(
             if (billingResult.getResponseCode() != 0)
                 return
 
-            if (list.isNotEmpty()) {
+            if (list.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
                 Log.e(
                     "Billing",
                     "-------------------------------\n$list"
@@ -71,7 +71,7 @@ class a_2(
             if (billingResult.getResponseCode() != 0)
                 return
 
-            if (list.isNotEmpty()) {
+            if (list.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
                 Log.e(
                     "Billing",
                     "-------------------------------\n$list"
