@@ -9,18 +9,15 @@ import android.content.SharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.log.MapUtils;
+import fakegps.fakelocation.gpsfaker.AppTestBase;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 
-/** Issue #2: the one-time rewrite of legacy (obfuscated) user_data lists into MockMessageModel JSON. */
-@RunWith(RobolectricTestRunner.class)
-public class DataMigrationUtilsTest {
+/** 0.1: the one-time rewrite of legacy (obfuscated) user_data lists into MockMessageModel JSON. */
+public class DataMigrationUtilsTest extends AppTestBase {
 
     /** A history entry as the old build stored it: obfuscated keys, the point under b.b. */
     public static final String LEGACY_PARIS = "{\"b\":{\"b\":{\"latitude\":48.8584,\"longitude\":2.2945},"
@@ -33,9 +30,9 @@ public class DataMigrationUtilsTest {
 
     @Before
     public void upgradingUser() {
-        context = RuntimeEnvironment.getApplication();
+        context = app();
         userData = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
-        // MyApp already ran the (empty) migration of a fresh install: this user upgrades from the old build.
+        // MyApp already ran the (empty) migration of a fresh install
         userData.edit().remove("KEY_DATA_MIGRATED").commit();
     }
 

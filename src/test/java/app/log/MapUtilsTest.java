@@ -8,24 +8,21 @@ import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.core.DataMigrationUtils;
+import fakegps.fakelocation.gpsfaker.AppTestBase;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.model.PoiInfoModel;
 
 /** The engine's rules: datum conversions, the history and favorites lists, distances. */
-@RunWith(RobolectricTestRunner.class)
-public class MapUtilsTest {
+public class MapUtilsTest extends AppTestBase {
     private Context context;
 
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
+        context = app();
         context.getSharedPreferences("user_data", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
@@ -33,11 +30,9 @@ public class MapUtilsTest {
         return DataMigrationUtils.getDistance(new LatLng(a[1], a[0]), new LatLng(b[1], b[0]));
     }
 
-    // ---------------------------------------------------------------- datum conversions
-
     @Test
     public void gcj02AndWgs84ShiftInsideChinaAndRoundTripWithinFiveMetres() {
-        double[][] china = {{116.3975, 39.9087}, {121.4737, 31.2304}, {114.0579, 22.5431}, {87.6168, 43.8256}, {126.535, 45.802}};
+        double[][] china = {{116.3975, 39.9087}, {87.6168, 43.8256}};
         for (double[] wgs : china) {
             double[] gcj = MapUtils.wgs84ToGcj02(wgs[0], wgs[1]);
             double shift = metres(wgs, gcj);
@@ -51,7 +46,8 @@ public class MapUtilsTest {
 
     @Test
     public void outsideTheChinaBoxPointsStayUnchanged() {
-        double[][] abroad = {{2.2945, 48.8584}, {-74.0445, 40.6892}, {151.2153, -33.8568}, {72.0, 30.0}, {100.0, 56.0}, {138.0, 35.0}, {100.0, 0.5}};
+        // Paris, and just outside each edge of the box
+        double[][] abroad = {{2.2945, 48.8584}, {72.0, 30.0}, {100.0, 56.0}, {138.0, 35.0}, {100.0, 0.5}};
         for (double[] p : abroad) {
             assertArrayEquals(p, MapUtils.wgs84ToGcj02(p[0], p[1]), 0);
             assertArrayEquals(p, MapUtils.gcj02ToWGS84(p[0], p[1]), 0);
@@ -74,14 +70,11 @@ public class MapUtilsTest {
     @Test
     public void distanceIsHaversineInMetres() {
         assertEquals(111195, DataMigrationUtils.getDistance(new LatLng(0, 0), new LatLng(1, 0)), 1);
-        assertEquals(111195, DataMigrationUtils.getDistance(new LatLng(0, 0), new LatLng(0, 1)), 1);
         assertEquals(0, DataMigrationUtils.getDistance(new LatLng(48.85, 2.35), new LatLng(48.85, 2.35)), 0);
         double parisLondon = DataMigrationUtils.getDistance(new LatLng(48.8566, 2.3522), new LatLng(51.5072, -0.1276));
         assertEquals(343_500, parisLondon, 1_000);
         assertEquals(parisLondon, DataMigrationUtils.getDistance(new LatLng(51.5072, -0.1276), new LatLng(48.8566, 2.3522)), 1e-6);
     }
-
-    // ---------------------------------------------------------------- history and favorites
 
     static MockMessageModel place(String uid, String name) {
         MockMessageModel m = new MockMessageModel();

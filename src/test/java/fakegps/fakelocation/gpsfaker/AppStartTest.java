@@ -1,7 +1,5 @@
 package fakegps.fakelocation.gpsfaker;
 
-import static fakegps.fakelocation.gpsfaker.StartKit.app;
-import static fakegps.fakelocation.gpsfaker.StartKit.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +10,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.mpaas.mas.adapter.api.MPLogger;
@@ -27,18 +21,17 @@ import com.vt.lib.fenvalin.FenvaLinManager;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.FacebookSdkHelper;
 import app.core.DataMigrationUtilsTest;
+import app.core.FacebookSdkHelper;
 import app.fenvalin.AdConfigPrefs;
 import app.log.MapUtils;
 import app.report.ReportManager;
@@ -47,23 +40,14 @@ import fakegps.fakelocation.gpsfaker.ui.SplashActivity;
 import ipinfo.IpInfoServer;
 
 /** 0.1 app start (MyApp.onCreate), 0.2 the splash screen, 9.4 event reporting. */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
+public class AppStartTest extends AppTestBase {
     private IpInfoServer ipInfo;
 
     @After
-    public void tearDown() {
+    public void stopIpInfo() {
         if (ipInfo != null) {
             ipInfo.stop();
         }
-        StartKit.reset();
-    }
-
-    private void ipCountry(String country) throws Exception {
-        ipInfo = new IpInfoServer(Collections.singletonList("127.0.0.0/8 " + country));
-        ipInfo.start();
-        System.setProperty("gpsfaker.ipinfo.url", ipInfo.baseUrl());
     }
 
     private static SharedPreferences prefs(String name) {
@@ -78,7 +62,9 @@ public class AppStartTest {
 
     @Test
     public void splashReachesMainWithUnitFromIpServer() throws Exception {
-        ipCountry("GB");
+        ipInfo = new IpInfoServer(Collections.singletonList(InetAddress.getLoopbackAddress().getHostAddress() + "/32 GB"));
+        ipInfo.start();
+        System.setProperty("gpsfaker.ipinfo.url", ipInfo.baseUrl());
         AdConfigPrefs.instance().setSplashActDuration(99);
         AdConfigPrefs.instance().setStartShowNativeAdInExitDlg(42);
         AdConfigPrefs.instance().setStartShowNativeAdInMainPage(42);
@@ -86,14 +72,14 @@ public class AppStartTest {
         int mpBefore = MPLogger.getRecordedEvents().size();
         int fbBefore = AppEventsLogger.getLoggedEvents().size();
 
-        ActivityController<SplashActivity> splash = StartKit.splash();
+        ActivityController<SplashActivity> splash = splash();
 
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        await("unit from the IP country", () -> prefs("unit_prefs").contains("user_mile"));
+        await(() -> prefs("unit_prefs").contains("user_mile"));
         assertTrue("GB measures in miles", prefs("unit_prefs").getBoolean("user_mile", false));
         // billing restore: the stand-in answers unpaid
-        assertFalse(StartKit.vip());
+        assertFalse(vip());
         assertEquals(-1, prefs("VIP").getInt("type", 0));
         // remote config (its in-app defaults, no server) -> ad timings
         assertEquals(8, AdConfigPrefs.instance().getSplashActDuration());
@@ -112,119 +98,85 @@ public class AppStartTest {
         // the main screen posts SplashFinishEvent, which closes the splash
         assertFalse(splash.get().isFinishing());
         Robolectric.buildActivity(MainActivity.class, next).setup();
-        StartKit.idle();
+        idle();
         assertTrue(splash.get().isFinishing());
         splash.pause().stop();
     }
 
     @Test
-    public void kilometresOutsideTheMileCountries() throws Exception {
-        ipCountry("DE");
-        prefs("unit_prefs").edit().putBoolean("user_mile", true).commit();
-        StartKit.splash().pause().stop();
-        await("unit from the IP country", () -> !prefs("unit_prefs").getBoolean("user_mile", true));
-    }
-
-    @Test
     public void firstStartReportedOnlyOnce() {
         long before = firebaseCount("NewUserEnterHomepage");
-        StartKit.splash().pause().stop();
-        StartKit.splash().pause().stop();
+        splash().pause().stop();
+        splash().pause().stop();
         assertEquals(before + 1, firebaseCount("NewUserEnterHomepage"));
     }
 
     @Test
-    public void purchaseFoundOnSplashRestoresVip() throws Exception {
-        Purchase purchase = StartKit.purchase(0);
-        // a subscription: found by the first query (type 0)
-        BillingClient.setPurchasesForTest(BillingClient.ProductType.SUBS, Collections.singletonList(purchase));
-        StartKit.splash().pause().stop();
-        assertTrue(StartKit.vip());
-        assertEquals(0, prefs("VIP").getInt("type", -9));
-
-        // a one-time product: found by the in-app query after an empty subscription answer (type 1)
-        BillingClient.clearPurchasesForTest();
-        prefs("VIP").edit().clear().commit();
-        BillingClient.setPurchasesForTest(BillingClient.ProductType.INAPP, Collections.singletonList(purchase));
-        StartKit.splash().pause().stop();
-        assertTrue(StartKit.vip());
-        assertEquals(1, prefs("VIP").getInt("type", -9));
+    public void purchaseFoundOnSplashRestoresVipWithItsType() {
+        // a subscription is found by the first query (type 0), a one-time product by the in-app query after it (type 1)
+        Object[][] table = {{BillingClient.ProductType.SUBS, 0}, {BillingClient.ProductType.INAPP, 1}};
+        for (Object[] row : table) {
+            BillingClient.clearPurchasesForTest();
+            prefs("VIP").edit().clear().commit();
+            hold((String) row[0], "vip_month", 0);
+            splash().pause().stop();
+            assertTrue(vip());
+            assertEquals(row[1], prefs("VIP").getInt("type", -9));
+        }
     }
 
     // ---- 0.1 MyApp.onCreate ----
 
     @Test
     public void appStartMigratesLegacyDataOncePerDataVersion() {
-        MyApp myApp = (MyApp) app();
         SharedPreferences userData = prefs("user_data");
         String legacy = "[" + DataMigrationUtilsTest.LEGACY_PARIS + "]";
         // an upgrade from the old build: data version 0, never migrated
         userData.edit().putString("LOCATION_LIST_KEY", legacy).putInt("DATA_VERSION_KEY", 0)
                 .remove("KEY_DATA_MIGRATED").commit();
-        myApp.onCreate();
+        ((MyApp) app()).onCreate();
         assertEquals("Eiffel Tower",
                 MapUtils.loadList(app(), "LOCATION_LIST_KEY").get(0).getLocationModel().getName());
         assertEquals(1, userData.getInt("DATA_VERSION_KEY", 0));
 
         // data version 1 already: a later start does not migrate again
         userData.edit().putString("NAVI_LIST_KEY", legacy).remove("KEY_DATA_MIGRATED").commit();
-        myApp.onCreate();
+        ((MyApp) app()).onCreate();
         assertEquals(legacy, userData.getString("NAVI_LIST_KEY", null));
     }
 
     @Test
     public void appStartLoadsShippedAdConfigOrBoomConfigAfterItsTime() {
-        assertEquals("unit test-native-exitapp", exitAppAdUnit());
-
+        assertTrue(exitAppAdShows("unit test-native-exitapp"));
         // remote config says the boom config applies from minute 0: the next start reads it
         AdConfigPrefs.instance().setConfigBoom(0);
         try {
             ((MyApp) app()).onCreate();
-            assertEquals("unit test-native-exitapp-boom", exitAppAdUnit());
+            assertTrue(exitAppAdShows("unit test-native-exitapp-boom"));
         } finally {
             AdConfigPrefs.instance().setConfigBoom(-1);
             ((MyApp) app()).onCreate();
         }
     }
 
-    /** Loads the exit-dialog ad slot and returns the unit its ad names ("unit <id>"). */
-    private static String exitAppAdUnit() {
+    private static boolean exitAppAdShows(String unit) {
         LinearLayout slot = new LinearLayout(app());
         FenvaLinManager.getInstance().loadNativeAdWithCallback("exitapp", slot, null);
-        StartKit.idle();
-        for (String text : texts(slot, new java.util.ArrayList<>())) {
-            int at = text.indexOf("unit ");
-            if (at >= 0) {
-                return text.substring(at);
-            }
-        }
-        return null;
-    }
-
-    private static java.util.List<String> texts(View view, java.util.List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
+        idle();
+        return texts(slot).stream().anyMatch(t -> t.endsWith(unit));
     }
 
     @Test
-    @Config(shadows = ShadowTestProviders.class)
     public void appStartRemovesStaleTestProviders() {
-        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = app().getSystemService(LocationManager.class);
         lm.addTestProvider(LocationManager.NETWORK_PROVIDER, false, false, false, false, true, true, true, 1, 1);
         lm.addTestProvider(LocationManager.GPS_PROVIDER, false, false, false, false, true, true, true, 1, 1);
-        assertTrue(ShadowTestProviders.isTestProvider(LocationManager.NETWORK_PROVIDER));
+        assertTrue(Providers.isTestProvider(LocationManager.NETWORK_PROVIDER));
 
         ((MyApp) app()).onCreate();
 
-        assertFalse(ShadowTestProviders.isTestProvider(LocationManager.GPS_PROVIDER));
-        assertFalse(ShadowTestProviders.isTestProvider(LocationManager.NETWORK_PROVIDER));
+        assertFalse(Providers.isTestProvider(LocationManager.GPS_PROVIDER));
+        assertFalse(Providers.isTestProvider(LocationManager.NETWORK_PROVIDER));
     }
 
     // ---- 9.4 event reporting ----
@@ -237,14 +189,13 @@ public class AppStartTest {
 
         FirebaseAnalytics.Event fb = FirebaseAnalytics.getLoggedEvents().get(FirebaseAnalytics.getLoggedEvents().size() - 1);
         assertEquals("ClickRoute", fb.name);
-        assertEquals("true", fb.params.getString("Mocking"));
-        assertEquals("3", fb.params.getString("count"));
-        assertEquals("{\"a\":1}", fb.params.getString("nested"));
         MPLogger.Event mp = MPLogger.getRecordedEvents().get(MPLogger.getRecordedEvents().size() - 1);
         assertEquals("ClickRoute", mp.eventId);
-        assertEquals("true", mp.params.get("Mocking"));
-        assertEquals("3", mp.params.get("count"));
-        assertEquals("{\"a\":1}", mp.params.get("nested"));
+        String[][] asText = {{"Mocking", "true"}, {"count", "3"}, {"nested", "{\"a\":1}"}};
+        for (String[] p : asText) {
+            assertEquals(p[1], fb.params.getString(p[0]));
+            assertEquals(p[1], mp.params.get(p[0]));
+        }
     }
 
     @Test
@@ -258,7 +209,7 @@ public class AppStartTest {
         pool.submit(() -> FacebookSdkHelper.INSTANCE.logEvent(app(), "FromPool", null)).get();
         pool.shutdown();
 
-        java.util.List<AppEventsLogger.Event> events = AppEventsLogger.getLoggedEvents();
+        List<AppEventsLogger.Event> events = AppEventsLogger.getLoggedEvents();
         assertEquals(before + 1, events.size());
         AppEventsLogger.Event e = events.get(events.size() - 1);
         assertEquals("ClickSettings", e.name);

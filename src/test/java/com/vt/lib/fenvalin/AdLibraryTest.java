@@ -1,20 +1,12 @@
 package com.vt.lib.fenvalin;
 
-import static fakegps.fakelocation.gpsfaker.StartKit.app;
-import static fakegps.fakelocation.gpsfaker.StartKit.idle;
-import static fakegps.fakelocation.gpsfaker.StartKit.idleFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.vt.lib.fenvalin.activity.RewardedPrepareActivity;
 import com.vt.lib.fenvalin.admob.AppOpenAdsManager;
@@ -22,9 +14,7 @@ import com.vt.lib.fenvalin.entity.AdEntity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +26,7 @@ import ads.nativeview.MvmBigNativeAdView;
 import ads.nativeview.MvmMainNativeAdView;
 import ads.nativeview.SmallNativeAdView;
 import ads.nativeview.TempNativeAdView;
-import fakegps.fakelocation.gpsfaker.StartKit;
+import fakegps.fakelocation.gpsfaker.AppTestBase;
 import fakegps.fakelocation.gpsfaker.ad.AdPlaceType;
 import fakegps.fakelocation.gpsfaker.ad.AdRewardedType;
 import fakegps.fakelocation.gpsfaker.ui.MainActivity;
@@ -44,8 +34,7 @@ import fakegps.fakelocation.gpsfaker.ui.SplashActivity;
 import fakegps.fakelocation.gpsfaker.ui.SplashCallbacks;
 
 /** 9.1 native/banner/MREC slots, 9.2 rewarded groups, 9.3 app-open, through FenvaLinManager as the app starts it. */
-@RunWith(RobolectricTestRunner.class)
-public class AdLibraryTest {
+public class AdLibraryTest extends AppTestBase {
 
     private final List<String> events = new ArrayList<>();
     private FenvaLinManager ads;
@@ -53,8 +42,7 @@ public class AdLibraryTest {
 
     @Before
     public void appOnMainScreen() {
-        // the ad library needs the app's main screen (FenvaLinManager.mainActivity)
-        main = StartKit.main().get();
+        main = home(); // the ad library shows on the app's main screen (FenvaLinManager.mainActivity)
         ads = FenvaLinManager.getInstance();
     }
 
@@ -70,18 +58,6 @@ public class AdLibraryTest {
                 events.add("loadFail");
             }
         };
-    }
-
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
     }
 
     /** An ad slot on the main screen, attached like the app's own slots. */
@@ -119,7 +95,7 @@ public class AdLibraryTest {
             assertEquals(key, 1, slot.getChildCount());
             assertEquals(key, row[1], slot.getChildAt(0).getClass());
             assertEquals(key, List.of("loadSuccess"), events);
-            assertTrue(key, texts(slot, new ArrayList<>()).contains("Sponsored"));
+            assertTrue(key, texts(slot).contains("Sponsored"));
         }
     }
 
@@ -139,7 +115,7 @@ public class AdLibraryTest {
             ads.loadNativeAdWithCallback("home", slot, slotCallback());
             idle();
             assertEquals((String) row[0], List.of("loadSuccess"), events);
-            String shown = describe(slot) + texts(slot, new ArrayList<>());
+            String shown = describe(slot) + texts(slot);
             assertTrue(row[0] + " shows " + shown, shown.contains((String) row[1]));
         }
     }
@@ -219,15 +195,13 @@ public class AdLibraryTest {
     @Test
     public void mainGroupRewardedInterstitialShowsThroughThePrepareScreen() {
         String group = AdRewardedType.GROUP_A.getType();
-        // the ad manager outlives a test: an ad an earlier test loaded is reported loaded at once
-        boolean held = ads.isRewardedAvaliable(group);
         ads.registerFenvaLinRewardedAdListener(mainListener());
         try {
             ads.startLoadRewardedAdList(group);
             ads.loadRewardedAdPosition(group);
             idle();
             assertTrue(ads.isRewardedAvaliable(group));
-            assertEquals(held ? List.of("loaded") : List.of("loading", "loaded"), events);
+            assertEquals("the main screen had loaded it", List.of("loaded"), events);
             events.clear();
 
             ads.showRewardedAdWithPlacementAndTypeCallback(group, "search", () -> events.add("miss"));

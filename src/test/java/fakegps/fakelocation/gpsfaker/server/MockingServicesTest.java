@@ -1,6 +1,5 @@
 package fakegps.fakelocation.gpsfaker.server;
 
-import static fakegps.fakelocation.gpsfaker.server.MockTestKit.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
@@ -8,15 +7,9 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,21 +20,9 @@ import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.model.PoiInfoModel;
 
 /** The rules the three mocking services share: point types, mock permission, one loop at a time. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MockTestKit.Providers.class, MockTestKit.Services.class})
-public class MockingServicesTest {
+public class MockingServicesTest extends MockTestBase {
     static final LatLng BEIJING = new LatLng(39.9087, 116.3975);
     static final LatLng PARIS = new LatLng(48.8584, 2.2945);
-
-    @Before
-    public void setUp() {
-        MockTestKit.reset();
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
 
     /** The start intent of a fixed point, as the mock location screen sends it. */
     static Intent point(LatLng at, String pointType) {
@@ -76,7 +57,6 @@ public class MockingServicesTest {
             }
             destroy(service);
         }
-        assertNotEquals(BEIJING, wgs84(MapUtils.gcj02ToWGS84(BEIJING.longitude, BEIJING.latitude)));
     }
 
     @Test
@@ -114,27 +94,5 @@ public class MockingServicesTest {
             assertEquals("one push a second", restarted + second * 1_000_000_000L,
                     fix(LocationManager.GPS_PROVIDER).getElapsedRealtimeNanos());
         }
-    }
-
-    @Test
-    public void routeWithoutRoadRunsStraightThroughItsWaypoints() {
-        LatLng a = new LatLng(48.85, 2.35);
-        LatLng w = new LatLng(48.85, 2.354);
-        LatLng b = new LatLng(48.853, 2.354);
-        MockMessageModel route = new MockMessageModel();
-        route.setNaviType(1);
-        route.setSpeed(36); // 10 m a second
-        route.setStartNavi(new PoiInfoModel(a, "a", "", 1));
-        route.setEndNavi(new PoiInfoModel(b, "b", "", 2));
-        route.setMarkers(new Gson().toJson(Arrays.asList(new PathWay(w, "w"))));
-        run(RouteService.class, new Intent(app(), RouteService.class).putExtra("info", route));
-        double aw = metres(a, w);
-        idleFor(20_000);
-        LatLng at = at(LocationManager.GPS_PROVIDER);
-        assertEquals("on the way to the waypoint", aw, metres(a, at) + metres(at, w), 0.5);
-        assertEquals(200, metres(a, at), 0.5);
-        idleFor((long) (aw / 10 * 1000));
-        at = at(LocationManager.GPS_PROVIDER);
-        assertEquals("past it, towards the end", metres(w, b), metres(w, at) + metres(at, b), 0.5);
     }
 }

@@ -1,6 +1,5 @@
 package fakegps.fakelocation.gpsfaker.ui;
 
-import static fakegps.fakelocation.gpsfaker.ui.SearchPayKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import app.databinding.RecyclerPageBinding;
 import app.log.MapUtils;
 import app.mock.PathWay;
 import app.permission.UnitPreference;
+import fakegps.fakelocation.gpsfaker.AppTestBase;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
@@ -28,12 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 6.1-6.3: the history and favorites lists, replaying an entry, deleting and starring. */
-@RunWith(RobolectricTestRunner.class)
-public class HistoryTest {
+public class HistoryTest extends AppTestBase {
     private static final long T0 = 1_700_000_000_000L;
 
     // ---- entries as the mock, route and teleport screens store them ----
@@ -106,6 +104,10 @@ public class HistoryTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private static int star(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.imageView14)).getDrawable()).getCreatedFromResId();
+    }
+
     // ---- the jobs ----
 
     @Test
@@ -138,57 +140,23 @@ public class HistoryTest {
     }
 
     @Test
-    public void favoritesListShowsStarredEntries() {
-        MockMessageModel eiffel = place("Eiffel Tower", 48.8584, 2.2945, T0);
-        eiffel.setFavorite(1);
-        List<MockMessageModel> favorites = new ArrayList<>();
-        favorites.add(eiffel);
-        app().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
-                .putString("LOCATION_FAV_LIST_KEY", new Gson().toJson(favorites)).commit();
-        MapUtils.addLocation(app(), place("Not starred", 1, 1, T0 + 5));
-
-        HistoryActivity screen = openFromHome(true);
-        assertTrue(screen.isFavorite());
-        assertEquals(app().getString(R.string.my_favorites), views(screen).textView9.getText().toString());
-        assertEquals(1, screen.adapter.getItemCount());
-        assertEquals("Eiffel Tower", text(row(screen, 0), R.id.tv_poi_name));
-        assertEquals(R.mipmap.icon_mock_favorite_sel_z, star(row(screen, 0)));
-    }
-
-    private static int star(View row) {
-        ImageView icon = row.findViewById(R.id.imageView14);
-        return shadowOf(icon.getDrawable()).getCreatedFromResId();
-    }
-
-    @Test
-    public void replayPlaceOpensMockScreenAtIt() {
+    public void replayOpensMockRouteOrTeleportScreenWithTheEntry() {
         storeThreeKinds();
         HistoryActivity screen = openFromHome(false);
-        Intent next = clickOpens(screen, row(screen, 0));
-        assertEquals(MockLocationActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("history", false));
-        MockLocationActivity mock = open(MockLocationActivity.class, next);
-        assertEquals(48.8584, mock.getCurrentMarker().getPosition().latitude, 1e-9);
-        assertEquals(2.2945, mock.getCurrentMarker().getPosition().longitude, 1e-9);
-    }
-
-    @Test
-    public void replayRouteAndTeleportOpenTheirScreensWithTheEntry() {
-        storeThreeKinds();
-        HistoryActivity screen = openFromHome(false);
-        Intent toRoute = clickOpens(screen, row(screen, 1));
-        assertEquals(RouteActivity.class.getName(), toRoute.getComponent().getClassName());
-        assertTrue(toRoute.getBooleanExtra("history", false));
-        MockMessageModel routeModel = toRoute.getParcelableExtra("model");
-        assertEquals(1, routeModel.getNaviType());
-        assertEquals(100, routeModel.getSpeed());
-        assertEquals("End", routeModel.getEndNavi().getName());
-
-        Intent toTeleport = clickOpens(screen, row(screen, 2));
-        assertEquals(TeleportActivity.class.getName(), toTeleport.getComponent().getClassName());
-        MockMessageModel teleportModel = toTeleport.getParcelableExtra("model");
-        assertEquals(3, teleportModel.getNaviType());
-        assertEquals(path(4), teleportModel.getMarkers());
+        Class<?>[] screens = {MockLocationActivity.class, RouteActivity.class, TeleportActivity.class};
+        Intent[] sent = new Intent[3];
+        for (int row = 0; row < 3; row++) {
+            sent[row] = clickOpens(screen, row(screen, row));
+            assertEquals(screens[row].getName(), sent[row].getComponent().getClassName());
+            assertTrue(sent[row].getBooleanExtra("history", false));
+        }
+        LatLng marker = open(MockLocationActivity.class, sent[0]).getCurrentMarker().getPosition();
+        assertEquals(48.8584, marker.latitude, 1e-9);
+        assertEquals(2.2945, marker.longitude, 1e-9);
+        MockMessageModel route = sent[1].getParcelableExtra("model");
+        assertEquals(100, route.getSpeed());
+        assertEquals("End", route.getEndNavi().getName());
+        assertEquals(path(4), sent[2].<MockMessageModel>getParcelableExtra("model").getMarkers());
     }
 
     @Test
@@ -203,26 +171,27 @@ public class HistoryTest {
     }
 
     @Test
-    public void starOnFavoritesListTogglesTheStoredFavorite() {
+    public void favoritesListShowsStarredEntriesAndTheStarTogglesThem() {
         MockMessageModel eiffel = place("Eiffel Tower", 48.8584, 2.2945, T0);
         eiffel.setFavorite(1);
-        List<MockMessageModel> favorites = new ArrayList<>();
-        favorites.add(eiffel);
         app().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
-                .putString("LOCATION_FAV_LIST_KEY", new Gson().toJson(favorites)).commit();
+                .putString("LOCATION_FAV_LIST_KEY", new Gson().toJson(List.of(eiffel))).commit();
+        MapUtils.addLocation(app(), place("Not starred", 1, 1, T0 + 5));
         HistoryActivity screen = openFromHome(true);
-
-        row(screen, 0).findViewById(R.id.imageView14).performClick();
-        idle();
-        assertFalse(stored("LOCATION_FAV_LIST_KEY").contains("Eiffel Tower"));
-        layout(views(screen).recycler);
-        assertEquals(R.mipmap.icon_mock_favorite_z, star(row(screen, 0)));
-
-        row(screen, 0).findViewById(R.id.imageView14).performClick();
-        idle();
-        assertTrue(stored("LOCATION_FAV_LIST_KEY").contains("Eiffel Tower"));
-        layout(views(screen).recycler);
+        assertTrue(screen.isFavorite());
+        assertEquals(app().getString(R.string.my_favorites), views(screen).textView9.getText().toString());
+        assertEquals(1, screen.adapter.getItemCount());
+        assertEquals("Eiffel Tower", text(row(screen, 0), R.id.tv_poi_name));
         assertEquals(R.mipmap.icon_mock_favorite_sel_z, star(row(screen, 0)));
+
+        int[] icons = {R.mipmap.icon_mock_favorite_z, R.mipmap.icon_mock_favorite_sel_z};
+        for (int icon : icons) {
+            row(screen, 0).findViewById(R.id.imageView14).performClick();
+            idle();
+            assertEquals(icon == R.mipmap.icon_mock_favorite_sel_z, stored("LOCATION_FAV_LIST_KEY").contains("Eiffel Tower"));
+            layout(views(screen).recycler);
+            assertEquals(icon, star(row(screen, 0)));
+        }
     }
 
     // ---- rules ----
@@ -248,9 +217,7 @@ public class HistoryTest {
     public void listIsReloadedOnReturn() {
         MapUtils.addLocation(app(), place("First", 1, 1, T0));
         MainActivity main = home();
-        org.robolectric.android.controller.ActivityController<HistoryActivity> controller =
-                org.robolectric.Robolectric.buildActivity(HistoryActivity.class, clickOpens(main, main.getDataBinding().mainLayout.historyView)).setup();
-        idle();
+        ActivityController<HistoryActivity> controller = build(HistoryActivity.class, clickOpens(main, main.getDataBinding().mainLayout.historyView));
         assertEquals(1, controller.get().adapter.getItemCount());
         controller.pause();
         MapUtils.addLocation(app(), place("Faked meanwhile", 2, 2, T0 + 1));

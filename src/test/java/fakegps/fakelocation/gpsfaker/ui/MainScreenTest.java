@@ -1,17 +1,8 @@
 package fakegps.fakelocation.gpsfaker.ui;
 
-import static fakegps.fakelocation.gpsfaker.StartKit.app;
-import static fakegps.fakelocation.gpsfaker.StartKit.idle;
-import static fakegps.fakelocation.gpsfaker.StartKit.idleFor;
-import static fakegps.fakelocation.gpsfaker.StartKit.popup;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -29,23 +20,18 @@ import androidx.core.view.GravityCompat;
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import app.databinding.DrawerMainBinding;
 import app.databinding.MenuPageBinding;
 import app.databinding.NavigationPanelBinding;
 import app.fenvalin.AdConfigPrefs;
-import fakegps.fakelocation.gpsfaker.StartKit;
+import fakegps.fakelocation.gpsfaker.AppTestBase;
 import fakegps.fakelocation.gpsfaker.server.GpsAndFloatingService;
 import fakegps.fakelocation.gpsfaker.server.RouteService;
 import fakegps.fakelocation.gpsfaker.server.TeleportService;
@@ -55,16 +41,7 @@ import fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
 /** 1.1-1.7: the main screen reached from the splash. */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-    @After
-    public void tearDown() {
-        StartKit.reset();
-        ShadowSettings.setCanDrawOverlays(false);
-        AdConfigPrefs.instance().setStartShowNativeAdInExitDlg(5.0);
-        AdConfigPrefs.instance().setStartShowNativeAdInMainPage(10.0);
-    }
+public class MainScreenTest extends AppTestBase {
 
     private static String lastReport() {
         List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getLoggedEvents();
@@ -74,16 +51,6 @@ public class MainScreenTest {
             s.append(' ').append(key).append('=').append(e.params.getString(key));
         }
         return s.toString();
-    }
-
-    private static void running(Class<?>... services) {
-        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
-        for (Class<?> service : services) {
-            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new ComponentName(app(), service);
-            list.add(info);
-        }
-        shadowOf((ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
     }
 
     /** Clicks the view and describes what the main screen then started: "Class key=value ..." or "action data". */
@@ -116,7 +83,7 @@ public class MainScreenTest {
 
     @Test
     public void everyMenuEntryOpensItsScreen() {
-        MainActivity main = StartKit.main().get();
+        MainActivity main = home();
         NavigationPanelBinding home = main.getDataBinding().mainLayout;
         MenuPageBinding menu = main.getDataBinding().menuLayout;
         String store = "https://play.google.com/store/apps/details?id=" + app().getPackageName();
@@ -161,7 +128,7 @@ public class MainScreenTest {
 
     @Test
     public void drawerOpensFromMenuButtonAndClosesAgain() {
-        MainActivity main = StartKit.main().get();
+        MainActivity main = home();
         DrawerMainBinding b = main.getDataBinding();
         View drawer = b.menuLayout.getRoot();
 
@@ -190,7 +157,7 @@ public class MainScreenTest {
         store.activityInfo.applicationInfo = new ApplicationInfo();
         store.activityInfo.applicationInfo.packageName = "com.android.vending";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(market, store);
-        MainActivity main = StartKit.main().get();
+        MainActivity main = home();
 
         main.getDataBinding().menuLayout.rateUsLayout.performClick();
 
@@ -202,8 +169,8 @@ public class MainScreenTest {
 
     @Test
     public void fakeLocationCardReturnsToTheRunningFakeAndDiscountNeedsTheCountdown() {
-        MainActivity main = StartKit.main().get();
-        running(GpsAndFloatingService.class);
+        MainActivity main = home();
+        app().startService(new Intent(app(), GpsAndFloatingService.class));
         assertEquals("MockLocationActivity myLocation=true source=MyLocation",
                 click(main, main.getDataBinding().mainLayout.mockingClick));
 
@@ -216,7 +183,7 @@ public class MainScreenTest {
 
     @Test
     public void homeIndicatorsFollowTheRunningServices() {
-        ActivityController<MainActivity> c = StartKit.main();
+        ActivityController<MainActivity> c = main(mainIntent());
         NavigationPanelBinding home = c.get().getDataBinding().mainLayout;
         // nothing runs; the main native ad waits for its minutes, the countdown shows
         assertEquals(View.INVISIBLE, home.routing.getVisibility());
@@ -227,14 +194,15 @@ public class MainScreenTest {
         assertEquals(View.GONE, home.adLayout.getVisibility());
         assertEquals(View.VISIBLE, home.timerLayout.getVisibility());
 
-        running(RouteService.class);
+        app().startService(new Intent(app(), RouteService.class));
         c.pause().resume();
         assertEquals(View.VISIBLE, home.routing.getVisibility());
         assertEquals(View.INVISIBLE, home.routeIcon.getVisibility());
         assertEquals(View.INVISIBLE, home.jumping.getVisibility());
         assertEquals(View.VISIBLE, home.mylocationFlag.getVisibility());
 
-        running(TeleportService.class);
+        app().stopService(new Intent(app(), RouteService.class));
+        app().startService(new Intent(app(), TeleportService.class));
         c.pause().resume();
         assertEquals(View.INVISIBLE, home.routing.getVisibility());
         assertEquals(View.VISIBLE, home.jumping.getVisibility());
@@ -244,13 +212,13 @@ public class MainScreenTest {
 
     @Test
     public void mainNativeAdLoadsOnceAllowedAndVipHidesAdBannerAndTimer() {
-        Intent fromSplash = StartKit.mainIntent();
+        Intent fromSplash = mainIntent();
         AdConfigPrefs.instance().setStartShowNativeAdInMainPage(0);
-        NavigationPanelBinding home = StartKit.main(fromSplash).get().getDataBinding().mainLayout;
+        NavigationPanelBinding home = main(fromSplash).get().getDataBinding().mainLayout;
         assertTrue("an ad view in the home slot", home.adLayout.getChildCount() > 0);
 
         app().getSharedPreferences("VIP", Context.MODE_PRIVATE).edit().putBoolean("vip", true).commit();
-        home = StartKit.main(fromSplash).get().getDataBinding().mainLayout;
+        home = main(fromSplash).get().getDataBinding().mainLayout;
         assertEquals(View.GONE, home.adLayout.getVisibility());
         assertEquals(View.GONE, home.item4.getVisibility());
         assertEquals(View.GONE, home.timerLayout.getVisibility());
@@ -260,7 +228,7 @@ public class MainScreenTest {
 
     @Test
     public void vipCountdownCountsDownAndStopsForVip() {
-        NavigationPanelBinding home = StartKit.main().get().getDataBinding().mainLayout;
+        NavigationPanelBinding home = home().getDataBinding().mainLayout;
         String first = home.timerText.getText().toString();
         assertTrue(first, first.startsWith("23:59:"));
 
@@ -278,7 +246,7 @@ public class MainScreenTest {
 
     @Test
     public void countdownEndsAtZeroAndHides() {
-        MainActivity main = StartKit.main().get();
+        MainActivity main = home();
         NavigationPanelBinding home = main.getDataBinding().mainLayout;
         VipCountdownTimer.Companion.get().start(main, 1200);
         idle();
@@ -294,7 +262,7 @@ public class MainScreenTest {
 
     @Test
     public void rateDialogOnReturnLaterJustCloses() {
-        ActivityController<MainActivity> c = StartKit.main();
+        ActivityController<MainActivity> c = main(mainIntent());
         assertNull("the first visit asks for the overlay, not a rating", ShadowDialog.getLatestDialog());
 
         c.pause().resume();
@@ -312,8 +280,8 @@ public class MainScreenTest {
 
     @Test
     public void rateStarsOpenTheStoreAndAreNotAskedAgain() {
-        Intent fromSplash = StartKit.mainIntent();
-        ActivityController<MainActivity> c = StartKit.main(fromSplash);
+        Intent fromSplash = mainIntent();
+        ActivityController<MainActivity> c = main(fromSplash);
         c.pause().resume();
         Dialog rate = ShadowDialog.getLatestDialog();
         rate.findViewById(R.id.rate_stars).performClick();
@@ -323,7 +291,7 @@ public class MainScreenTest {
         Intent store = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=" + app().getPackageName()), store.getData());
 
-        ActivityController<MainActivity> again = StartKit.main(fromSplash);
+        ActivityController<MainActivity> again = main(fromSplash);
         again.pause().resume();
         assertEquals(rate, ShadowDialog.getLatestDialog());
     }
@@ -332,7 +300,7 @@ public class MainScreenTest {
 
     @Test
     public void backAsksBeforeLeavingCancelKeepsConfirmFinishes() {
-        MainActivity main = StartKit.main().get();
+        MainActivity main = home();
 
         main.getOnBackPressedDispatcher().onBackPressed();
         ExitAppDialog dialog = popup(main, ExitAppDialog.class);
@@ -350,7 +318,7 @@ public class MainScreenTest {
 
     @Test
     public void exitDialogShowsItsNativeAdOnceAllowedAndBackClosesTheDrawerFirst() {
-        MainActivity main = StartKit.main().get();
+        MainActivity main = home();
         DrawerMainBinding b = main.getDataBinding();
         b.drawerLayout.openDrawer(GravityCompat.START);
         settleDrawer(b);
@@ -371,7 +339,7 @@ public class MainScreenTest {
 
     @Test
     public void overlayPromptAllowOpensAppSettings() {
-        MainActivity main = StartKit.main().get();
+        MainActivity main = home();
         FloatingPermissionPop pop = popup(main, FloatingPermissionPop.class);
         assertNotNull(pop);
         assertEquals(main.getString(R.string.floating_permission_tip),
@@ -388,43 +356,36 @@ public class MainScreenTest {
 
     @Test
     public void overlayPromptDenyClosesAndIsNotShownWhenGranted() {
-        MainActivity main = StartKit.main().get();
+        MainActivity main = home();
         popup(main, FloatingPermissionPop.class).findViewById(R.id.cancle).performClick();
         assertNull(popup(main, FloatingPermissionPop.class));
         assertEquals("FloatingPermissionDialog action=deny source=HomePage", lastReport());
         assertNull(shadowOf(main).getNextStartedActivity());
 
         ShadowSettings.setCanDrawOverlays(true);
-        assertNull(popup(StartKit.main().get(), FloatingPermissionPop.class));
+        assertNull(popup(home(), FloatingPermissionPop.class));
     }
 
     // ---- 1.7 purchase restore on main ----
 
     @Test
-    public void purchaseRestoreOnMainRevokesLapsedVip() {
-        Intent fromSplash = StartKit.mainIntent();
-        // VIP from a subscription that has lapsed since: the store now answers unpaid
-        app().getSharedPreferences("VIP", Context.MODE_PRIVATE).edit().putBoolean("vip", true).putInt("type", 0).commit();
-        StartKit.main(fromSplash);
-        assertFalse(StartKit.vip());
-        assertEquals(-1, app().getSharedPreferences("VIP", Context.MODE_PRIVATE).getInt("type", 0));
-    }
-
-    @Test
-    public void purchaseRestoreOnMainCountsOnlyCompletedPurchases() {
-        Intent fromSplash = StartKit.mainIntent();
+    public void purchaseRestoreOnMainKeepsVipOnlyForCompletedPurchases() {
+        Intent fromSplash = mainIntent();
         Object[][] table = {
                 {BillingClient.ProductType.SUBS, 0, true, 0},
                 {BillingClient.ProductType.INAPP, 0, true, 1},
                 {BillingClient.ProductType.INAPP, 2, false, -1}, // pending payment
+                {null, 0, false, -1}, // the subscription lapsed: the store holds nothing
         };
         for (Object[] row : table) {
             BillingClient.clearPurchasesForTest();
-            BillingClient.setPurchasesForTest((String) row[0], Collections.singletonList(StartKit.purchase((int) row[1])));
-            app().getSharedPreferences("VIP", Context.MODE_PRIVATE).edit().clear().commit();
-            StartKit.main(fromSplash);
+            if (row[0] != null) {
+                hold((String) row[0], "vip_month", (int) row[1]);
+            }
+            app().getSharedPreferences("VIP", Context.MODE_PRIVATE).edit().putBoolean("vip", true).putInt("type", 0).commit();
+            main(fromSplash);
             String what = row[0] + " state " + row[1];
-            assertEquals(what, row[2], StartKit.vip());
+            assertEquals(what, row[2], vip());
             assertEquals(what, row[3], app().getSharedPreferences("VIP", Context.MODE_PRIVATE).getInt("type", -9));
         }
     }

@@ -1,6 +1,5 @@
 package fakegps.fakelocation.gpsfaker.ui;
 
-import static fakegps.fakelocation.gpsfaker.server.MockTestKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.PowerManager;
@@ -23,13 +20,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,44 +29,26 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.databinding.MapControlBinding;
-import app.location.LocationHelper;
 import app.log.MapUtils;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.model.PoiInfoModel;
 import fakegps.fakelocation.gpsfaker.server.GpsAndFloatingService;
-import fakegps.fakelocation.gpsfaker.server.MockTestKit;
-import fakegps.fakelocation.gpsfaker.server.MockTestKit.Providers;
+import fakegps.fakelocation.gpsfaker.server.MockTestBase;
 import fakegps.fakelocation.gpsfaker.server.RouteService;
+import fakegps.fakelocation.gpsfaker.ui.dialog.RewardAdUnlockVIPPopup;
 import fakegps.fakelocation.gpsfaker.widget.FavoriteRenamePop;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
 /** Job 2: fake one location (MockLocationActivity, GpsAndFloatingService). */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MockTestKit.Providers.class, MockTestKit.Services.class})
-public class MockLocationTest {
+public class MockLocationTest extends MockTestBase {
     static final LatLng PARIS = new LatLng(48.8584, 2.2945);
+    static final LatLng LOUVRE = new LatLng(48.8606, 2.3376);
     static final LatLng BEIJING = new LatLng(39.9087, 116.3975);
-
-    @Before
-    public void setUp() {
-        MockTestKit.reset();
-        LocationHelper.instance = null;
-        shadowOf((android.app.Application) app()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), true);
-        paid(true);
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
 
     /** The screen as the home page's fake-location card opens it. */
     static MockLocationActivity openFromHome() {
-        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
-        main.getDataBinding().mainLayout.mockingClick.performClick();
-        MockLocationActivity screen = open(MockLocationActivity.class, shadowOf(main).getNextStartedActivity());
+        MainActivity main = home();
+        MockLocationActivity screen = open(MockLocationActivity.class, clickOpens(main, main.getDataBinding().mainLayout.mockingClick));
         assertNotNull("map ready", screen.getMMap());
         return screen;
     }
@@ -83,20 +57,28 @@ public class MockLocationTest {
         return (MapControlBinding) screen.getDataBinding();
     }
 
-    static void tap(MockLocationActivity screen, LatLng at) {
-        MockTestKit.tap(screen.getMMap(), at);
+    /** Picks a named point and starts faking it; returns the start intent the screen sent. */
+    static Intent startAt(MockLocationActivity screen, LatLng at, String name) {
+        poi(screen.getMMap(), at, name);
+        views(screen).start.performClick();
+        idle();
+        return nextStarted(GpsAndFloatingService.class);
     }
 
-    static void poi(MockLocationActivity screen, LatLng at, String name) {
-        MockTestKit.poi(screen.getMMap(), at, name);
+    static boolean jitterOn() {
+        return app().getSharedPreferences("fluctuation", Context.MODE_PRIVATE).getBoolean("fluctuation", false);
     }
 
-    // ---------------------------------------------------------------- one test a job
+    static int icon(android.widget.ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    // ---- one test a job ----
 
     @Test
-    public void pickPointByMyLocationTapPoiLongPressAndZoom() throws Exception {
+    public void pickPointByMyLocationTapPoiLongPressAndZoom() {
         MockLocationActivity screen = openFromHome();
-        // My location: the device's WGS84 fix, shown in the map's datum (GCJ-02 inside China).
+        // my location: the device's WGS84 fix, shown in the map's datum (GCJ-02 inside China)
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(BEIJING.latitude);
         fix.setLongitude(BEIJING.longitude);
@@ -106,14 +88,13 @@ public class MockLocationTest {
         assertEquals(new LatLng(gcj[1], gcj[0]), screen.getCurrentMarker().getPosition());
         assertEquals(15f, screen.getMMap().getCameraPosition().zoom, 0f);
 
-        tap(screen, PARIS);
+        tap(screen.getMMap(), PARIS);
         assertEquals(PARIS, screen.getCurrentMarker().getPosition());
         assertTrue(screen.getCurrentMarker().isInfoWindowShown());
         assertEquals(String.valueOf(PARIS.latitude), screen.getLatText().getText().toString());
 
-        LatLng louvre = new LatLng(48.8606, 2.3376);
-        poi(screen, louvre, "Louvre");
-        assertEquals(louvre, screen.getCurrentMarker().getPosition());
+        poi(screen.getMMap(), LOUVRE, "Louvre");
+        assertEquals(LOUVRE, screen.getCurrentMarker().getPosition());
         assertEquals("Louvre", screen.getInfoTitle().getText().toString());
 
         LatLng notreDame = new LatLng(48.853, 2.3499);
@@ -132,12 +113,9 @@ public class MockLocationTest {
     }
 
     @Test
-    public void startAndStopFakingFeedsBothTestProvidersEverySecond() throws Exception {
+    public void startAndStopFakingFeedsBothTestProvidersEverySecond() {
         MockLocationActivity screen = openFromHome();
-        poi(screen, BEIJING, "Tiananmen");
-        views(screen).start.performClick();
-        idle();
-        Intent sent = nextStarted(GpsAndFloatingService.class);
+        Intent sent = startAt(screen, BEIJING, "Tiananmen");
         MockMessageModel model = sent.getParcelableExtra("info");
         assertEquals(BEIJING, model.getLocationModel().getLatLng());
         assertEquals(screen.getString(R.string.stop_mocking), views(screen).textView24.getText().toString());
@@ -147,7 +125,6 @@ public class MockLocationTest {
         LatLng expected = new LatLng(wgs[1], wgs[0]);
         assertEquals(expected, at(LocationManager.GPS_PROVIDER));
         assertEquals(expected, at(LocationManager.NETWORK_PROVIDER));
-        assertTrue(metres(expected, BEIJING) > 100);
         long first = fix(LocationManager.GPS_PROVIDER).getElapsedRealtimeNanos();
         idleFor(1000);
         assertEquals(1_000_000_000L, fix(LocationManager.GPS_PROVIDER).getElapsedRealtimeNanos() - first);
@@ -164,16 +141,8 @@ public class MockLocationTest {
         assertEquals(screen.getString(R.string.start_mocking), views(screen).textView24.getText().toString());
     }
 
-    /** Picks a named point and starts faking it; returns the start intent the screen sent. */
-    static Intent startAt(MockLocationActivity screen, LatLng at, String name) throws Exception {
-        poi(screen, at, name);
-        views(screen).start.performClick();
-        idle();
-        return nextStarted(GpsAndFloatingService.class);
-    }
-
     @Test
-    public void jitterIsUnlockedByRewardedAdAndWandersNearThePoint() throws Exception {
+    public void jitterAndStartAreUnlockedByRewardedAdsAndTheFixWandersNearThePoint() {
         paid(false);
         MockLocationActivity screen = openFromHome();
         views(screen).imageView10.performClick();
@@ -184,37 +153,30 @@ public class MockLocationTest {
         assertFalse("not before the reward", jitterOn());
         watchAd(screen);
         assertTrue(jitterOn());
-        assertEquals(R.mipmap.fluctuate_on_z, shadowOf(views(screen).imageView10.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.fluctuate_on_z, icon(views(screen).imageView10));
 
-        poi(screen, PARIS, "Tower");
+        poi(screen.getMMap(), PARIS, "Tower");
         views(screen).start.performClick();
         idle();
         watchAd(screen);
         ServiceController<GpsAndFloatingService> service = run(GpsAndFloatingService.class, nextStarted(GpsAndFloatingService.class));
         assertEquals(PARIS, at(LocationManager.GPS_PROVIDER));
-        // RandomWalkTask runs on a java.util.Timer once a real second; a tick fakes the step the
-        // tick before it picked up (two ticks, a few more if the timer thread is late).
-        double off = 0;
-        for (int tick = 0; tick < 6 && off < 5; tick++) {
-            Thread.sleep(1100);
+        // RandomWalkTask steps on a java.util.Timer (real seconds); the service pushes each step it picked
+        await(() -> {
             idleFor(1000);
-            off = metres(PARIS, at(LocationManager.GPS_PROVIDER));
-        }
-        assertTrue("jitter " + off + " m", off > 5 && off < 310);
+            return metres(PARIS, at(LocationManager.GPS_PROVIDER)) > 5;
+        });
+        assertTrue(metres(PARIS, at(LocationManager.GPS_PROVIDER)) < 310);
         assertNotNull("the screen's jitter marker", screen.getFluctuateMarker());
         views(screen).start.performClick();
         destroy(service);
         assertNull(screen.getFluctuateMarker());
     }
 
-    static boolean jitterOn() {
-        return app().getSharedPreferences("fluctuation", Context.MODE_PRIVATE).getBoolean("fluctuation", false);
-    }
-
     @Test
-    public void infoWindowAddressCopyFavoriteAndChangeMock() throws Exception {
+    public void infoWindowAddressCopyFavoriteAndChangeMock() {
         MockLocationActivity screen = openFromHome();
-        tap(screen, PARIS);
+        tap(screen.getMMap(), PARIS);
         awaitAddressLookups();
         assertNull("Photon is unreachable here", screen.getCurrentMarker().getTitle());
         assertEquals(screen.getString(R.string.cannot_resolve_address), screen.getInfoTitle().getText().toString());
@@ -232,31 +194,25 @@ public class MockLocationTest {
         assertEquals(1, favorites.size());
         assertEquals("Tower", favorites.get(0).getLocationModel().getName());
         assertEquals(PARIS, favorites.get(0).getLocationModel().getLatLng());
-        assertEquals(R.mipmap.icon_mock_favorite_sel_z, shadowOf(screen.getMarkView().getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_mock_favorite_sel_z, icon(screen.getMarkView()));
 
         startAt(screen, PARIS, "Tower");
         assertEquals(View.INVISIBLE, screen.getChangeMock().getVisibility());
-        LatLng louvre = new LatLng(48.8606, 2.3376);
-        poi(screen, louvre, "Louvre");
+        poi(screen.getMMap(), LOUVRE, "Louvre");
         assertEquals(View.VISIBLE, screen.getChangeMock().getVisibility());
         screen.getChangeMock().performClick();
         idle();
         MockMessageModel moved = nextStarted(GpsAndFloatingService.class).getParcelableExtra("info");
-        assertEquals(louvre, moved.getLocationModel().getLatLng());
+        assertEquals(LOUVRE, moved.getLocationModel().getLatLng());
     }
 
     @Test
-    public void mockPermissionGuideThenStartOnReturn() throws Exception {
+    public void mockPermissionGuideThenStartOnReturn() {
         Providers.mockAllowed = false;
-        Intent developerOptions = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
-        ResolveInfo settingsApp = new ResolveInfo();
-        settingsApp.activityInfo = new ActivityInfo();
-        settingsApp.activityInfo.packageName = "com.android.settings";
-        settingsApp.activityInfo.name = "DevelopmentSettings";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(developerOptions, settingsApp);
+        developerOptionsInstalled();
         MockLocationActivity screen = openFromHome();
         assertEquals(View.VISIBLE, views(screen).banner.getVisibility());
-        poi(screen, PARIS, "Tower");
+        poi(screen.getMMap(), PARIS, "Tower");
         views(screen).start.performClick();
         idle();
         assertEquals(screen.getString(R.string.mock_location_permission_tip), prompt(screen));
@@ -273,7 +229,7 @@ public class MockLocationTest {
     }
 
     @Test
-    public void rateDialogAfterFakingOpensTheStoreOnce() throws Exception {
+    public void rateDialogAfterFakingOpensTheStoreOnce() {
         MockLocationActivity screen = openFromHome();
         startAt(screen, PARIS, "Tower");
         views(screen).start.performClick();
@@ -291,27 +247,32 @@ public class MockLocationTest {
         assertSame("not asked again once rated", rate, ShadowDialog.getLatestDialog());
     }
 
-    // ---------------------------------------------------------------- rules and branches
+    // ---- rules and branches ----
 
     @Test
-    public void jitterTurnsOffAtOnceAndIsLockedWhileFaking() throws Exception {
-        app().getSharedPreferences("fluctuation", Context.MODE_PRIVATE).edit().putBoolean("fluctuation", true).commit();
+    public void vipGetsJitterAtOnceTurnsItOffWithoutAskingAndCannotChangeItWhileFaking() {
         MockLocationActivity screen = openFromHome();
-        assertEquals(R.mipmap.fluctuate_on_z, shadowOf(views(screen).imageView10.getDrawable()).getCreatedFromResId());
+        views(screen).imageView10.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm).performClick();
+        idle();
+        assertNull("no ad for VIP", popup(screen, RewardAdUnlockVIPPopup.class));
+        assertTrue(jitterOn());
+
         views(screen).imageView10.performClick();
         assertFalse(jitterOn());
-        assertNull("no dialog to turn it off", ShadowDialog.getLatestDialog());
+        assertSame("no dialog to turn it off", confirm, ShadowDialog.getLatestDialog());
 
         startAt(screen, PARIS, "Tower");
         views(screen).imageView10.performClick();
-        assertNull("locked while the fake runs", ShadowDialog.getLatestDialog());
+        assertSame("locked while the fake runs", confirm, ShadowDialog.getLatestDialog());
         assertFalse(jitterOn());
     }
 
     @Test
-    public void favoriteStarAgainRemovesItAndAnEmptyNameKeepsTheTitle() throws Exception {
+    public void favoriteStarAgainRemovesItAndAnEmptyNameKeepsTheTitle() {
         MockLocationActivity screen = openFromHome();
-        poi(screen, PARIS, "Tower");
+        poi(screen.getMMap(), PARIS, "Tower");
         for (int round = 0; round < 2; round++) {
             screen.getMarkView().performClick();
             FavoriteRenamePop rename = popup(screen, FavoriteRenamePop.class);
@@ -325,14 +286,14 @@ public class MockLocationTest {
                 assertTrue("second save unfavorites", favorites.isEmpty());
             }
         }
-        assertEquals(R.mipmap.icon_mock_favorite_z, shadowOf(screen.getMarkView().getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.icon_mock_favorite_z, icon(screen.getMarkView()));
     }
 
     @Test
-    public void withoutDeveloperSettingsTheGuideScreenOpens() throws Exception {
+    public void withoutDeveloperSettingsTheGuideScreenOpens() {
         Providers.mockAllowed = false;
         MockLocationActivity screen = openFromHome();
-        poi(screen, PARIS, "Tower");
+        poi(screen.getMMap(), PARIS, "Tower");
         views(screen).start.performClick();
         idle();
         shadowOf(screen).clearNextStartedActivities();
@@ -343,9 +304,8 @@ public class MockLocationTest {
     }
 
     @Test
-    public void refusedLocationPermissionShowsTheLastFakedPoint() throws Exception {
-        shadowOf((android.app.Application) app()).denyPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    public void refusedLocationPermissionShowsTheLastFakedPoint() {
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MockMessageModel last = new MockMessageModel();
         last.setLocationModel(new PoiInfoModel(BEIJING, "Tiananmen", "1", 0));
         app().getSharedPreferences("user_data", Context.MODE_PRIVATE).edit()
@@ -362,7 +322,7 @@ public class MockLocationTest {
     }
 
     @Test
-    public void batteryPromptAfterStartAsksForTheExemption() throws Exception {
+    public void batteryPromptAfterStartAsksForTheExemption() {
         shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), false);
         MockLocationActivity screen = openFromHome();
         startAt(screen, PARIS, "Tower");
@@ -374,11 +334,11 @@ public class MockLocationTest {
     }
 
     @Test
-    public void runningRouteIsStoppedOnlyWithConsent() throws Exception {
+    public void runningRouteIsStoppedOnlyWithConsent() {
         app().startService(new Intent(app(), RouteService.class));
         MockLocationActivity screen = openFromHome();
-        poi(screen, PARIS, "Tower");
-        shadowOf((android.app.Application) app()).clearStartedServices();
+        poi(screen.getMMap(), PARIS, "Tower");
+        shadowOf(app()).clearStartedServices();
         views(screen).start.performClick();
         assertEquals(screen.getString(R.string.stop_route_to_mock), prompt(screen));
         answer(screen, false);

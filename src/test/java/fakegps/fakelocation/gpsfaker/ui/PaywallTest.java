@@ -1,6 +1,5 @@
 package fakegps.fakelocation.gpsfaker.ui;
 
-import static fakegps.fakelocation.gpsfaker.ui.SearchPayKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,26 +14,18 @@ import android.widget.TextView;
 import app.core.AppPrefs;
 import app.databinding.MapControlBinding;
 import com.android.billingclient.api.BillingClient;
+import fakegps.fakelocation.gpsfaker.AppTestBase;
 import fakegps.fakelocation.gpsfaker.ui.dialog.RewardAdUnlockVIPPopup;
 import fakegps.fakelocation.gpsfaker.ui.discount.DiscountActivity;
 import fakegps.fakelocation.gpsfaker.ui.discount.VipCountdownTimer;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 8.1-8.3: the paywall, the discount offer and unlocking a VIP feature by a rewarded ad. */
-@RunWith(RobolectricTestRunner.class)
-public class PaywallTest {
-
-    @After
-    public void emptyTheStore() {
-        BillingClient.clearPurchasesForTest();
-    }
+public class PaywallTest extends AppTestBase {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
@@ -49,7 +40,7 @@ public class PaywallTest {
         Intent intent = clickOpens(main, main.getDataBinding().mainLayout.imageView2);
         assertEquals("VipIcon", intent.getStringExtra("source"));
         UpgradeActivity screen = open(UpgradeActivity.class, intent);
-        if (!isVip()) {
+        if (!vip()) {
             await(() -> shown(screen, R.id.loading_monthly) == View.GONE && shown(screen, R.id.loading_lifetime) == View.GONE);
         }
         return screen;
@@ -78,12 +69,12 @@ public class PaywallTest {
         assertFalse(screen.findViewById(R.id.monthly).isSelected());
         screen.findViewById(R.id.continue_button).performClick();
         await(() -> shown(screen, R.id.bottom_sheet_declined) == View.VISIBLE);
-        assertFalse(isVip());
+        assertFalse(vip());
         screen.findViewById(R.id.ok).performClick();
         assertTrue(screen.isFinishing());
     }
 
-    /** activity_upgrade_z has a layout per screen height; each must carry the whole paywall. */
+    /** activity_upgrade_z has a layout and binding class per screen height (default height: layout-h200dp). */
     private static void choosesAPlanOnThisScreen() {
         UpgradeActivity screen = paywallFrom(home());
         assertEquals("$4.99", text(screen, R.id.lifetime_price));
@@ -94,33 +85,28 @@ public class PaywallTest {
 
     @Test
     @Config(qualifiers = "h720dp")
-    public void paywallWorksOnATallScreen() {
+    public void paywallWorksOnATallScreenLayout() {
         choosesAPlanOnThisScreen();
     }
 
     @Test
     @Config(qualifiers = "h180dp")
-    public void paywallWorksOnATinyScreen() {
+    public void paywallWorksOnTheDefaultLayoutOfATinyScreen() {
         choosesAPlanOnThisScreen();
     }
 
     @Test
-    public void restoreFindsNothing() {
+    public void restoreFindsNothingOrMakesVipWithCongratulations() {
         UpgradeActivity screen = paywallFrom(home());
         screen.findViewById(R.id.restore).performClick();
-        idle();
         assertEquals(app().getString(R.string.nothing_to_restore), lastToast());
-        assertFalse(isVip());
+        assertFalse(vip());
         assertFalse(screen.isFinishing());
-    }
 
-    @Test
-    public void restoreOfAHeldSubscriptionMakesVipAndCongratulates() {
-        UpgradeActivity screen = paywallFrom(home());
-        holdPurchase(BillingClient.ProductType.SUBS, UpgradeActivity.YEARLY_ID);
+        hold(BillingClient.ProductType.SUBS, UpgradeActivity.YEARLY_ID, 0);
         screen.findViewById(R.id.restore).performClick();
         Dialog congrats = dialog();
-        assertTrue(isVip());
+        assertTrue(vip());
         congrats.findViewById(R.id.ok).performClick();
         assertFalse(congrats.isShowing());
         assertTrue(screen.isFinishing());
@@ -185,7 +171,9 @@ public class PaywallTest {
 
     @Test
     public void vipUserSeesVipPartAndLeavesAtOnce() {
-        UpgradeActivity screen = paywallFrom(homeAsVip());
+        hold(BillingClient.ProductType.SUBS, UpgradeActivity.YEARLY_ID, 0);
+        UpgradeActivity screen = paywallFrom(home());
+        assertTrue(vip());
         assertEquals(View.VISIBLE, shown(screen, R.id.vip));
         assertEquals(View.GONE, shown(screen, R.id.bottom_sheet));
         screen.findViewById(R.id.close).performClick();
@@ -224,27 +212,22 @@ public class PaywallTest {
         screen.findViewById(R.id.continue_button).performClick();
         idle();
         assertEquals(app().getString(R.string.purchase_cancelled), lastToast());
-        assertFalse(isVip());
+        assertFalse(vip());
         screen.findViewById(R.id.close).performClick();
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void discountCheckPurchasesFindsNothing() {
+    public void discountCheckFindsNothingOrAHeldLifetimeThatMakesVip() {
         DiscountActivity screen = discountFromHome();
         screen.findViewById(R.id.restore).performClick();
-        idle();
         assertEquals(app().getString(R.string.nothing_to_restore), lastToast());
-        assertFalse(isVip());
-    }
+        assertFalse(vip());
 
-    @Test
-    public void discountCheckFindsHeldLifetimeMakesVipWithEnjoyPopup() {
-        DiscountActivity screen = discountFromHome();
-        holdPurchase(BillingClient.ProductType.INAPP, DiscountActivity.DISCOUNT_PRODUCT_ID);
+        hold(BillingClient.ProductType.INAPP, DiscountActivity.DISCOUNT_PRODUCT_ID, 0);
         screen.findViewById(R.id.restore).performClick();
         Dialog enjoy = dialog();
-        assertTrue(isVip());
+        assertTrue(vip());
         enjoy.findViewById(R.id.enjoy).performClick();
         assertFalse(enjoy.isShowing());
         assertTrue(screen.isFinishing());
@@ -253,7 +236,9 @@ public class PaywallTest {
     @Test
     public void discountIsNotOfferedToVip() {
         AppPrefs.instance().putFirstStartTime(System.currentTimeMillis());
-        MainActivity main = homeAsVip();
+        hold(BillingClient.ProductType.SUBS, UpgradeActivity.YEARLY_ID, 0);
+        MainActivity main = home();
+        assertTrue(vip());
         shadowOf(main).clearNextStartedActivities();
         main.getDataBinding().mainLayout.timerLayout.performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -277,14 +262,6 @@ public class PaywallTest {
     }
 
     @Test
-    public void vipGetsTheFeatureAtOnce() {
-        MockLocationActivity mock = mockScreen(homeAsVip());
-        askForJitter(mock);
-        assertNull(popup(mock, RewardAdUnlockVIPPopup.class));
-        assertTrue(jitterOn());
-    }
-
-    @Test
     public void watchingTheAdUnlocksTheFeatureOnceWithoutMakingVip() {
         MockLocationActivity mock = mockScreen(home());
         askForJitter(mock);
@@ -295,7 +272,7 @@ public class PaywallTest {
         popup.findViewById(R.id.watch_ad_button).performClick();
         await(() -> popup.getParent() == null);
         assertTrue(jitterOn());
-        assertFalse(isVip());
+        assertFalse(vip());
 
         // nothing is kept: turning jitter off and on again asks again
         ((MapControlBinding) mock.getDataBinding()).imageView10.performClick();
@@ -306,7 +283,7 @@ public class PaywallTest {
     }
 
     @Test
-    public void upgradeInThePopupOpensThePaywallForThatFeature() {
+    public void popupUpgradeOpensThePaywallForThatFeatureAndCloseUnlocksNothing() {
         MockLocationActivity mock = mockScreen(home());
         askForJitter(mock);
         RewardAdUnlockVIPPopup popup = popup(mock, RewardAdUnlockVIPPopup.class);
@@ -314,17 +291,12 @@ public class PaywallTest {
         assertEquals(UpgradeActivity.class.getName(), paywall.getComponent().getClassName());
         assertEquals("fluctuation", paywall.getStringExtra("source"));
         assertNull(popup.getParent());
-        assertFalse(jitterOn());
-    }
 
-    @Test
-    public void closingThePopupUnlocksNothing() {
-        MockLocationActivity mock = mockScreen(home());
         askForJitter(mock);
-        RewardAdUnlockVIPPopup popup = popup(mock, RewardAdUnlockVIPPopup.class);
-        popup.findViewById(R.id.close).performClick();
+        RewardAdUnlockVIPPopup again = popup(mock, RewardAdUnlockVIPPopup.class);
+        again.findViewById(R.id.close).performClick();
         idleFor(1000);
-        assertNull(popup.getParent());
+        assertNull(again.getParent());
         assertFalse(jitterOn());
     }
 }

@@ -1,6 +1,5 @@
 package fakegps.fakelocation.gpsfaker.ui;
 
-import static fakegps.fakelocation.gpsfaker.ui.SearchPayKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.CitySearchBinding;
 import app.databinding.MapControlBinding;
 import com.vt.lib.fenvalin.activity.RewardedPrepareActivity;
-import com.android.billingclient.api.BillingClient;
 import com.google.gson.Gson;
+import fakegps.fakelocation.gpsfaker.AppTestBase;
 import fakegps.fakelocation.gpsfaker.geocoding.bean.LocationResult;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.model.PoiInfoModel;
@@ -25,52 +24,36 @@ import fakegps.fakelocation.mocklocation.gpsfaker.R;
 import geocodingserver.GeocodingServer;
 
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 3.1-3.3: search a place on the app's geocoding server, pick it, its search history. */
-@RunWith(RobolectricTestRunner.class)
-public class SearchCityTest {
+public class SearchCityTest extends AppTestBase {
     private GeocodingServer server;
-    private String host;
 
     @Before
     public void startServer() throws Exception {
-        host = InetAddress.getLoopbackAddress().getHostAddress();
+        String host = InetAddress.getLoopbackAddress().getHostAddress();
         server = GeocodingServer.start(host, 0);
-        pointAppAt("http://" + host + ":" + server.getPort());
+        System.setProperty("gpsfaker.geocoding.url", "http://" + host + ":" + server.getPort());
     }
 
     @After
     public void stopServer() {
         server.stop();
-        System.clearProperty("gpsfaker.geocoding.url");
-        BillingClient.clearPurchasesForTest();
-    }
-
-    private static void pointAppAt(String baseUrl) {
-        System.setProperty("gpsfaker.geocoding.url", baseUrl);
     }
 
     /** The search screen as the home page's search bar opens it. */
-    private static SearchCityActivity searchFromHome() {
-        return searchFrom(home());
-    }
-
     private static SearchCityActivity searchFrom(MainActivity main) {
-        Intent intent = clickOpens(main, main.getDataBinding().mainLayout.textView24);
-        assertEquals(SearchCityActivity.class.getName(), intent.getComponent().getClassName());
-        return open(SearchCityActivity.class, intent);
+        return open(SearchCityActivity.class, clickOpens(main, main.getDataBinding().mainLayout.textView24));
     }
 
     private static CitySearchBinding views(SearchCityActivity screen) {
@@ -91,19 +74,24 @@ public class SearchCityTest {
         return list;
     }
 
+    private static void awaitFailureView(SearchCityActivity screen) {
+        await(() -> views(screen).citySearchFailureView.getVisibility() == View.VISIBLE);
+        assertFalse(screen.isFinishing());
+    }
+
     private static String title(View row) {
         return ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
     }
 
     private static List<LocationResult> savedHistory() {
-        String json = app().getSharedPreferences("search_city", Context.MODE_PRIVATE).getString("list", "");
-        List<LocationResult> list = new ArrayList<>();
-        if (!json.isEmpty()) {
-            for (LocationResult r : new Gson().fromJson(json, LocationResult[].class)) {
-                list.add(r);
-            }
-        }
-        return list;
+        LocationResult[] list = new Gson().fromJson(
+                app().getSharedPreferences("search_city", Context.MODE_PRIVATE).getString("list", ""), LocationResult[].class);
+        return list == null ? List.of() : Arrays.asList(list);
+    }
+
+    private static void saveHistory(LocationResult... places) {
+        app().getSharedPreferences("search_city", Context.MODE_PRIVATE).edit()
+                .putString("list", new Gson().toJson(places)).commit();
     }
 
     private static LocationResult place(String city, double lat, double lng) {
@@ -115,39 +103,28 @@ public class SearchCityTest {
         return r;
     }
 
-    private static void saveHistory(List<LocationResult> list) {
-        app().getSharedPreferences("search_city", Context.MODE_PRIVATE).edit()
-                .putString("list", new Gson().toJson(list)).commit();
-    }
-
     // ---- the jobs ----
 
     @Test
-    public void searchByTextListsServerHits() {
-        SearchCityActivity screen = searchFromHome();
+    public void searchByTextOrImeActionListsServerHits() {
+        SearchCityActivity screen = searchFrom(home());
         search(screen, "japan");
         RecyclerView list = awaitHits(screen, 2);
         assertEquals("Osaka", title(list.getChildAt(0)));
         assertEquals("Tokyo", title(list.getChildAt(1)));
         assertEquals(View.GONE, views(screen).history.getVisibility());
         assertEquals(View.GONE, views(screen).citySearchFailureView.getVisibility());
-    }
 
-    @Test
-    public void searchByImeActionListsServerHits() {
-        SearchCityActivity screen = searchFromHome();
         views(screen).editSearch.setText("new york");
         views(screen).editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView list = awaitHits(screen, 1);
-        assertEquals("New York", title(list.getChildAt(0)));
+        assertEquals("New York", title(awaitHits(screen, 1).getChildAt(0)));
     }
 
     @Test
     public void pickedHitIsGeocodedSavedAndOpensMockScreen() {
-        SearchCityActivity screen = searchFromHome();
+        SearchCityActivity screen = searchFrom(home());
         search(screen, "tokyo");
-        RecyclerView list = awaitHits(screen, 1);
-        list.getChildAt(0).performClick();
+        awaitHits(screen, 1).getChildAt(0).performClick();
         // not VIP: the main group's rewarded ad (preloaded by the screen) plays first
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent prepare = shadowOf(screen).getNextStartedActivity();
@@ -172,13 +149,14 @@ public class SearchCityTest {
     @Test
     public void pickedHitGoesBackToTheMockScreenThatAskedForIt() {
         MainActivity main = home();
-        MockLocationActivity mock = open(MockLocationActivity.class,
-                clickOpens(main, main.getDataBinding().mainLayout.mocking));
+        MockLocationActivity mock = open(MockLocationActivity.class, clickOpens(main, main.getDataBinding().mainLayout.mocking));
         ((MapControlBinding) mock.getDataBinding()).textView.performClick();
         ShadowActivity.IntentForResult asked = shadowOf(mock).getNextStartedActivityForResult();
         assertEquals(2, asked.intent.getIntExtra("from", 0));
 
-        SearchCityActivity picked = startForResult(asked.intent, mock);
+        ActivityController<SearchCityActivity> c = Robolectric.buildActivity(SearchCityActivity.class, asked.intent);
+        shadowOf(c.get()).setCallingActivity(mock.getComponentName());
+        SearchCityActivity picked = c.setup().get();
         search(picked, "sao paulo");
         awaitHits(picked, 1).getChildAt(0).performClick();
         await(picked::isFinishing);
@@ -194,20 +172,13 @@ public class SearchCityTest {
         assertEquals(-23.5505, mock.getCurrentMarker().getPosition().latitude, 1e-6);
     }
 
-    private static SearchCityActivity startForResult(Intent intent, Activity caller) {
-        ActivityController<SearchCityActivity> c = Robolectric.buildActivity(SearchCityActivity.class, intent);
-        shadowOf(c.get()).setCallingActivity(caller.getComponentName());
-        c.setup();
-        idle();
-        return c.get();
-    }
-
     @Test
     public void historyEntryOpensMockScreenAndHistoryCanBeCleared() {
-        List<LocationResult> saved = new ArrayList<>();
-        saved.add(place("Berlin", 52.52, 13.405));
-        saveHistory(saved);
-        SearchCityActivity screen = searchFrom(homeAsVip());
+        saveHistory(place("Berlin", 52.52, 13.405));
+        hold(com.android.billingclient.api.BillingClient.ProductType.SUBS, "vip_yearly", 0);
+        MainActivity main = home();
+        assertTrue("restore made VIP", vip());
+        SearchCityActivity screen = searchFrom(main);
         assertEquals(View.VISIBLE, views(screen).history.getVisibility());
         RecyclerView list = views(screen).mRecyclerView;
         layout(list);
@@ -218,7 +189,7 @@ public class SearchCityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(52.52, next.<MockMessageModel>getParcelableExtra("place").getLocationModel().getLatLng().latitude, 1e-6);
 
-        SearchCityActivity again = searchFromHome();
+        SearchCityActivity again = searchFrom(main);
         views(again).delHistory.performClick();
         idle();
         assertEquals(View.GONE, views(again).history.getVisibility());
@@ -231,64 +202,40 @@ public class SearchCityTest {
     // ---- rules and error paths ----
 
     @Test
-    public void blankTextShowsFailureViewWithoutAsking() {
-        SearchCityActivity screen = searchFromHome();
-        search(screen, "   ");
-        idle();
-        assertEquals(View.VISIBLE, views(screen).citySearchFailureView.getVisibility());
-        assertEquals(View.GONE, views(screen).mRecyclerView.getVisibility());
-    }
-
-    @Test
-    public void noHitShowsFailureView() {
-        SearchCityActivity screen = searchFromHome();
-        search(screen, "xyzzy");
-        await(() -> views(screen).citySearchFailureView.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, views(screen).mRecyclerView.getVisibility());
-    }
-
-    @Test
-    public void unreachableServerShowsFailureView() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closedPort = socket.getLocalPort();
+    public void blankTextNoHitOrUnreachableServerShowsTheFailureView() {
+        MainActivity main = home();
+        for (String text : new String[]{"   ", "xyzzy"}) {
+            SearchCityActivity screen = searchFrom(main);
+            search(screen, text);
+            awaitFailureView(screen);
+            assertEquals(View.GONE, views(screen).mRecyclerView.getVisibility());
         }
-        pointAppAt("http://" + host + ":" + closedPort);
-        SearchCityActivity screen = searchFromHome();
+        System.setProperty("gpsfaker.geocoding.url", closedUrl());
+        SearchCityActivity screen = searchFrom(main);
         search(screen, "tokyo");
-        await(() -> views(screen).citySearchFailureView.getVisibility() == View.VISIBLE);
-        assertFalse(screen.isFinishing());
+        awaitFailureView(screen);
     }
 
     @Test
-    public void hitTheServerCannotGeocodeShowsFailureAndSavesNothing() {
-        SearchCityActivity screen = searchFromHome();
-        search(screen, "paris");
-        awaitHits(screen, 1);
+    public void pickedHitThatCannotBeGeocodedShowsFailureAndSavesNothing() {
         LocationResult unknown = new LocationResult();
         unknown.city = "Atlantis";
         unknown.needGeocoding = true;
-        SearchCityActivity.onLocationItemClick(screen, unknown);
-        await(() -> views(screen).citySearchFailureView.getVisibility() == View.VISIBLE);
-        assertFalse(screen.isFinishing());
-        assertTrue(savedHistory().isEmpty());
-    }
-
-    @Test
-    public void googleMapHitFailingInPlacesShowsFailureView() {
-        SearchCityActivity screen = searchFromHome();
-        search(screen, "paris");
-        awaitHits(screen, 1);
         LocationResult google = new LocationResult();
         google.source = LocationResult.SOURCE_GOOGLE_MAP;
-        google.geocodingOnLocal = true;
+        google.geocodingOnLocal = true; // through PlacesGeocoder, which has no server here
         google.needGeocoding = true;
         google.placeIdOfGoogleMap = "place-1";
         google.city = "Paris";
-        SearchCityActivity.onLocationItemClick(screen, google);
-        await(() -> views(screen).citySearchFailureView.getVisibility() == View.VISIBLE);
-        assertFalse(screen.isFinishing());
-        assertTrue(savedHistory().isEmpty());
+        MainActivity main = home();
+        for (LocationResult hit : new LocationResult[]{unknown, google}) {
+            SearchCityActivity screen = searchFrom(main);
+            search(screen, "paris");
+            awaitHits(screen, 1);
+            SearchCityActivity.onLocationItemClick(screen, hit);
+            awaitFailureView(screen);
+            assertTrue(savedHistory().isEmpty());
+        }
     }
 
     @Test
@@ -297,8 +244,9 @@ public class SearchCityTest {
         for (int i = 0; i < 10; i++) {
             saved.add(place("Old" + i, i, i));
         }
-        saveHistory(saved);
-        SearchCityActivity screen = searchFrom(homeAsVip());
+        saveHistory(saved.toArray(new LocationResult[0]));
+        hold(com.android.billingclient.api.BillingClient.ProductType.SUBS, "vip_yearly", 0);
+        SearchCityActivity screen = searchFrom(home());
         search(screen, "tokyo");
         awaitHits(screen, 1).getChildAt(0).performClick();
         await(screen::isFinishing);

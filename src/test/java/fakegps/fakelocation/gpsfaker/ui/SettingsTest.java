@@ -1,6 +1,5 @@
 package fakegps.fakelocation.gpsfaker.ui;
 
-import static fakegps.fakelocation.gpsfaker.ui.SearchPayKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,18 +17,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.AppPrefs;
+import fakegps.fakelocation.gpsfaker.AppTestBase;
 import com.google.android.gms.maps.GoogleMap;
 import fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Jobs 7.1-7.4: settings rows, map type, the mock-location guide and the auto-start tutorial. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends AppTestBase {
     /** One maker's auto-start page, as AppContextProvider lists them. */
     private static final ComponentName AUTO_START =
             new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
@@ -91,16 +88,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void grantedLocationRowOpensAppSettings() {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        SettingActivity screen = settingsFromDrawer();
-        assertEquals(R.mipmap.icon_setting_permission_open_z, icon(screen.binding.imageView15));
-        screen.binding.imageView15.performClick();
-        assertNull(popup(screen, FloatingPermissionPop.class));
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
-    }
-
-    @Test
     public void developerRowOpensDeveloperOptions() {
         SettingActivity screen = settingsFromDrawer();
         screen.binding.imageView16.performClick();
@@ -127,7 +114,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void exemptBatteryRowOpensTheExemptionList() {
+    public void grantedRowsOpenTheirSystemPagesWithoutAsking() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((PowerManager) app().getSystemService(Context.POWER_SERVICE))
                 .setIgnoringBatteryOptimizations(app().getPackageName(), true);
         ResolveInfo list = new ResolveInfo();
@@ -137,10 +125,13 @@ public class SettingsTest {
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS), list);
         SettingActivity screen = settingsFromDrawer();
+        assertEquals(R.mipmap.icon_setting_permission_open_z, icon(screen.binding.imageView15));
+        screen.binding.imageView15.performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
         screen.binding.imageView17.performClick();
-        assertNull(popup(screen, FloatingPermissionPop.class));
         assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS,
                 shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        assertNull(popup(screen, FloatingPermissionPop.class));
     }
 
     @Test
@@ -234,31 +225,24 @@ public class SettingsTest {
     }
 
     @Test
-    public void tutorialGrantOpensDeveloperOptions() {
+    public void tutorialGrantOpensDeveloperOptionsAlreadyGrantedReturnsHomeBackCloses() {
         StartupActivity screen = tutorial();
         assertEquals(app().getString(R.string.guide),
                 ((TextView) screen.binding.include.findViewById(R.id.title)).getText().toString());
         screen.binding.grant.performClick();
         assertEquals(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
         assertFalse(screen.isFinishing());
-    }
 
-    @Test
-    public void tutorialAlreadyGrantedReturnsHome() {
-        StartupActivity screen = tutorial();
         screen.binding.alreadyGranted.performClick();
         Intent home = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(screen.isFinishing());
-    }
 
-    @Test
-    public void tutorialBackCloses() {
-        StartupActivity screen = tutorial();
-        screen.binding.include.findViewById(R.id.back).performClick();
-        assertTrue(screen.isFinishing());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        StartupActivity again = tutorial();
+        again.binding.include.findViewById(R.id.back).performClick();
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test

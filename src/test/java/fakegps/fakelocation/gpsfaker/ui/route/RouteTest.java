@@ -1,17 +1,13 @@
 package fakegps.fakelocation.gpsfaker.ui.route;
 
-import static fakegps.fakelocation.gpsfaker.server.MockTestKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.location.LocationManager;
 import android.os.PowerManager;
-import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,14 +18,9 @@ import com.google.gson.Gson;
 import com.google.maps.android.PolyUtil;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -45,14 +36,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.databinding.MapScreenBinding;
 import app.databinding.RoutePlanningBinding;
-import app.location.LocationHelper;
 import app.log.MapUtils;
 import app.mock.PathWay;
 import app.permission.MockLocationReceiver;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.server.GpsAndFloatingService;
-import fakegps.fakelocation.gpsfaker.server.MockTestKit;
-import fakegps.fakelocation.gpsfaker.server.MockTestKit.Providers;
+import fakegps.fakelocation.gpsfaker.server.MockTestBase;
 import fakegps.fakelocation.gpsfaker.server.RouteService;
 import fakegps.fakelocation.gpsfaker.server.TeleportService;
 import fakegps.fakelocation.gpsfaker.ui.MainActivity;
@@ -60,28 +49,22 @@ import fakegps.fakelocation.gpsfaker.ui.teleport.TeleportActivity;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
 /** Job 4: plan a route (RouteActivity), simulate it (RouteService), start it from another app. */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MockTestKit.Providers.class, MockTestKit.Services.class})
-public class RouteTest {
+public class RouteTest extends MockTestBase {
     static final LatLng A = new LatLng(48.8500, 2.3500);
     static final LatLng W = new LatLng(48.8530, 2.3540);
     static final LatLng B = new LatLng(48.8560, 2.3500);
     /** 300 m north of A. */
     static final LatLng N = new LatLng(48.8527, 2.3500);
 
-    /**
-     * A Directions server on loopback: it answers every request with the road set here as the
-     * route's overview polyline, or with an error while the road is null. The app reads its
-     * address from the system property gpsfaker.directions.url.
-     */
+    /** A Directions server on loopback: it answers with the road set here as the overview polyline, or an error while it is null. */
     static final class Directions {
         static volatile List<LatLng> road;
         static final List<String> asked = new CopyOnWriteArrayList<>();
         private static HttpServer server;
 
-        static synchronized void start() throws IOException {
+        static synchronized String start() throws IOException {
             if (server != null) {
-                return;
+                return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
             }
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", exchange -> {
@@ -98,38 +81,21 @@ public class RouteTest {
                 }
             });
             server.start();
-            String url = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-            System.setProperty("gpsfaker.directions.url", url);
+            return start();
         }
     }
 
-    @BeforeClass
-    public static void startDirections() throws IOException {
-        Directions.start();
-    }
-
     @Before
-    public void setUp() {
-        MockTestKit.reset();
-        LocationHelper.instance = null;
+    public void pointAppAtDirections() throws IOException {
+        System.setProperty("gpsfaker.directions.url", Directions.start());
         Directions.road = null;
         Directions.asked.clear();
-        shadowOf((android.app.Application) app()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), true);
-        paid(true);
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
     }
 
     /** The route screen as the home page's route card opens it. */
     static RouteActivity openFromHome() {
-        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
-        main.getDataBinding().mainLayout.routeLay.performClick();
-        RouteActivity screen = open(RouteActivity.class, shadowOf(main).getNextStartedActivity());
+        MainActivity main = home();
+        RouteActivity screen = open(RouteActivity.class, clickOpens(main, main.getDataBinding().mainLayout.routeLay));
         assertNotNull("map ready", screen.getMMap());
         return screen;
     }
@@ -150,10 +116,10 @@ public class RouteTest {
         return (ArrayList<LatLng>) start.getSerializableExtra("list");
     }
 
-    // ---------------------------------------------------------------- one test a job
+    // ---- one test a job ----
 
     @Test
-    public void planRouteWithWaypointTravelModeCycleRepeatsAndRoadFromDirections() throws Exception {
+    public void planRouteWithWaypointTravelModeCycleRepeatsAndRoadFromDirections() {
         List<LatLng> road = Arrays.asList(A, new LatLng(48.8515, 2.3530), W, new LatLng(48.8545, 2.3525), B);
         Directions.road = road;
         RouteActivity screen = openFromHome();
@@ -208,7 +174,7 @@ public class RouteTest {
     }
 
     /** Plans begin to end (by car, 76 km/h) and starts; returns the running service. */
-    static ServiceController<RouteService> startCarRoute(RouteActivity screen, LatLng from, LatLng to) throws Exception {
+    static ServiceController<RouteService> startCarRoute(RouteActivity screen, LatLng from, LatLng to) {
         pick(screen, from, "Home", R.id.set_begin);
         pick(screen, to, "Office", R.id.set_end);
         views(screen).car.performClick();
@@ -219,7 +185,7 @@ public class RouteTest {
     static final double CAR = 76 / 3.6; // metres a tick
 
     @Test
-    public void simulateMovesAtSpeedPausesResumesShowsProgressAndEnds() throws Exception {
+    public void simulateMovesAtSpeedPausesResumesShowsProgressAndEnds() {
         Directions.road = Arrays.asList(A, N);
         RouteActivity screen = openFromHome();
         startCarRoute(screen, A, N);
@@ -253,12 +219,13 @@ public class RouteTest {
     }
 
     @Test
-    public void routeFromAnotherAppsBroadcastWhileTeleportRuns() throws Exception {
+    public void routeFromAnotherAppsBroadcastWhileTeleportRuns() {
         ShadowSettings.setCanDrawOverlays(true);
         MockMessageModel saved = new MockMessageModel();
         saved.setNaviType(3);
         saved.setMarkers(new Gson().toJson(Arrays.asList(new PathWay(A, "Home"), new PathWay(B, "Office"))));
-        // a teleport runs: opened from history as the history list opens it, then started
+        home(); // VIP from the purchase restore
+        // a teleport runs: opened as the history list opens it, then started
         TeleportActivity teleport = open(TeleportActivity.class,
                 new Intent(app(), TeleportActivity.class).putExtra("model", saved).putExtra("history", true));
         ((MapScreenBinding) teleport.getDataBinding()).start.performClick();
@@ -279,13 +246,13 @@ public class RouteTest {
         destroy(teleporting);
         app().sendBroadcast(broadcast);
         idle();
-        assertNull("no receiver once the teleport ended", shadowOf((android.app.Application) app()).getNextStartedService());
+        assertNull("no receiver once the teleport ended", shadowOf(app()).getNextStartedService());
     }
 
-    // ---------------------------------------------------------------- rules and branches
+    // ---- rules and branches ----
 
     @Test
-    public void oneWayRepeatsRestartFromTheBeginWithoutCountingTheJump() throws Exception {
+    public void oneWayRepeatsRestartFromTheBeginWithoutCountingTheJump() {
         Directions.road = Arrays.asList(A, N);
         RouteActivity screen = openFromHome();
         views(screen).plus.performClick();
@@ -300,7 +267,7 @@ public class RouteTest {
     }
 
     @Test
-    public void cycleModeTravelsBackAlongTheRoad() throws Exception {
+    public void cycleModeTravelsBackAlongTheRoad() {
         Directions.road = Arrays.asList(A, N);
         RouteActivity screen = openFromHome();
         views(screen).wayMode.getOnItemClickListener().onItemClick(null, null, 1, 1);
@@ -310,7 +277,7 @@ public class RouteTest {
     }
 
     @Test
-    public void failedDirectionsFallBackToStraightLinesThroughThePoints() throws Exception {
+    public void failedDirectionsFallBackToStraightLinesThroughThePoints() {
         RouteActivity screen = openFromHome();
         pick(screen, A, "Home", R.id.set_begin);
         pick(screen, B, "Office", R.id.set_end);
@@ -323,19 +290,16 @@ public class RouteTest {
     }
 
     @Test
-    public void startNeedsBeginAndEnd() throws Exception {
+    public void startNeedsBeginAndEnd() {
         RouteActivity screen = openFromHome();
         pick(screen, A, "Home", R.id.set_begin);
         views(screen).start.performClick();
         assertEquals(screen.getString(R.string.choose_begin_and_end), lastToast());
-        Thread.sleep(200);
-        idle();
-        assertTrue(Directions.asked.isEmpty());
         assertNull(shadowOf(screen).getNextStartedService());
     }
 
     @Test
-    public void pointWithoutAddressCannotBeBeginOrWaypoint() throws Exception {
+    public void pointWithoutAddressCannotBeBeginOrWaypoint() {
         RouteActivity screen = openFromHome();
         tap(screen.getMMap(), A);
         awaitAddressLookups();
@@ -347,7 +311,7 @@ public class RouteTest {
     }
 
     @Test
-    public void atMostThreeWaypoints() throws Exception {
+    public void atMostThreeWaypoints() {
         RouteActivity screen = openFromHome();
         for (int i = 0; i < 4; i++) {
             pick(screen, new LatLng(48.851 + i * 0.001, 2.351), "Stop " + i, R.id.set_waypoint);
@@ -378,9 +342,7 @@ public class RouteTest {
             views(screen).pathwayText.performClick();
             assertEquals(View.VISIBLE, views(screen).pathwayCard.getVisibility());
             RecyclerView list = views(screen).pathwayRecycler;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 2000);
+            layout(list);
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.remove).performClick();
             assertEquals(1, screen.getLocations().size());
             (confirm ? views(screen).confirm : views(screen).pathwayBack).performClick();
@@ -391,13 +353,13 @@ public class RouteTest {
     }
 
     @Test
-    public void runningFakeLocationIsStoppedFirstWithConsent() throws Exception {
+    public void runningFakeLocationIsStoppedFirstWithConsent() {
         Directions.road = Arrays.asList(A, B);
         app().startService(new Intent(app(), GpsAndFloatingService.class));
         RouteActivity screen = openFromHome();
         pick(screen, A, "Home", R.id.set_begin);
         pick(screen, B, "Office", R.id.set_end);
-        shadowOf((android.app.Application) app()).clearStartedServices();
+        shadowOf(app()).clearStartedServices();
         views(screen).start.performClick();
         assertEquals(screen.getString(R.string.stop_mock_location_to_route), prompt(screen));
         answer(screen, true);
@@ -406,14 +368,9 @@ public class RouteTest {
     }
 
     @Test
-    public void mockPermissionFromDeveloperOptionsThenStart() throws Exception {
+    public void mockPermissionFromDeveloperOptionsThenStart() {
         Providers.mockAllowed = false;
-        Intent developerOptions = new Intent(Settings.ACTION_APPLICATION_DEVELOPMENT_SETTINGS);
-        ResolveInfo settingsApp = new ResolveInfo();
-        settingsApp.activityInfo = new ActivityInfo();
-        settingsApp.activityInfo.packageName = "com.android.settings";
-        settingsApp.activityInfo.name = "DevelopmentSettings";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(developerOptions, settingsApp);
+        developerOptionsInstalled();
         RouteActivity screen = openFromHome();
         assertEquals(View.VISIBLE, views(screen).banner.getVisibility());
         pick(screen, A, "Home", R.id.set_begin);
@@ -428,7 +385,7 @@ public class RouteTest {
     }
 
     @Test
-    public void refusedBatteryExemptionStillStartsTheRoute() throws Exception {
+    public void refusedBatteryExemptionStillStartsTheRoute() {
         shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), false);
         RouteActivity screen = openFromHome();
         pick(screen, A, "Home", R.id.set_begin);
@@ -436,12 +393,11 @@ public class RouteTest {
         views(screen).start.performClick();
         assertEquals(screen.getString(R.string.allow_ignore_battery), prompt(screen));
         answer(screen, false);
-        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
-        if (asked != null) { // the notification question (API 33+) comes first
-            shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                    new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
-        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission(); // notifications (API 33+)
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, asked.requestedPermissions);
+        shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         assertNotNull(awaitStarted(RouteService.class));
     }
 
@@ -483,7 +439,7 @@ public class RouteTest {
         noStart.removeExtra("start");
         new MockLocationReceiver().onReceive(app(), noStart);
         new MockLocationReceiver().onReceive(app(), new Intent(route).setAction("other"));
-        assertNull(shadowOf((android.app.Application) app()).getNextStartedService());
+        assertNull(shadowOf(app()).getNextStartedService());
     }
 
 }

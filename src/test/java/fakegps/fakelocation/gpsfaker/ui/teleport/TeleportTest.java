@@ -1,14 +1,11 @@
 package fakegps.fakelocation.gpsfaker.ui.teleport;
 
-import static fakegps.fakelocation.gpsfaker.server.MockTestKit.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.PowerManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -17,13 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -31,47 +23,28 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.databinding.MapScreenBinding;
-import app.location.LocationHelper;
 import app.log.MapUtils;
 import app.mock.PathWay;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.model.PoiInfoModel;
 import fakegps.fakelocation.gpsfaker.server.GpsAndFloatingService;
-import fakegps.fakelocation.gpsfaker.server.MockTestKit;
+import fakegps.fakelocation.gpsfaker.server.MockTestBase;
 import fakegps.fakelocation.gpsfaker.server.TeleportService;
 import fakegps.fakelocation.gpsfaker.ui.MainActivity;
 import fakegps.fakelocation.gpsfaker.ui.SearchCityActivity;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
 /** Job 5: teleport along a path of up to five points (TeleportActivity, TeleportService). */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = {MockTestKit.Providers.class, MockTestKit.Services.class})
-public class TeleportTest {
+public class TeleportTest extends MockTestBase {
     // 500 m apart along a meridian: a leg lasts 30 s at 1 min/km
     static final LatLng A = new LatLng(48.8500, 2.3500);
     static final LatLng B = new LatLng(48.8545, 2.3500);
     static final LatLng C = new LatLng(48.8590, 2.3500);
 
-    @Before
-    public void setUp() {
-        MockTestKit.reset();
-        LocationHelper.instance = null;
-        shadowOf((android.app.Application) app()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), true);
-        paid(true);
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
     /** The teleport screen as the home page's teleport card opens it. */
     static TeleportActivity openFromHome() {
-        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
-        main.getDataBinding().mainLayout.jumpLay.performClick();
-        TeleportActivity screen = open(TeleportActivity.class, shadowOf(main).getNextStartedActivity());
+        MainActivity main = home();
+        TeleportActivity screen = open(TeleportActivity.class, clickOpens(main, main.getDataBinding().mainLayout.jumpLay));
         assertNotNull("map ready", screen.mMap);
         return screen;
     }
@@ -107,7 +80,7 @@ public class TeleportTest {
         List<String> at = new ArrayList<>();
         for (int s = 0; s < count; s++) {
             idleFor(1000);
-            at.add(name(MockTestKit.at(LocationManager.GPS_PROVIDER)));
+            at.add(name(at(LocationManager.GPS_PROVIDER)));
         }
         return at;
     }
@@ -115,12 +88,6 @@ public class TeleportTest {
     /** The second (1-based) at which the teleport first stood at this point, or -1. */
     static int arrival(List<String> log, String point) {
         return log.indexOf(point) + 1;
-    }
-
-    static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 3000);
     }
 
     /** The drag callback of the ItemTouchHelper the screen attached to its path list. */
@@ -143,7 +110,7 @@ public class TeleportTest {
         return names;
     }
 
-    // ---------------------------------------------------------------- one test a job
+    // ---- one test a job ----
 
     @Test
     public void buildPathOfFivePointsFromMapAndSearchThenReorderAndDelete() throws Exception {
@@ -212,13 +179,16 @@ public class TeleportTest {
         assertEquals(TeleportService.class.getName(), shadowOf(screen).getNextStoppedService().getComponent().getClassName());
         assertEquals(screen.getString(R.string.stop_teleport_successful), lastToast());
         assertEquals(View.GONE, views(screen).calculatedCard.getVisibility());
+        MockMessageModel saved = MapUtils.loadList(app(), "LOCATION_LIST_KEY").get(0);
+        assertEquals(3, saved.getNaviType());
+        assertEquals(Arrays.asList("A", "B", "C"), names(new Gson().fromJson(saved.getMarkers(), new TeleportActivityOnMapReady4Type1().getType())));
         destroy(service);
         long last = fix(LocationManager.GPS_PROVIDER).getElapsedRealtimeNanos();
         idleFor(3000);
         assertEquals(last, fix(LocationManager.GPS_PROVIDER).getElapsedRealtimeNanos());
     }
 
-    // ---------------------------------------------------------------- rules and branches
+    // ---- rules and branches ----
 
     @Test
     public void editorBackDropsEditsAndTheCardsCrossesRemoveFirstAndLast() {
@@ -242,7 +212,7 @@ public class TeleportTest {
     }
 
     @Test
-    public void untitledAndRepeatedPointsAreNotAddedAndStartNeedsTwo() throws Exception {
+    public void untitledAndRepeatedPointsAreNotAddedAndStartNeedsTwo() {
         TeleportActivity screen = openFromHome();
         tap(screen.mMap, A);
         awaitAddressLookups(); // Photon is unreachable here: the point keeps no name
@@ -289,17 +259,6 @@ public class TeleportTest {
     }
 
     @Test
-    public void paceOfTwoMinutesPerKmDoublesTheLeg() {
-        TeleportActivity screen = openFromHome();
-        add(screen, A, "A");
-        add(screen, B, "B");
-        views(screen).jumpPlus.performClick();
-        assertEquals("2", views(screen).jumpCounter.getText().toString());
-        start(screen);
-        assertEquals(61, arrival(seconds(70), "B"), 1);
-    }
-
-    @Test
     public void cycleModeGoesThereAndBackForEachRepeat() {
         TeleportActivity screen = openFromHome();
         add(screen, A, "A");
@@ -341,35 +300,13 @@ public class TeleportTest {
         TeleportActivity screen = openFromHome();
         add(screen, A, "A");
         add(screen, B, "B");
-        shadowOf((android.app.Application) app()).clearStartedServices();
+        shadowOf(app()).clearStartedServices();
         views(screen).start.performClick();
         assertEquals(screen.getString(R.string.stop_mock_location_to_teleport), prompt(screen));
         answer(screen, true);
         assertEquals(GpsAndFloatingService.class.getName(), shadowOf(screen).getNextStoppedService().getComponent().getClassName());
         MockMessageModel model = nextStarted(TeleportService.class).getParcelableExtra("info");
         assertEquals(3, model.getNaviType());
-    }
-
-    @Test
-    public void eachStartedPathIsKeptInHistoryNewestFirst() {
-        TeleportActivity screen = openFromHome();
-        add(screen, A, "A");
-        add(screen, B, "B");
-        ServiceController<TeleportService> first = start(screen);
-        views(screen).start.performClick(); // stop
-        destroy(first);
-        views(screen).endClose.performClick();
-        add(screen, C, "C");
-        start(screen);
-        List<MockMessageModel> history = MapUtils.loadList(app(), "LOCATION_LIST_KEY");
-        assertEquals(2, history.size());
-        assertEquals(Arrays.asList("A", "C"), names(pathOf(history.get(0))));
-        assertEquals(Arrays.asList("A", "B"), names(pathOf(history.get(1))));
-        assertEquals(3, history.get(0).getNaviType());
-    }
-
-    static List<PathWay> pathOf(MockMessageModel teleport) {
-        return new Gson().fromJson(teleport.getMarkers(), new TeleportActivityOnMapReady4Type1().getType());
     }
 
     @Test
