@@ -91,8 +91,8 @@ public final class GeocodingDispatcher {
                     ((GeocodingSearchCallback) this.geocodingSearchCallback).onSearchFail();
                     break;
                 }
-                Call call= RetrofitFactory.build().create(GeocodingFromServer$GeocodingSearchService.class)
-                .query(RequestBody.create(new Gson().toJson(new GeocodingFromServer$GeocodingSearchRequestBody(query)), MediaType.parse("application/json")));
+                Call call= RetrofitFactory.build().create(GeocodingFromServer.GeocodingSearchService.class)
+                .query(RequestBody.create(new Gson().toJson(new GeocodingFromServer.GeocodingSearchRequestBody(query)), MediaType.parse("application/json")));
 
                 this.query=call;
                 dispatcher= this;
@@ -133,8 +133,8 @@ public final class GeocodingDispatcher {
             if ((GeocodingSearchCallback)serverDispatcher.geocodingSearchCallback != null) {
                 ((GeocodingDispatcher)this.query).geocodingClickCallback = geocodingClickCallback;
                 if (result.needGeocoding()) {
-                    GeocodingFromServer$GeocodingService service = RetrofitFactory.build().create(GeocodingFromServer$GeocodingService.class);
-                    GeocodingFromServer$GeocodingRequestBody body = new GeocodingFromServer$GeocodingRequestBody(result);
+                    GeocodingFromServer.GeocodingService service = RetrofitFactory.build().create(GeocodingFromServer.GeocodingService.class);
+                    GeocodingFromServer.GeocodingRequestBody body = new GeocodingFromServer.GeocodingRequestBody(result);
                     Call call = service.query(RequestBody.create(new Gson().toJson(body), MediaType.parse("application/json")));
                     ((GeocodingDispatcher)this.query).query = call;
                     // Mode 1 makes the response go to the click callback with the first result.

@@ -6,7 +6,7 @@ import fakegps.fakelocation.gpsfaker.geocoding.bean.LocationResult;
 import fakegps.fakelocation.gpsfaker.geocoding.bean.SearchResponse;
 import fakegps.fakelocation.gpsfaker.ui.SearchCityActivity;
 
-import g8.Gson;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -17,9 +17,9 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import ub.MediaType;
-import ub.RequestBody;
-import ub.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public final class GeocodingFromServer {
     public Call<ResponseBody> call;
@@ -46,15 +46,15 @@ public final class GeocodingFromServer {
         geocodeListener = listener;
         // Results that need no geocoding go straight back to the listener on the calling thread,
         // with no request sent.
-        if(!locationResult.needsGeocoding()) {
+        if(!locationResult.needGeocoding()) {
             geocodeListener.onResult(locationResult);
             return;
         }
-        GeocodingService retrofitService = RetrofitClient.getRetrofit().create(GeocodingService.class);
+        GeocodingService retrofitService = RetrofitFactory.build().create(GeocodingService.class);
         GeocodingRequestBody requestBody = new GeocodingRequestBody(locationResult);
         // Gson serialises the wrapper by field name, so the server receives {"locationResult":
         // {...}}.
-        RequestBody rBody = RequestBody.create(new Gson().toJson(requestBody), MediaType.f.b("application/json"));
+        RequestBody rBody = RequestBody.create(new Gson().toJson(requestBody), MediaType.parse("application/json"));
         // Replaces any stored handle to the previous request.
         call = retrofitService.query(rBody);
         call.enqueue(new GeocodingCallback(this));
@@ -82,10 +82,10 @@ public final class GeocodingFromServer {
             ((SearchCityActivity.SearchCityListener) searchListener).onNoResults();
             return;
         }
-        GeocodingSearchService retrofitService = RetrofitClient.getRetrofit().create(GeocodingSearchService.class);
+        GeocodingSearchService retrofitService = RetrofitFactory.build().create(GeocodingSearchService.class);
         GeocodingSearchRequestBody requestBody = new GeocodingSearchRequestBody(query);
         // Sent as {"canAutoComplete":true,"search":"<query>"}.
-        RequestBody rBody = RequestBody.create(new Gson().toJson(requestBody), MediaType.f.b("application/json"));
+        RequestBody rBody = RequestBody.create(new Gson().toJson(requestBody), MediaType.parse("application/json"));
         call = retrofitService.query(rBody);
         call.enqueue(new Callback<ResponseBody>() {
             @Override

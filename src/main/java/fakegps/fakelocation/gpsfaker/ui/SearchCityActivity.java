@@ -29,6 +29,7 @@ import fakegps.fakelocation.gpsfaker.ad.AdRewardedType;
 import fakegps.fakelocation.gpsfaker.adaper.LocationHistoryAdapter;
 import fakegps.fakelocation.gpsfaker.adaper.LocationResultAdapter;
 import fakegps.fakelocation.gpsfaker.geocoding.GeocodingDispatcher;
+import fakegps.fakelocation.gpsfaker.geocoding.SearchListener;
 import fakegps.fakelocation.gpsfaker.geocoding.bean.LocationResult;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.model.PoiInfoModel;
@@ -66,6 +67,13 @@ public final class SearchCityActivity extends BaseActivity {
     private LocationResultAdapter locationResultAdapter;
     private LocationHistoryAdapter locationHistoryAdapter;
     private GeocodingDispatcher geocodingDispatcher;
+
+    /** What GeocodingFromServer.search reports to: the places found, or none. */
+    public interface SearchCityListener extends SearchListener {
+        void onResults(List<LocationResult> results);
+
+        void onNoResults();
+    }
 
     /**
      * Opens the search for a caller that takes the picked place back (request code = from): it
