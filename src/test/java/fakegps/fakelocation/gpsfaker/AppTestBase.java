@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.location.provider.ProviderProperties;
@@ -20,7 +23,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -51,6 +57,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import app.fenvalin.AdManager;
 import app.location.LocationHelper;
 import fakegps.fakelocation.gpsfaker.ad.AdRewardedType;
 import fakegps.fakelocation.gpsfaker.ui.MainActivity;
@@ -153,7 +160,15 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void freshProcessState() {
+    public void freshProcessState() throws ReflectiveOperationException {
+        // the startup library and the process lifecycle as a new process has them
+        set(AppInitializer.class, null, "sInstance", null);
+        for (String counter : new String[]{"startedCounter", "resumedCounter"}) {
+            set(ProcessLifecycleOwner.class, ProcessLifecycleOwner.get(), counter, 0);
+        }
+        for (String sent : new String[]{"pauseSent", "stopSent"}) {
+            set(ProcessLifecycleOwner.class, ProcessLifecycleOwner.get(), sent, true);
+        }
         Providers.mockAllowed = true;
         Providers.TEST_PROVIDERS.clear();
         RUNNING.clear();
@@ -174,6 +189,20 @@ public abstract class AppTestBase {
         BillingClient.clearPurchasesForTest();
         for (String url : new String[]{"ipinfo", "geocoding", "directions"}) {
             System.clearProperty("gpsfaker." + url + ".url");
+        }
+    }
+
+    private static void set(Class<?> type, Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    /** Does the device's part before the launcher: creates the manifest's content providers (Robolectric creates none). */
+    public static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
         }
     }
 
@@ -218,6 +247,11 @@ public abstract class AppTestBase {
 
     /** The launcher screen after its one-second hand-over; its IP lookup fails unless the test set a server. */
     protected static ActivityController<SplashActivity> splash() {
+        try {
+            startProviders();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         if (System.getProperty("gpsfaker.ipinfo.url") == null) {
             System.setProperty("gpsfaker.ipinfo.url", closedUrl());
         }
@@ -225,6 +259,7 @@ public abstract class AppTestBase {
         FenvaLinManager.getInstance().setOpenAdShowing(false);
         FenvaLinManager.getInstance().setInMain(false);
         FenvaLinManager.getInstance().setHotInAdShowed(false);
+        AdManager.getShared().setAppBackground(false);
         ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
         idleFor(1100);
         return c;
@@ -276,7 +311,9 @@ public abstract class AppTestBase {
     protected static void leaveAndReturn(Activity screen) {
         for (ActivityController<?> c : SCREENS) {
             if (c.get() == screen) {
-                c.pause().stop().restart().start().resume();
+                c.pause().stop();
+                idleFor(1000); // the process lifecycle reports the stop after 700 ms
+                c.restart().start().resume();
                 idle();
                 return;
             }

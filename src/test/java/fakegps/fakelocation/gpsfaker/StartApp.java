@@ -42,6 +42,7 @@ public class StartApp {
         ipInfo.start();
         System.setProperty("gpsfaker.ipinfo.url", ipInfo.baseUrl());
         try {
+            AppTestBase.startProviders();
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()

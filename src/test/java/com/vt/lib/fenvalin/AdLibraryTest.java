@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.vt.lib.fenvalin.activity.RewardedPrepareActivity;
 import com.vt.lib.fenvalin.admob.AppOpenAdsManager;
 import com.vt.lib.fenvalin.entity.AdEntity;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.fenvalin.AdManager;
 import ads.nativeview.BannerNativeAdView;
 import ads.nativeview.BigNativeAdView;
 import ads.nativeview.MarqueeNativeAdView;
@@ -328,6 +332,19 @@ public class AdLibraryTest extends AppTestBase {
         assertTrue(ads.isInMain());
         assertFalse(ads.isOpenAdShowing());
         assertNull("the splash released the listener, so the timeout tells no one", ads.mOpenAdsListener);
+    }
+
+    @Test
+    public void leavingTheAppMarksItBackgroundAndTheNextStartHot() {
+        ads.isHotIn = false;
+        assertFalse(AdManager.getShared().getAppBackground());
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+
+        leaveAndReturn(main);
+
+        assertTrue(AdManager.getShared().getAppBackground());
+        assertTrue(ads.isHotIn());
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
     }
 
     @Test
