@@ -411,7 +411,7 @@ class RouteActivity : BaseActivity(), OnMapReadyCallback {
             .append("maps/api/directions/json?origin=").append(text(points.first()))
             .append("&destination=").append(text(points.last()))
         if (points.size > 2) {
-            url.append("&waypoints=").append(points.subList(1, points.size - 1).joinToString("|") { text(it) })
+            url.append("&waypoints=").append(points.subList(1, points.size - 1).joinToString("%7C") { text(it) })
         }
         return url.append("&key=").append(key ?: "").toString()
     }

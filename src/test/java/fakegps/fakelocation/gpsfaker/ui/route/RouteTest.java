@@ -16,8 +16,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
 import com.google.gson.Gson;
 import com.google.maps.android.PolyUtil;
-import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ServiceController;
@@ -25,20 +25,16 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.databinding.MapScreenBinding;
 import app.databinding.RoutePlanningBinding;
 import app.log.MapUtils;
 import app.mock.PathWay;
 import app.permission.MockLocationReceiver;
+import directions.DirectionsServer;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.server.GpsAndFloatingService;
 import fakegps.fakelocation.gpsfaker.server.MockTestBase;
@@ -56,40 +52,18 @@ public class RouteTest extends MockTestBase {
     /** 300 m north of A. */
     static final LatLng N = new LatLng(48.8527, 2.3500);
 
-    /** A Directions server on loopback: it answers with the road set here as the overview polyline, or an error while it is null. */
-    static final class Directions {
-        static volatile List<LatLng> road;
-        static final List<String> asked = new CopyOnWriteArrayList<>();
-        private static HttpServer server;
-
-        static synchronized String start() throws IOException {
-            if (server != null) {
-                return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
-            }
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-            server.createContext("/", exchange -> {
-                asked.add(exchange.getRequestURI().toString());
-                List<LatLng> points = road;
-                String body = points == null
-                        ? "{\"routes\":[],\"status\":\"REQUEST_DENIED\",\"error_message\":\"no key\"}"
-                        : "{\"routes\":[{\"overview_polyline\":{\"points\":\"" + PolyUtil.encode(points).replace("\\", "\\\\")
-                        + "\"}}],\"status\":\"OK\"}";
-                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(points == null ? 403 : 200, bytes.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(bytes);
-                }
-            });
-            server.start();
-            return start();
-        }
-    }
+    private DirectionsServer directions;
 
     @Before
     public void pointAppAtDirections() throws IOException {
-        System.setProperty("gpsfaker.directions.url", Directions.start());
-        Directions.road = null;
-        Directions.asked.clear();
+        directions = new DirectionsServer();
+        directions.start();
+        System.setProperty("gpsfaker.directions.url", directions.baseUrl());
+    }
+
+    @After
+    public void stopDirections() {
+        directions.stop();
     }
 
     /** The route screen as the home page's route card opens it. */
@@ -119,17 +93,17 @@ public class RouteTest extends MockTestBase {
     // ---- one test a job ----
 
     @Test
-    public void planRouteWithWaypointTravelModeCycleRepeatsAndRoadFromDirections() {
-        List<LatLng> road = Arrays.asList(A, new LatLng(48.8515, 2.3530), W, new LatLng(48.8545, 2.3525), B);
-        Directions.road = road;
+    public void planRouteWithWaypointsTravelModeCycleRepeatsAndRoadFromDirections() {
+        LatLng v = new LatLng(48.8545, 2.3525);
         RouteActivity screen = openFromHome();
         pick(screen, A, "Home", R.id.set_begin);
         pick(screen, B, "Office", R.id.set_end);
         pick(screen, W, "Cafe", R.id.set_waypoint);
+        pick(screen, v, "Bakery", R.id.set_waypoint);
         assertEquals("Home", views(screen).beginText.getText().toString());
         assertEquals("Office", views(screen).endText.getText().toString());
-        assertEquals("Cafe", views(screen).pathwayText.getText().toString());
-        assertEquals("1", views(screen).pathwayCounter.getText().toString());
+        assertEquals("Cafe → Bakery", views(screen).pathwayText.getText().toString());
+        assertEquals("2", views(screen).pathwayCounter.getText().toString());
 
         View[] modes = {views(screen).walk, views(screen).bike, views(screen).scooter, views(screen).car};
         int[] speeds = {1, 26, 51, 76};
@@ -146,15 +120,26 @@ public class RouteTest extends MockTestBase {
 
         views(screen).start.performClick();
         Intent start = awaitStarted(RouteService.class);
-        String asked = Directions.asked.get(0);
-        assertTrue(asked, asked.contains("origin=48.85,2.35&destination=48.856,2.35&waypoints=48.853,2.354"));
-        assertEquals(road, polyline(screen).getPoints());
+        // the road through begin, both waypoints and end, a point every 100 m at most on each straight leg
+        List<LatLng> road = polyline(screen).getPoints();
+        List<LatLng> chosen = Arrays.asList(A, W, v, B);
+        int k = 0;
+        for (int leg = 1; leg < chosen.size(); leg++) {
+            do {
+                k++;
+                assertTrue(road.get(k).toString(), PolyUtil.isLocationOnPath(road.get(k), chosen.subList(leg - 1, leg + 1), true, 1));
+                assertTrue(metres(road.get(k - 1), road.get(k)) < 101);
+            } while (!road.get(k).equals(chosen.get(leg)));
+        }
+        assertEquals(A, road.get(0));
+        assertEquals(road.size() - 1, k);
+        assertTrue(road.size() > 10);
         MockMessageModel model = start.getParcelableExtra("info");
         assertEquals(1, model.getNaviType());
         assertEquals(76, model.getSpeed());
         assertEquals(1, model.getMode());
         assertEquals(2, model.getFrequency());
-        // there and back, twice: 5 + 4 points a round
+        // there and back, twice
         List<LatLng> expected = new ArrayList<>();
         for (int round = 0; round < 2; round++) {
             expected.addAll(road);
@@ -186,7 +171,6 @@ public class RouteTest extends MockTestBase {
 
     @Test
     public void simulateMovesAtSpeedPausesResumesShowsProgressAndEnds() {
-        Directions.road = Arrays.asList(A, N);
         RouteActivity screen = openFromHome();
         startCarRoute(screen, A, N);
         assertEquals(A, at(LocationManager.GPS_PROVIDER));
@@ -253,7 +237,6 @@ public class RouteTest extends MockTestBase {
 
     @Test
     public void oneWayRepeatsRestartFromTheBeginWithoutCountingTheJump() {
-        Directions.road = Arrays.asList(A, N);
         RouteActivity screen = openFromHome();
         views(screen).plus.performClick();
         startCarRoute(screen, A, N);
@@ -268,7 +251,6 @@ public class RouteTest extends MockTestBase {
 
     @Test
     public void cycleModeTravelsBackAlongTheRoad() {
-        Directions.road = Arrays.asList(A, N);
         RouteActivity screen = openFromHome();
         views(screen).wayMode.getOnItemClickListener().onItemClick(null, null, 1, 1);
         startCarRoute(screen, A, N);
@@ -278,13 +260,13 @@ public class RouteTest extends MockTestBase {
 
     @Test
     public void failedDirectionsFallBackToStraightLinesThroughThePoints() {
+        directions.stop(); // nothing answers at the URL
         RouteActivity screen = openFromHome();
         pick(screen, A, "Home", R.id.set_begin);
         pick(screen, B, "Office", R.id.set_end);
         pick(screen, W, "Cafe", R.id.set_waypoint);
         views(screen).start.performClick();
         Intent start = awaitStarted(RouteService.class);
-        assertEquals(1, Directions.asked.size());
         assertEquals(Arrays.asList(A, W, B), points(start));
         assertEquals(Arrays.asList(A, W, B), polyline(screen).getPoints());
     }
@@ -354,7 +336,6 @@ public class RouteTest extends MockTestBase {
 
     @Test
     public void runningFakeLocationIsStoppedFirstWithConsent() {
-        Directions.road = Arrays.asList(A, B);
         app().startService(new Intent(app(), GpsAndFloatingService.class));
         RouteActivity screen = openFromHome();
         pick(screen, A, "Home", R.id.set_begin);
