@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import fakegps.fakelocation.gpsfaker.geocoding.bean.LocationResult;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -29,7 +31,9 @@ import java.util.concurrent.Executors;
  * POST /vkships-gpsfaker-geocodingsearch {"canAutoComplete":bool,"search":text} finds the places whose
  * name, region, country or country code match every word of the text, best match first (at most
  * {@link #MAX_RESULTS}). With canAutoComplete the hits are suggestions without coordinates
- * (needGeocoding true); without it they carry their coordinates.
+ * (needGeocoding true); without it they carry their coordinates. Like the app's own server, a
+ * suggestion of a place that carries a Google Maps place id is a Google Map hit (source "googlemap",
+ * placeIdOfGoogleMap, geocodingOnLocal true), which the app resolves through Places.
  * <p>
  * POST /vkships-gpsfaker-geocoding {"locationResult":{...}} looks the given place up (city and country
  * code, or else its address) and answers it with its coordinates.
@@ -43,8 +47,8 @@ public final class GeocodingServer {
     public static final String SOURCE = "geocodingserver";
     public static final int MAX_RESULTS = 10;
 
-    /** name, region, country, country code, latitude, longitude */
-    private static final Object[][] PLACES = {
+    /** name, region, country, country code, latitude, longitude[, Google Maps place id] */
+    public static final Object[][] PLACES = {
             {"Tokyo", "Tokyo", "Japan", "JP", 35.6895, 139.6917},
             {"Osaka", "Osaka", "Japan", "JP", 34.6937, 135.5023},
             {"Beijing", "Beijing", "China", "CN", 39.9042, 116.4074},
@@ -64,12 +68,12 @@ public final class GeocodingServer {
             {"Munich", "Bavaria", "Germany", "DE", 48.1351, 11.5820},
             {"Madrid", "Community of Madrid", "Spain", "ES", 40.4168, -3.7038},
             {"Barcelona", "Catalonia", "Spain", "ES", 41.3851, 2.1734},
-            {"Rome", "Lazio", "Italy", "IT", 41.9028, 12.4964},
+            {"Rome", "Lazio", "Italy", "IT", 41.9028, 12.4964, "ChIJu46S-ZZhLxMROG5lkwZ3D7k"},
             {"Amsterdam", "North Holland", "Netherlands", "NL", 52.3676, 4.9041},
             {"Vienna", "Vienna", "Austria", "AT", 48.2082, 16.3738},
             {"Zurich", "Zurich", "Switzerland", "CH", 47.3769, 8.5417},
             {"Stockholm", "Stockholm", "Sweden", "SE", 59.3293, 18.0686},
-            {"Cairo", "Cairo", "Egypt", "EG", 30.0444, 31.2357},
+            {"Cairo", "Cairo", "Egypt", "EG", 30.0444, 31.2357, "ChIJ674hC6Y_WBQRujtC6Jay33k"},
             {"Lagos", "Lagos", "Nigeria", "NG", 6.5244, 3.3792},
             {"Nairobi", "Nairobi", "Kenya", "KE", -1.2921, 36.8219},
             {"Cape Town", "Western Cape", "South Africa", "ZA", -33.9249, 18.4241},
@@ -83,7 +87,7 @@ public final class GeocodingServer {
             {"Rio de Janeiro", "Rio de Janeiro", "Brazil", "BR", -22.9068, -43.1729},
             {"Buenos Aires", "Buenos Aires", "Argentina", "AR", -34.6037, -58.3816},
             {"Lima", "Lima", "Peru", "PE", -12.0464, -77.0428},
-            {"Sydney", "New South Wales", "Australia", "AU", -33.8688, 151.2093},
+            {"Sydney", "New South Wales", "Australia", "AU", -33.8688, 151.2093, "ChIJP3Sa8ziYEmsRUKgyFmh9AQM"},
             {"Melbourne", "Victoria", "Australia", "AU", -37.8136, 144.9631},
             {"Auckland", "Auckland", "New Zealand", "NZ", -36.8485, 174.7633},
     };
@@ -264,8 +268,12 @@ public final class GeocodingServer {
         result.put("region", place[1]);
         result.put("country", place[2]);
         result.put("countryCode", place[3]);
-        result.put("source", SOURCE);
-        result.put("geocodingOnLocal", false);
+        boolean googleMap = !withCoordinates && place.length > 6;
+        result.put("source", googleMap ? LocationResult.SOURCE_GOOGLE_MAP : SOURCE);
+        if (googleMap) {
+            result.put("placeIdOfGoogleMap", place[6]);
+        }
+        result.put("geocodingOnLocal", googleMap);
         result.put("needGeocoding", !withCoordinates);
         return result;
     }

@@ -172,7 +172,7 @@ public abstract class AppTestBase {
         }
         SCREENS.clear();
         BillingClient.clearPurchasesForTest();
-        for (String url : new String[]{"ipinfo", "geocoding", "directions"}) {
+        for (String url : new String[]{"ipinfo", "geocoding", "directions", "photon"}) {
             System.clearProperty("gpsfaker." + url + ".url");
         }
     }

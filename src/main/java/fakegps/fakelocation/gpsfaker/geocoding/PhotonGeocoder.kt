@@ -60,8 +60,9 @@ object PhotonGeocoder {
     @JvmStatic
     fun reverseGeocode(longitude: Double, latitude: Double): LocationResult? {
         // %s formats each Double through toString, so the decimal point stays a dot in any locale.
-        // At most 7 features are requested.
-        val url = String.format("https://photon.komoot.io/reverse?lon=%s&lat=%s&limit=7", longitude, latitude)
+        // At most 7 features are requested. The system property gpsfaker.photon.url points the host
+        // elsewhere; it must end with a slash.
+        val url = String.format("%sreverse?lon=%s&lat=%s&limit=7", System.getProperty("gpsfaker.photon.url", "https://photon.komoot.io/"), longitude, latitude)
         val request: Request = Request.Builder()
             .url(url)
             .get()

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +34,12 @@ import java.util.List;
 import fakegps.fakelocation.gpsfaker.AppTestBase;
 import fakegps.fakelocation.gpsfaker.ui.dialog.RewardAdUnlockVIPPopup;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
+import photon.PhotonServer;
 
 /** Shared steps of the faking tests (jobs 2, 4, 5): a VIP user with every permission, services, the map, prompts. */
 public abstract class MockTestBase extends AppTestBase {
     private static final List<ServiceController<?>> SERVICES = new ArrayList<>();
+    private static PhotonServer photon;
 
     @Before
     public void readyToFake() {
@@ -163,6 +166,15 @@ public abstract class MockTestBase extends AppTestBase {
         assertNotNull("no rewarded-ad unlock offered", unlock);
         unlock.findViewById(R.id.watch_ad_button).performClick();
         idleFor(100);
+    }
+
+    /** Points the app's address lookups at the Photon stand-in (started once for the run). */
+    protected static void photonStandIn() throws IOException {
+        if (photon == null) {
+            photon = new PhotonServer();
+            photon.start();
+        }
+        System.setProperty("gpsfaker.photon.url", photon.baseUrl());
     }
 
     /** Waits until no Photon address lookup runs (each runs on its own thread), then delivers its answer. */

@@ -20,11 +20,13 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
@@ -71,6 +73,11 @@ public class MockLocationTest extends MockTestBase {
 
     static int icon(android.widget.ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Before
+    public void addressesFromPhoton() throws IOException {
+        photonStandIn();
     }
 
     // ---- one test a job ----
@@ -178,8 +185,9 @@ public class MockLocationTest extends MockTestBase {
         MockLocationActivity screen = openFromHome();
         tap(screen.getMMap(), PARIS);
         awaitAddressLookups();
-        assertNull("Photon is unreachable here", screen.getCurrentMarker().getTitle());
-        assertEquals(screen.getString(R.string.cannot_resolve_address), screen.getInfoTitle().getText().toString());
+        String address = "Eiffel Tower, Paris, Ile-de-France,  FR";
+        assertEquals(address, screen.getCurrentMarker().getTitle());
+        assertEquals(address, screen.getInfoTitle().getText().toString());
 
         screen.getInfoWindow().findViewById(R.id.info_copy).performClick();
         ClipboardManager clipboard = app().getSystemService(ClipboardManager.class);
@@ -187,6 +195,7 @@ public class MockLocationTest extends MockTestBase {
 
         screen.getMarkView().performClick();
         FavoriteRenamePop rename = popup(screen, FavoriteRenamePop.class);
+        assertEquals(address, ((EditText) rename.findViewById(R.id.time_tip)).getText().toString());
         ((EditText) rename.findViewById(R.id.time_tip)).setText("Tower");
         rename.findViewById(R.id.rate_stars).performClick();
         idle();

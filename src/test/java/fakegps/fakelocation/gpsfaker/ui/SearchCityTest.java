@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.CitySearchBinding;
 import app.databinding.MapControlBinding;
 import com.vt.lib.fenvalin.activity.RewardedPrepareActivity;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import fakegps.fakelocation.gpsfaker.AppTestBase;
 import fakegps.fakelocation.gpsfaker.geocoding.bean.LocationResult;
@@ -199,6 +200,18 @@ public class SearchCityTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
+    @Test
+    public void pickedGoogleMapHitIsResolvedThroughPlaces() {
+        hold(com.android.billingclient.api.BillingClient.ProductType.SUBS, "vip_yearly", 0);
+        SearchCityActivity screen = searchFrom(home());
+        search(screen, "rome");
+        awaitHits(screen, 1).getChildAt(0).performClick();
+        await(screen::isFinishing);
+        PoiInfoModel poi = shadowOf(screen).getNextStartedActivity().<MockMessageModel>getParcelableExtra("place").getLocationModel();
+        // the Places stand-in's point (the geocoding server's Rome is 41.9028, 12.4964)
+        assertEquals(new LatLng(41.9027835, 12.4963655), poi.getLatLng());
+    }
+
     // ---- rules and error paths ----
 
     @Test
@@ -223,9 +236,9 @@ public class SearchCityTest extends AppTestBase {
         unknown.needGeocoding = true;
         LocationResult google = new LocationResult();
         google.source = LocationResult.SOURCE_GOOGLE_MAP;
-        google.geocodingOnLocal = true; // through PlacesGeocoder, which has no server here
+        google.geocodingOnLocal = true; // through PlacesGeocoder
         google.needGeocoding = true;
-        google.placeIdOfGoogleMap = "place-1";
+        google.placeIdOfGoogleMap = "place-1"; // not in the Places stand-in's table
         google.city = "Paris";
         MainActivity main = home();
         for (LocationResult hit : new LocationResult[]{unknown, google}) {

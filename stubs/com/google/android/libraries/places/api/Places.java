@@ -6,8 +6,9 @@ import android.content.Context;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 /**
- * Remembers that Places was initialised (and with which key). createClient refuses before that.
- * The key is only kept: there is no Places server to present it to.
+ * Remembers that Places was initialised (and with which key); like the SDK, a null or empty key is
+ * refused. createClient refuses before that. The key is only kept: there is no Places server to
+ * present it to.
  */
 public final class Places {
     private static volatile boolean initialized;
@@ -17,6 +18,9 @@ public final class Places {
     }
 
     public static void initialize(Context context, String apiKey) {
+        if (apiKey == null || apiKey.isEmpty()) {
+            throw new IllegalArgumentException("API Key must not be null or empty.");
+        }
         Places.apiKey = apiKey;
         initialized = true;
     }
