@@ -29,8 +29,7 @@ import java.util.Map;
  * GET /maps/api/directions/json?origin=lat,lng&destination=lat,lng[&waypoints=lat,lng|lat,lng...] answers
  * {"routes":[{"legs":[...],"overview_polyline":{"points":...},"summary":""}],"status":"OK"}: one leg a pair of
  * consecutive points (distance, start_location, end_location), the road as an encoded polyline. Without origin
- * or destination it answers status INVALID_REQUEST, and a point that isn't "lat,lng" NOT_FOUND, each with an
- * error_message and no routes, as the real API does.
+ * or destination it answers status INVALID_REQUEST with an error_message and no routes, as the real API does.
  */
 public final class DirectionsServer {
     /** Longest stretch between two points of the road, in metres. */
@@ -88,14 +87,8 @@ public final class DirectionsServer {
                     Collections.addAll(stops, waypoints.split("\\|"));
                 }
                 stops.add(destination);
-                try {
-                    answer.put("routes", Collections.singletonList(route(stops)));
-                    answer.put("status", "OK");
-                } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
-                    answer.put("error_message", "Could not find a place for one of the points.");
-                    answer.put("routes", Collections.emptyList());
-                    answer.put("status", "NOT_FOUND");
-                }
+                answer.put("routes", Collections.singletonList(route(stops)));
+                answer.put("status", "OK");
             }
             byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

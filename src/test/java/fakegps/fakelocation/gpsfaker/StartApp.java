@@ -21,14 +21,20 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import directions.DirectionsServer;
+import geocodingserver.GeocodingServer;
 import ipinfo.IpInfoServer;
+import photon.PhotonServer;
 
 /**
  * Starts the app under Robolectric the way a launcher does: MyApp, then the launcher activity of
- * the manifest, following each screen the app opens until it stays. Prints the screen reached
+ * the manifest, following each screen the app opens until it stays. Before that it creates the
+ * manifest's providers and starts every stand-in server the app talks to, each on this machine with
+ * its system property pointing the app at it. Prints the screen reached
  * and saves a screenshot of it to target/start-screen.png. Run with:
  * mvn -B test -Dtest=StartApp
  */
@@ -41,6 +47,14 @@ public class StartApp {
         IpInfoServer ipInfo = new IpInfoServer();
         ipInfo.start();
         System.setProperty("gpsfaker.ipinfo.url", ipInfo.baseUrl());
+        GeocodingServer geocoding = GeocodingServer.start(InetAddress.getLoopbackAddress().getHostAddress(), 0);
+        System.setProperty("gpsfaker.geocoding.url", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + geocoding.getPort() + "/");
+        DirectionsServer directions = new DirectionsServer();
+        directions.start();
+        System.setProperty("gpsfaker.directions.url", directions.baseUrl());
+        PhotonServer photon = new PhotonServer();
+        photon.start();
+        System.setProperty("gpsfaker.photon.url", photon.baseUrl());
         try {
             AppTestBase.startProviders();
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -71,6 +85,9 @@ public class StartApp {
             System.out.println("Screenshot: " + file.getAbsolutePath());
         } finally {
             ipInfo.stop();
+            geocoding.stop();
+            directions.stop();
+            photon.stop();
         }
     }
 }

@@ -30,10 +30,13 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import app.core.SafeExecutor;
 import fakegps.fakelocation.gpsfaker.AppTestBase;
 import fakegps.fakelocation.gpsfaker.ui.dialog.RewardAdUnlockVIPPopup;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
+import kotlin.Lazy;
 import photon.PhotonServer;
 
 /** Shared steps of the faking tests (jobs 2, 4, 5): a VIP user with every permission, services, the map, prompts. */
@@ -41,8 +44,16 @@ public abstract class MockTestBase extends AppTestBase {
     private static final List<ServiceController<?>> SERVICES = new ArrayList<>();
     private static PhotonServer photon;
 
+    /** A point far from every place the Photon stand-in knows: it has no address. */
+    protected static final LatLng OPEN_SEA = new LatLng(-45.0, -30.0);
+
     @Before
-    public void readyToFake() {
+    public void readyToFake() throws IOException {
+        if (photon == null) { // the Photon stand-in answers the screens' address lookups, started once for the run
+            photon = new PhotonServer();
+            photon.start();
+        }
+        System.setProperty("gpsfaker.photon.url", photon.baseUrl());
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), true);
         paid(true);
@@ -168,18 +179,18 @@ public abstract class MockTestBase extends AppTestBase {
         idleFor(100);
     }
 
-    /** Points the app's address lookups at the Photon stand-in (started once for the run). */
-    protected static void photonStandIn() throws IOException {
-        if (photon == null) {
-            photon = new PhotonServer();
-            photon.start();
+    /** Taps the map and waits until the Photon lookup it started (SafeExecutor's pool runs only these) delivered its answer. */
+    protected static void tapAndAwaitAddress(GoogleMap map, LatLng at) {
+        ThreadPoolExecutor lookups;
+        try {
+            Field pool = SafeExecutor.class.getDeclaredField("executorService$delegate");
+            pool.setAccessible(true);
+            lookups = (ThreadPoolExecutor) ((Lazy<?>) pool.get(null)).getValue();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        System.setProperty("gpsfaker.photon.url", photon.baseUrl());
-    }
-
-    /** Waits until no Photon address lookup runs (each runs on its own thread), then delivers its answer. */
-    protected static void awaitAddressLookups() {
-        await(() -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
-                .noneMatch(frame -> frame.getClassName().equals("app.location.PhotonAddressTask")));
+        long before = lookups.getCompletedTaskCount();
+        tap(map, at);
+        await(() -> lookups.getCompletedTaskCount() > before);
     }
 }

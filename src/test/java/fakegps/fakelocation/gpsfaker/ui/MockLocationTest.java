@@ -75,11 +75,6 @@ public class MockLocationTest extends MockTestBase {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    @Before
-    public void addressesFromPhoton() throws IOException {
-        photonStandIn();
-    }
-
     // ---- one test a job ----
 
     @Test
@@ -183,8 +178,9 @@ public class MockLocationTest extends MockTestBase {
     @Test
     public void infoWindowAddressCopyFavoriteAndChangeMock() {
         MockLocationActivity screen = openFromHome();
-        tap(screen.getMMap(), PARIS);
-        awaitAddressLookups();
+        tapAndAwaitAddress(screen.getMMap(), new LatLng(48.8606, 2.3376));
+        assertEquals("Louvre Museum, Paris, Ile-de-France,  FR", screen.getCurrentMarker().getTitle());
+        tapAndAwaitAddress(screen.getMMap(), PARIS);
         String address = "Eiffel Tower, Paris, Ile-de-France,  FR";
         assertEquals(address, screen.getCurrentMarker().getTitle());
         assertEquals(address, screen.getInfoTitle().getText().toString());

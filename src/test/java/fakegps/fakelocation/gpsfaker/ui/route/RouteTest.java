@@ -283,8 +283,7 @@ public class RouteTest extends MockTestBase {
     @Test
     public void pointWithoutAddressCannotBeBeginOrWaypoint() {
         RouteActivity screen = openFromHome();
-        tap(screen.getMMap(), A);
-        awaitAddressLookups();
+        tapAndAwaitAddress(screen.getMMap(), OPEN_SEA);
         screen.getInfoWindow().findViewById(R.id.set_begin).performClick();
         assertEquals(screen.getString(R.string.cannot_resolve_address), lastToast());
         assertEquals(0.0, screen.getBeginLatLng().latitude, 0);

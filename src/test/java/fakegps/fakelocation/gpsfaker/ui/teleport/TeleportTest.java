@@ -214,8 +214,7 @@ public class TeleportTest extends MockTestBase {
     @Test
     public void untitledAndRepeatedPointsAreNotAddedAndStartNeedsTwo() {
         TeleportActivity screen = openFromHome();
-        tap(screen.mMap, A);
-        awaitAddressLookups(); // Photon is unreachable here: the point keeps no name
+        tapAndAwaitAddress(screen.mMap, OPEN_SEA);
         screen.infoWindow.findViewById(R.id.add_point).performClick();
         assertEquals(screen.getString(R.string.cannot_resolve_address), lastToast());
         add(screen, B, "B");
