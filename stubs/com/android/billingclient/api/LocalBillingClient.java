@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (not served by the registry): the BillingClient behind newBuilder; answers on the main looper, never grants a purchase.
+// Stand-in for Google Play Billing (not served by the registry): the BillingClient behind newBuilder; answers on the main looper, grants only the purchases a test holds.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -104,19 +104,34 @@ final class LocalBillingClient extends BillingClient {
                 new ProductDetails.OneTimePurchaseOfferDetails(FORMATTED_PRICE));
     }
 
-    /** The flow opens nothing: the listener hears USER_CANCELED with no purchase. */
+    /**
+     * The flow opens nothing: the listener hears OK with the purchases a test holds of the flow's
+     * products, or USER_CANCELED with no purchase when it holds none.
+     */
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
             return disconnected();
         }
+        final List<Purchase> bought = new ArrayList<>();
+        for (BillingFlowParams.ProductDetailsParams product : params.getProductDetailsParamsList()) {
+            for (Purchase purchase : heldPurchases(product.getProductDetails().getProductType())) {
+                if (purchase.getProducts().contains(product.getProductDetails().getProductId())) {
+                    bought.add(purchase);
+                }
+            }
+        }
         if (purchasesUpdatedListener != null) {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    purchasesUpdatedListener.onPurchasesUpdated(
-                            result(BillingResponseCode.USER_CANCELED, "The stand-in Play Store grants no purchase"),
-                            null);
+                    if (bought.isEmpty()) {
+                        purchasesUpdatedListener.onPurchasesUpdated(
+                                result(BillingResponseCode.USER_CANCELED, "The stand-in Play Store grants no purchase"),
+                                null);
+                    } else {
+                        purchasesUpdatedListener.onPurchasesUpdated(ok(), bought);
+                    }
                 }
             });
         }

@@ -23,6 +23,10 @@ public final class ProductDetails {
         return productId;
     }
 
+    public String getProductType() {
+        return productType;
+    }
+
     /** Null for a one-time (INAPP) product. */
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
         return subscriptionOfferDetails;

@@ -3,6 +3,8 @@ package com.android.billingclient.api;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,6 +27,10 @@ public class Purchase {
         this.signature = signature;
         this.json = new JSONObject(jsonPurchaseInfo);
         this.acknowledged = json.optBoolean("acknowledged", false);
+    }
+
+    public List<String> getProducts() {
+        return Collections.singletonList(json.optString("productId"));
     }
 
     public String getPurchaseToken() {

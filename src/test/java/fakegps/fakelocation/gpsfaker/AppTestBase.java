@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -196,6 +197,13 @@ public abstract class AppTestBase {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(owner, value);
+    }
+
+    /** As on a first start, the ad library holds no loaded rewarded ad of the kind its cache field keeps. */
+    protected static void noAdLoaded(String cache) throws ReflectiveOperationException {
+        Field field = FenvaLinManager.class.getDeclaredField(cache);
+        field.setAccessible(true);
+        ((Map<?, ?>) field.get(FenvaLinManager.getInstance())).clear();
     }
 
     /** Does the device's part before the launcher: creates the manifest's content providers (Robolectric creates none). */

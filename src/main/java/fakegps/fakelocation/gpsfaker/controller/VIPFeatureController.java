@@ -2,6 +2,8 @@ package fakegps.fakelocation.gpsfaker.controller;
 
 import android.app.Activity;
 
+import com.vt.lib.fenvalin.FenvaLinManager;
+
 import callbacks.VipRewardAdListener;
 
 import fakegps.fakelocation.gpsfaker.ui.dialog.RewardAdUnlockVIPPopup;
@@ -39,6 +41,7 @@ public final class VIPFeatureController {
     }
 
     public final void dismissPopup() {
+        FenvaLinManager.getInstance().unregisterFenvaLinRewardedSpecificAdListener();
         if (popup != null) {
             popup.dismiss();
             popup = null;

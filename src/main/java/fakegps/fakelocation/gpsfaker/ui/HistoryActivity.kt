@@ -5,6 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.RecyclerPageBinding
+import app.fenvalin.AdManager
 import app.history.HistoryAdapter
 import app.log.loadList
 import app.permission.UnitPreference
@@ -51,11 +52,15 @@ class HistoryActivity : BaseActivity() {
 
     override fun initData() {
         if (!getSharedPreferences("VIP", Context.MODE_PRIVATE).getBoolean("vip", false)) {
-            FenvaLinManager.getInstance().loadNativeAdWithCallback(
-                AdPlaceType.HISTORY_MAIN.type,
-                (dataBinding as RecyclerPageBinding).adLayout,
-                ActivityAdCallback(this, 0),
-            )
+            if (AdManager.canShowHistoryNativeAd()) {
+                FenvaLinManager.getInstance().loadNativeAdWithCallback(
+                    AdPlaceType.HISTORY_MAIN.type,
+                    (dataBinding as RecyclerPageBinding).adLayout,
+                    ActivityAdCallback(this, 0),
+                )
+            } else {
+                (dataBinding as RecyclerPageBinding).adLayout.visibility = View.GONE
+            }
         }
     }
 

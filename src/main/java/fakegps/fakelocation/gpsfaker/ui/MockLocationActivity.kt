@@ -44,6 +44,7 @@ import com.google.gson.Gson
 import com.vt.lib.fenvalin.FenvaLinManager
 import fakegps.fakelocation.gpsfaker.adaper.MapWrapperLayout
 import fakegps.fakelocation.gpsfaker.ad.AdPlaceType
+import fakegps.fakelocation.gpsfaker.ad.AdRewardedType
 import fakegps.fakelocation.gpsfaker.controller.VIPFeatureController
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel
 import fakegps.fakelocation.gpsfaker.model.PoiInfoModel
@@ -159,6 +160,10 @@ class MockLocationActivity : BaseActivity(), OnMapReadyCallback {
                 binding.adLayout,
                 MockLocationAdCallback(this, 0)
             )
+            if (!FenvaLinManager.getInstance().isRewardedIndependAvaliable(AdRewardedType.GROUP_B.type)) {
+                FenvaLinManager.getInstance().startLoadRewardedIndependAdList(AdRewardedType.GROUP_B.type)
+                FenvaLinManager.getInstance().loadRewardedIndependAdPosition(AdRewardedType.GROUP_B.type)
+            }
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.RecyclerPageBinding;
+import app.fenvalin.AdConfigPrefs;
 import app.log.MapUtils;
 import app.mock.PathWay;
 import app.permission.UnitPreference;
@@ -137,6 +138,19 @@ public class HistoryTest extends AppTestBase {
         assertEquals(View.VISIBLE, teleportRow.findViewById(R.id.fourth).getVisibility());
         assertEquals(View.GONE, teleportRow.findViewById(R.id.fifth).getVisibility());
         assertTrue(text(teleportRow, R.id.rule).contains(app().getString(R.string.manual)));
+    }
+
+    @Test
+    public void historyAdWaitsForItsConfiguredMinutes() {
+        MainActivity main = home();
+        AdConfigPrefs.instance().setStartShowNativeAdInHistoryPage(42);
+        HistoryActivity screen = open(HistoryActivity.class, clickOpens(main, main.getDataBinding().mainLayout.historyView));
+        assertEquals(View.GONE, views(screen).adLayout.getVisibility());
+        assertEquals(0, views(screen).adLayout.getChildCount());
+
+        AdConfigPrefs.instance().setStartShowNativeAdInHistoryPage(0);
+        screen = open(HistoryActivity.class, clickOpens(main, main.getDataBinding().mainLayout.historyView));
+        assertTrue("an ad view in the history slot", views(screen).adLayout.getChildCount() > 0);
     }
 
     @Test

@@ -20,18 +20,18 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
 
 import app.databinding.MapControlBinding;
 import app.log.MapUtils;
+import com.vt.lib.fenvalin.FenvaLinManager;
+import fakegps.fakelocation.gpsfaker.ad.AdRewardedType;
 import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.model.PoiInfoModel;
 import fakegps.fakelocation.gpsfaker.server.GpsAndFloatingService;
@@ -173,6 +173,19 @@ public class MockLocationTest extends MockTestBase {
         views(screen).start.performClick();
         destroy(service);
         assertNull(screen.getFluctuateMarker());
+    }
+
+    @Test
+    public void savingAFavoriteShowsTheIndependAdToAUserWithoutVip() throws ReflectiveOperationException {
+        paid(false);
+        noAdLoaded("mRewardedIndependCacheMap");
+        MockLocationActivity screen = openFromHome();
+        String group = AdRewardedType.GROUP_B.getType();
+        assertTrue("loaded by the screen", FenvaLinManager.getInstance().isRewardedIndependAvaliable(group));
+        poi(screen.getMMap(), PARIS, "Tower");
+        screen.getMarkView().performClick();
+        popup(screen, FavoriteRenamePop.class).findViewById(R.id.rate_stars).performClick();
+        assertFalse("shown", FenvaLinManager.getInstance().isRewardedIndependAvaliable(group));
     }
 
     @Test

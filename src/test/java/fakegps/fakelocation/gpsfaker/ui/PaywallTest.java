@@ -74,6 +74,23 @@ public class PaywallTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void continueWithATestHeldPurchaseAcknowledgesItAndCongratulates() {
+        UpgradeActivity screen = paywallFrom(home());
+        screen.findViewById(R.id.yearly).performClick();
+        hold(BillingClient.ProductType.SUBS, UpgradeActivity.MONTHLY_ID, 0);
+        screen.findViewById(R.id.continue_button).performClick();
+        await(() -> shown(screen, R.id.bottom_sheet_declined) == View.VISIBLE);
+        assertFalse("a purchase of another plan buys nothing", vip());
+
+        hold(BillingClient.ProductType.SUBS, UpgradeActivity.YEARLY_ID, 0);
+        screen.findViewById(R.id.continue_button).performClick();
+        Dialog congrats = dialog();
+        assertTrue(vip());
+        congrats.findViewById(R.id.ok).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
     /** activity_upgrade_z has a layout and binding class per screen height (default height: layout-h200dp). */
     private static void choosesAPlanOnThisScreen() {
         UpgradeActivity screen = paywallFrom(home());
@@ -218,6 +235,17 @@ public class PaywallTest extends AppTestBase {
     }
 
     @Test
+    public void discountContinueWithATestHeldLifetimeMakesVip() {
+        DiscountActivity screen = discountFromHome();
+        hold(BillingClient.ProductType.INAPP, DiscountActivity.DISCOUNT_PRODUCT_ID, 0);
+        screen.findViewById(R.id.continue_button).performClick();
+        Dialog enjoy = dialog();
+        assertTrue(vip());
+        enjoy.findViewById(R.id.enjoy).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void discountCheckFindsNothingOrAHeldLifetimeThatMakesVip() {
         DiscountActivity screen = discountFromHome();
         screen.findViewById(R.id.restore).performClick();
@@ -273,6 +301,7 @@ public class PaywallTest extends AppTestBase {
         await(() -> popup.getParent() == null);
         assertTrue(jitterOn());
         assertFalse(vip());
+        assertEquals("the reload after the ad tells the closed popup nothing", "Unlocked VIP feature", lastToast());
 
         // nothing is kept: turning jitter off and on again asks again
         ((MapControlBinding) mock.getDataBinding()).imageView10.performClick();
@@ -297,6 +326,19 @@ public class PaywallTest extends AppTestBase {
         again.findViewById(R.id.close).performClick();
         idleFor(1000);
         assertNull(again.getParent());
+        assertFalse(jitterOn());
+    }
+
+    @Test
+    public void closingThePopupWhileItsAdLoadsGrantsNothing() throws ReflectiveOperationException {
+        MockLocationActivity mock = mockScreen(home());
+        noAdLoaded("mRewardedSpecificCacheMap");
+        askForJitter(mock);
+        RewardAdUnlockVIPPopup popup = popup(mock, RewardAdUnlockVIPPopup.class);
+        popup.findViewById(R.id.watch_ad_button).performClick();
+        popup.findViewById(R.id.close).performClick();
+        idleFor(1000);
+        assertNull(popup.getParent());
         assertFalse(jitterOn());
     }
 }

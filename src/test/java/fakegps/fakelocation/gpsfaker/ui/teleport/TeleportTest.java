@@ -162,6 +162,7 @@ public class TeleportTest extends MockTestBase {
         assertEquals("A", name(at(LocationManager.GPS_PROVIDER)));
         assertEquals(0, arrival(seconds(10), "B"));
         assertEquals("Next jump in 00:20", views(screen).remaining.getText().toString());
+        assertTrue("the countdown below the title bar", views(screen).calculatedCard.getTop() >= screen.findViewById(R.id.ll_top).getBottom());
 
         views(screen).pause.performClick();
         idle();
