@@ -10,13 +10,8 @@ import com.google.gson.Gson;
 import com.google.maps.android.PolyUtil;
 import com.google.maps.android.SphericalUtil;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,46 +20,26 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import standin.LoopbackServer;
+
 /**
  * GET /maps/api/directions/json?origin=lat,lng&destination=lat,lng[&waypoints=lat,lng|lat,lng...] answers
  * {"routes":[{"legs":[...],"overview_polyline":{"points":...},"summary":""}],"status":"OK"}: one leg a pair of
  * consecutive points (distance, start_location, end_location), the road as an encoded polyline. Without origin
  * or destination it answers status INVALID_REQUEST with an error_message and no routes, as the real API does.
  */
-public final class DirectionsServer {
+public final class DirectionsServer extends LoopbackServer {
     /** Longest stretch between two points of the road, in metres. */
     public static final double STEP = 100;
 
     private final Gson gson = new Gson();
-    private HttpServer server;
 
-    /** Starts listening on the loopback address, on a free port. */
-    public synchronized void start() throws IOException {
-        if (server != null) {
-            return;
-        }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/maps/api/directions/json", this::handle);
-        server.start();
+    public DirectionsServer() {
+        super("/maps/api/directions/json");
     }
 
-    /** The base URL to hand to the app, e.g. as the "gpsfaker.directions.url" system property. */
-    public synchronized String baseUrl() {
-        if (server == null) {
-            throw new IllegalStateException("not started");
-        }
-        InetSocketAddress address = server.getAddress();
-        return "http://" + address.getHostString() + ":" + address.getPort() + "/";
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> query = new HashMap<>();
             String raw = exchange.getRequestURI().getQuery();
@@ -90,12 +65,7 @@ public final class DirectionsServer {
                 answer.put("routes", Collections.singletonList(route(stops)));
                 answer.put("status", "OK");
             }
-            byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            send(exchange, 200, gson.toJson(answer));
         } finally {
             exchange.close();
         }

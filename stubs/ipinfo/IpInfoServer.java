@@ -2,21 +2,19 @@
 package ipinfo;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.Inet4Address;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-public final class IpInfoServer {
+import standin.LoopbackServer;
+
+public final class IpInfoServer extends LoopbackServer {
 
     /**
      * The table shipped with the server, one "CIDR COUNTRY" entry a line: this machine's own
@@ -27,7 +25,6 @@ public final class IpInfoServer {
     ));
 
     private final List<Range> ranges = new ArrayList<>();
-    private HttpServer server;
 
     /** A server answering from DEFAULT_TABLE. */
     public IpInfoServer() {
@@ -36,6 +33,7 @@ public final class IpInfoServer {
 
     /** A server answering from the given table ("CIDR COUNTRY" entries; IPv4 only). */
     public IpInfoServer(List<String> table) {
+        super("/json");
         for (String line : table) {
             String entry = line.trim();
             if (entry.isEmpty() || entry.startsWith("#")) {
@@ -46,32 +44,6 @@ public final class IpInfoServer {
                 throw new IllegalArgumentException("not \"CIDR COUNTRY\": " + line);
             }
             ranges.add(Range.parse(parts[0], parts[1].toUpperCase(Locale.ROOT)));
-        }
-    }
-
-    /** Starts listening on the loopback address, on a free port. */
-    public synchronized void start() throws IOException {
-        if (server != null) {
-            return;
-        }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/json", this::handle);
-        server.start();
-    }
-
-    /** The base URL to hand to the app, e.g. as the "gpsfaker.ipinfo.url" system property. */
-    public synchronized String baseUrl() {
-        if (server == null) {
-            throw new IllegalStateException("not started");
-        }
-        InetSocketAddress address = server.getAddress();
-        return "http://" + address.getHostString() + ":" + address.getPort() + "/";
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
         }
     }
 
@@ -89,7 +61,8 @@ public final class IpInfoServer {
         return null;
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         try {
             if (!"GET".equals(exchange.getRequestMethod())) {
                 exchange.sendResponseHeaders(405, -1);
@@ -102,12 +75,7 @@ public final class IpInfoServer {
             String json = country == null
                     ? "{\"ip\":\"" + ip + "\",\"bogon\":true}"
                     : "{\"ip\":\"" + ip + "\",\"country\":\"" + country + "\"}";
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            send(exchange, 200, json);
         } finally {
             exchange.close();
         }

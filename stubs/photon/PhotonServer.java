@@ -1,16 +1,14 @@
 // Stand-in for Photon's reverse geocoding (photon.komoot.io, a web service that can't be reached here): a small HTTP server on this machine that answers GET /reverse?lon=..&lat=..&limit=.. with the places of a table it ships nearest to the point. The app is pointed at it with the system property "gpsfaker.photon.url" (read in PhotonGeocoder).
 package photon;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import geocodingserver.GeocodingServer;
+import standin.LoopbackServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -25,7 +23,7 @@ import java.util.Map;
  * name, city, state, country, countrycode; geometry a Point at [lon, lat]. A point farther from every
  * place answers an empty collection; a missing or bad lon or lat answers HTTP 400.
  */
-public final class PhotonServer {
+public final class PhotonServer extends LoopbackServer {
     public static final double RADIUS_KM = 50;
 
     /**
@@ -54,35 +52,12 @@ public final class PhotonServer {
         }
     }
 
-    private HttpServer server;
-
-    /** Starts listening on the loopback address, on a free port. */
-    public synchronized void start() throws IOException {
-        if (server != null) {
-            return;
-        }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/reverse", this::handle);
-        server.start();
+    public PhotonServer() {
+        super("/reverse");
     }
 
-    /** The base URL to hand to the app, e.g. as the "gpsfaker.photon.url" system property. */
-    public synchronized String baseUrl() {
-        if (server == null) {
-            throw new IllegalStateException("not started");
-        }
-        InetSocketAddress address = server.getAddress();
-        return "http://" + address.getHostString() + ":" + address.getPort() + "/";
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> query = new HashMap<>();
             String raw = exchange.getRequestURI().getRawQuery();
@@ -124,22 +99,9 @@ public final class PhotonServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    /** Great-circle distance in km. */
+    /** Distance in km. */
     private static double km(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(a));
+        return SphericalUtil.computeDistanceBetween(new LatLng(lat1, lon1), new LatLng(lat2, lon2)) / 1000;
     }
 
     /** Runs the server until the process ends; prints its base URL. */

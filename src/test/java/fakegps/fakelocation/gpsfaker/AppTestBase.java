@@ -193,17 +193,20 @@ public abstract class AppTestBase {
         }
     }
 
-    private static void set(Class<?> type, Object owner, String name, Object value) throws ReflectiveOperationException {
+    /** A field the tests reach past its access: state a new process starts without. */
+    protected static Field field(Class<?> type, String name) throws ReflectiveOperationException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        field.set(owner, value);
+        return field;
+    }
+
+    private static void set(Class<?> type, Object owner, String name, Object value) throws ReflectiveOperationException {
+        field(type, name).set(owner, value);
     }
 
     /** As on a first start, the ad library holds no loaded rewarded ad of the kind its cache field keeps. */
     protected static void noAdLoaded(String cache) throws ReflectiveOperationException {
-        Field field = FenvaLinManager.class.getDeclaredField(cache);
-        field.setAccessible(true);
-        ((Map<?, ?>) field.get(FenvaLinManager.getInstance())).clear();
+        ((Map<?, ?>) field(FenvaLinManager.class, cache).get(FenvaLinManager.getInstance())).clear();
     }
 
     /** Does the device's part before the launcher: creates the manifest's content providers (Robolectric creates none). */

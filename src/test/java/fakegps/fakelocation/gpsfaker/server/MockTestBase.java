@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -134,9 +133,7 @@ public abstract class MockTestBase extends AppTestBase {
     @SuppressWarnings("unchecked")
     protected static <T> T listener(GoogleMap map, String field) {
         try {
-            Field f = GoogleMap.class.getDeclaredField(field);
-            f.setAccessible(true);
-            return (T) f.get(map);
+            return (T) field(GoogleMap.class, field).get(map);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -183,9 +180,7 @@ public abstract class MockTestBase extends AppTestBase {
     protected static void tapAndAwaitAddress(GoogleMap map, LatLng at) {
         ThreadPoolExecutor lookups;
         try {
-            Field pool = SafeExecutor.class.getDeclaredField("executorService$delegate");
-            pool.setAccessible(true);
-            lookups = (ThreadPoolExecutor) ((Lazy<?>) pool.get(null)).getValue();
+            lookups = (ThreadPoolExecutor) ((Lazy<?>) field(SafeExecutor.class, "executorService$delegate").get(null)).getValue();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.android.controller.ServiceController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,9 +93,7 @@ public class TeleportTest extends MockTestBase {
     static ItemTouchHelper.Callback dragCallback(RecyclerView list) throws Exception {
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
             if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
-                f.setAccessible(true);
-                return (ItemTouchHelper.Callback) f.get(list.getItemDecorationAt(i));
+                return (ItemTouchHelper.Callback) field(ItemTouchHelper.class, "mCallback").get(list.getItemDecorationAt(i));
             }
         }
         throw new AssertionError("no drag support on the path list");
