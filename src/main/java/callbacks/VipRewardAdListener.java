@@ -33,7 +33,7 @@ public final class VipRewardAdListener implements RewardAdUnlockVIPPopup.IPopupR
 
     @Override
     public void onRewardedAdClosed() {
-        controller.dismissPopup();
+        controller.closePopup();
     }
 
     @Override

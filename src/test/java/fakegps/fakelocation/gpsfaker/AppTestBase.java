@@ -58,6 +58,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import app.ads.InterstitialAdManager;
 import app.fenvalin.AdManager;
 import app.location.LocationHelper;
 import fakegps.fakelocation.gpsfaker.ad.AdRewardedType;
@@ -175,6 +176,7 @@ public abstract class AppTestBase {
         RUNNING.clear();
         publishRunning();
         LocationHelper.instance = null;
+        set(InterstitialAdManager.class, null, "interstitialAdManager", null);
     }
 
     @After

@@ -42,6 +42,11 @@ public final class VIPFeatureController {
 
     public final void dismissPopup() {
         FenvaLinManager.getInstance().unregisterFenvaLinRewardedSpecificAdListener();
+        closePopup();
+    }
+
+    /** Closes the popup but keeps its ad listener, for an interstitial whose reward follows its close. */
+    public final void closePopup() {
         if (popup != null) {
             popup.dismiss();
             popup = null;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.core.AppPrefs;
 import app.databinding.MapControlBinding;
 import com.android.billingclient.api.BillingClient;
+import com.vt.lib.fenvalin.FenvaLinManager;
 import fakegps.fakelocation.gpsfaker.AppTestBase;
 import fakegps.fakelocation.gpsfaker.ui.dialog.RewardAdUnlockVIPPopup;
 import fakegps.fakelocation.gpsfaker.ui.discount.DiscountActivity;
@@ -309,6 +310,21 @@ public class PaywallTest extends AppTestBase {
         askForJitter(mock);
         assertNotNull(popup(mock, RewardAdUnlockVIPPopup.class));
         assertFalse(jitterOn());
+    }
+
+    @Test
+    public void anInterstitialShownAsTheRewardUnlocksTheFeatureOnce() throws ReflectiveOperationException {
+        MockLocationActivity mock = mockScreen(home());
+        noAdLoaded("mRewardedSpecificCacheMap");
+        FenvaLinManager.getInstance().initFenvaLinData("{\"rewardSpecific\":[{\"type\":\"vip_feature\",\"list\":[{\"type\":\"admob_inter\",\"adId\":\"test-inter-vip_feature\"}]}]}");
+        askForJitter(mock);
+        RewardAdUnlockVIPPopup popup = popup(mock, RewardAdUnlockVIPPopup.class);
+        popup.findViewById(R.id.watch_ad_button).performClick();
+        idleFor(1000);
+        assertNull(popup.getParent());
+        assertTrue(jitterOn());
+        assertEquals("Unlocked VIP feature", lastToast());
+        assertEquals(1, shadowOf(app()).getShownToasts().stream().filter(t -> texts(t.getView()).contains("Unlocked VIP feature")).count());
     }
 
     @Test
