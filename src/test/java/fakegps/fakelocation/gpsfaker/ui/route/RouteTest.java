@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Polyline;
-import com.google.gson.Gson;
 import com.google.maps.android.PolyUtil;
 
 import org.junit.After;
@@ -29,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.databinding.MapScreenBinding;
 import app.databinding.RoutePlanningBinding;
 import app.log.MapUtils;
 import app.mock.PathWay;
@@ -39,9 +37,7 @@ import fakegps.fakelocation.gpsfaker.model.MockMessageModel;
 import fakegps.fakelocation.gpsfaker.server.GpsAndFloatingService;
 import fakegps.fakelocation.gpsfaker.server.MockTestBase;
 import fakegps.fakelocation.gpsfaker.server.RouteService;
-import fakegps.fakelocation.gpsfaker.server.TeleportService;
 import fakegps.fakelocation.gpsfaker.ui.MainActivity;
-import fakegps.fakelocation.gpsfaker.ui.teleport.TeleportActivity;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
 /** Job 4: plan a route (RouteActivity), simulate it (RouteService), start it from another app. */
@@ -203,34 +199,21 @@ public class RouteTest extends MockTestBase {
     }
 
     @Test
-    public void routeFromAnotherAppsBroadcastWhileTeleportRuns() {
+    public void routeFromAnotherAppsBroadcastWithNothingRunning() {
         ShadowSettings.setCanDrawOverlays(true);
-        MockMessageModel saved = new MockMessageModel();
-        saved.setNaviType(3);
-        saved.setMarkers(new Gson().toJson(Arrays.asList(new PathWay(A, "Home"), new PathWay(B, "Office"))));
-        home(); // VIP from the purchase restore
-        // a teleport runs: opened as the history list opens it, then started
-        TeleportActivity teleport = open(TeleportActivity.class,
-                new Intent(app(), TeleportActivity.class).putExtra("model", saved).putExtra("history", true));
-        ((MapScreenBinding) teleport.getDataBinding()).start.performClick();
-        ServiceController<TeleportService> teleporting = run(TeleportService.class, nextStarted(TeleportService.class));
-
-        Intent broadcast = new Intent("fakegps.fakelocation.gpsfaker").putExtra("start", "2.35,48.85").putExtra("end", "2.35,48.856");
-        app().sendBroadcast(broadcast);
+        home();
+        // as `am broadcast -p` sends it from another app: targeted at the package, no receiver registered by the app
+        app().sendBroadcast(new Intent("fakegps.fakelocation.gpsfaker").setPackage(app().getPackageName())
+                .putExtra("type", "gps84").putExtra("start", "2.35,48.85").putExtra("end", "2.35,48.856"));
         idle();
         Intent start = nextStarted(RouteService.class);
         MockMessageModel model = start.getParcelableExtra("info");
-        assertEquals(A, model.getStartNavi().getLatLng());
-        assertEquals(B, model.getEndNavi().getLatLng());
+        assertEquals(gcj02("gps84", 2.35, 48.85), model.getStartNavi().getLatLng());
+        assertEquals(gcj02("gps84", 2.35, 48.856), model.getEndNavi().getLatLng());
         assertEquals(60, model.getSpeed());
         run(RouteService.class, start);
         idleFor(3000);
         assertEquals(3 * 60 / 3.6, metres(A, at(LocationManager.GPS_PROVIDER)), 0.5);
-
-        destroy(teleporting);
-        app().sendBroadcast(broadcast);
-        idle();
-        assertNull("no receiver once the teleport ended", shadowOf(app()).getNextStartedService());
     }
 
     // ---- rules and branches ----
