@@ -13,6 +13,7 @@ import com.vt.lib.fenvalin.admob.AppOpenAdsManager;
 
 import app.log.MapUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -23,7 +24,7 @@ public final class AppOpenInterstitialManager {
 
     private static AppOpenInterstitialManager interstitialAdManager = null;
 
-    private Activity mainActivity;
+    private WeakReference<Activity> mainActivityRef;
     InterstitialAd interstitialAd;
     AppOpenAdsManager.OpenAdsListener openAdsListener;
     private Application application;
@@ -124,7 +125,7 @@ public final class AppOpenInterstitialManager {
         if (activity == null) {
             return;
         }
-        mainActivity = activity;
+        mainActivityRef = new WeakReference<>(activity);
         if (!enableShow) {
             enableShow = true;
         }
@@ -140,6 +141,7 @@ public final class AppOpenInterstitialManager {
     }
 
     public final void show(FenvaLinCallback interstitialAdListener, AppOpenAdsManager.OpenAdsListener openAdsListener) {
+        Activity mainActivity = mainActivityRef == null ? null : mainActivityRef.get();
         MapUtils.log("InterstitialOpenAd show call, interstitialAd = " + interstitialAd);
         MapUtils.log("InterstitialOpenAd show call, mainActivity = " + mainActivity);
         this.openAdsListener = openAdsListener;
