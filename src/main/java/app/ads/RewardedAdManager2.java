@@ -171,6 +171,7 @@ public final class RewardedAdManager2 {
                 } catch (Exception exception) {
                     // If starting the load throws, for example remove(0) on an empty queue, the ad
                     // center moves on to its next rewarded position.
+                    isLoadingAd = false;
                     com.vt.lib.fenvalin.FenvaLinManager.getInstance().loadNextRewardedSolidAdPosition(rewardedType);
                 }
             }
