@@ -160,6 +160,7 @@ public final class RewardedAdManager3 {
                 } catch (Exception e) {
                     // Also reached when no ids were registered, since remove(0) on the empty queue
                     // throws inside the try.
+                    isLoadingAd = false;
                     FenvaLinManager.getInstance().loadNextRewardedSpecificAdPosition(rewardedType);
                 }
             }
