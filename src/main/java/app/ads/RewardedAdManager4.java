@@ -107,6 +107,7 @@ public final void becameForeground(Activity activity) {
         try {
     loadAd1();
         } catch (Exception e) {
+        this.isLoadingAd = false;
         FenvaLinManager.getInstance().loadNextRewardedSpfiveAdPosition(this.rewardedType);
         }
         }
