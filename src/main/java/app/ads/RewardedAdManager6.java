@@ -137,6 +137,7 @@ public final class RewardedAdManager6 {
                     // An empty mLoadIdList makes remove(0) in loadAd1 throw
                     // IndexOutOfBoundsException. That lands here and moves on to the next ad
                     // position.
+                    isLoadingAd = false;
                     FenvaLinManager.getInstance().loadNextRewardedSpsixAdPosition(rewardedType);
                 }
             }
