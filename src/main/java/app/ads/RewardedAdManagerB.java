@@ -168,6 +168,7 @@ public final class RewardedAdManagerB {
         } catch (Exception e) {
             // If no id is registered, remove(0) in loadAd1 throws, and the next ad position is
             // tried instead.
+            isLoadingAd = false;
             FenvaLinManager.getInstance().loadNextRewardedSponeAdPosition(rewardedType);
         }
     }
