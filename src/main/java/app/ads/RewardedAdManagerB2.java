@@ -124,6 +124,7 @@ public final class RewardedAdManagerB2 {
                 try {
                     loadAd1();
                 } catch (Exception e) {
+                    isLoadingAd = false;
                     FenvaLinManager.getInstance().loadNextRewardedSpthreeAdPosition(rewardedType);
                 }
             }
