@@ -16,6 +16,7 @@ import app.tracking.AdTracker;
 import app.debug.AppUtils;
 import app.log.MapUtils;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -29,7 +30,7 @@ public final class RewardedInterstitialAdManager {
     RewardedInterstitialAd rewardedInterstitialAd;
     String currentAdId;
     RewardedListener rewardedAdListener;
-    private Activity currentActivity;
+    private WeakReference<Activity> currentActivityRef;
 
     private ArrayList mIdList = new ArrayList();
 
@@ -100,15 +101,16 @@ public final class RewardedInterstitialAdManager {
     }
 
     /**
-     * Any exception is caught and logged, including the NullPointerException raised when no ad is
-     * loaded.
+     * Any exception is caught, logged and reported to the listener as a close, including the
+     * NullPointerException raised when no ad is loaded.
      */
     public final void showRewardedAdNext() {
         try {
-            rewardedInterstitialAd.show(currentActivity, new InterstitialRewardListener(this, 6));
+            rewardedInterstitialAd.show(currentActivityRef != null ? currentActivityRef.get() : null, new InterstitialRewardListener(this, 6));
         } catch (Exception exp) {
             MapUtils.log("RewardedInterstitialAd  showRewardedAd  Exception =" + exp.getLocalizedMessage());
             exp.printStackTrace();
+            onAdClosed();
         }
     }
     final void loadAd() {
@@ -123,6 +125,7 @@ public final class RewardedInterstitialAdManager {
             // If starting a load throws, the next queued id is tried by recursion, one level per
             // id. When none remain, the ad center moves on to its next position.
             if (MapUtils.isNullOrEmpty(mLoadIdList)) {
+                isLoadingAd = false;
                 FenvaLinManager.getInstance().loadNextRewardedSponeAdPosition(rewardedType);
             } else {
                 loadAd();
@@ -141,7 +144,7 @@ public final class RewardedInterstitialAdManager {
             return;
         }
 
-        this.currentActivity = activity;
+        this.currentActivityRef = new WeakReference<>(activity);
         mLoadIdList.clear();
         mLoadIdList.addAll(mIdList);
         MapUtils.log("RewardedInterstitialAd loadRewardedAd");
