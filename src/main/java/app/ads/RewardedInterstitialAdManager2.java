@@ -16,6 +16,7 @@ import app.debug.AppUtils;
 import app.log.MapUtils;
 import app.tracking.AdTracker;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -29,7 +30,7 @@ public final class RewardedInterstitialAdManager2 {
     boolean isLoadingAd;
     RewardedListener rewardedAdListener;
     private Context context;
-    private Activity currentActivity;
+    private WeakReference<Activity> currentActivityRef;
     private ArrayList mIdList = new ArrayList();
     String rewardedType;
     ArrayList mLoadIdList = new ArrayList();
@@ -84,6 +85,7 @@ public final class RewardedInterstitialAdManager2 {
         } catch (Exception e) {
             // Try the next id, or move on to the next ad position when none are left
             if (MapUtils.isNullOrEmpty(mLoadIdList)) {
+                isLoadingAd = false;
                 FenvaLinManager.getInstance().loadNextRewardedSpsixAdPosition(rewardedType);
             } else {
                 // Recursion ends because every call removes one id. With ids a, b and c all
@@ -111,7 +113,7 @@ public final class RewardedInterstitialAdManager2 {
         }
 
         int i = 0;
-        currentActivity = activity;
+        currentActivityRef = new WeakReference<>(activity);
         // The queue is rebuilt from mIdList on every foreground, so loading restarts at the first
         // registered id and mIdList itself is never consumed.
         mLoadIdList.clear();
@@ -179,7 +181,7 @@ public final class RewardedInterstitialAdManager2 {
         try {
             // Shows in the activity from the last non-null becameForeground. Any exception,
             // including one from a null ad, is logged and swallowed, and the listener is not told.
-            rewardedInterstitialAd.show(currentActivity, new InterstitialRewardListener(this, 7));
+            rewardedInterstitialAd.show(currentActivityRef != null ? currentActivityRef.get() : null, new InterstitialRewardListener(this, 7));
         } catch (Exception e) {
             MapUtils.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
