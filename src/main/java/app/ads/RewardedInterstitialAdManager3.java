@@ -140,6 +140,7 @@ public final class RewardedInterstitialAdManager3 {
         catch (Exception ex) {
             // fall back to the next id, or to the next ad position once all ids are used up
             if (MapUtils.isNullOrEmpty(this.mLoadIdList)) {
+                this.isLoadingAd = false;
                 FenvaLinManager.getInstance().loadNextRewardedAdPosition(this.rewardedType);
             }
             else {
