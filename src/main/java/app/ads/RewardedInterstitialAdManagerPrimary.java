@@ -134,6 +134,7 @@ public final class RewardedInterstitialAdManagerPrimary {
 					new RewardedInterstitialLoadCallback(RewardedInterstitialAdManagerPrimary.this,8));
 		}catch (Exception e){
 			if (MapUtils.isNullOrEmpty(mLoadIdList)) {
+				isLoadingAd = false;
 				FenvaLinManager.getInstance().loadNextRewardedSpthreeAdPosition(rewardedType);
 			}else {
 				loadAd();
