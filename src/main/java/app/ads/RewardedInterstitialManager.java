@@ -110,6 +110,7 @@ public final class RewardedInterstitialManager {
                 // straight on to B. A throw on C empties the list and moves on to the next ad
                 // position.
                 if (MapUtils.isNullOrEmpty(mLoadIdList)) {
+                    isLoadingAd = false;
                     FenvaLinManager.getInstance().loadNextRewardedStandardAdPosition(rewardedType);
                 } else {
                     loadAd();
