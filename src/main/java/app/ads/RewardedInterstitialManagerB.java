@@ -103,6 +103,7 @@ public final class RewardedInterstitialManagerB {
         } catch (Exception e) {
             // try the next ad id, or move on to the next ad position when none is left
             if (MapUtils.isNullOrEmpty(this.mLoadIdList)) {
+                this.isLoadingAd = false;
                 FenvaLinManager.getInstance().loadNextRewardedSpfourAdPosition(this.rewardedType);
             } else {
                 // Each call removes one id, so this recursion ends once the list runs out.
