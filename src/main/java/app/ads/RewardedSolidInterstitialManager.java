@@ -98,6 +98,7 @@ public final class RewardedSolidInterstitialManager {
             // On a synchronous failure, retry with the next id. Recursion depth is bounded by the
             // ids left, and once none remain FenvaLinManager is asked for the next position.
             if (MapUtils.isNullOrEmpty(this.mLoadIdList)) {
+                access$502(this);
                 FenvaLinManager.getInstance().loadNextRewardedSolidAdPosition(this.rewardedType);
             } else {
                 this.loadAd();
