@@ -11,11 +11,12 @@ import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.entity.ApplovinRewardedAdEntity;
 import com.vt.lib.fenvalin.listener.RewardedListener;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public final class RewardedAdManagerC {
     private static RewardedAdManagerC rewardedAdManager;
-    private Activity currentActivity;
+    private WeakReference<Activity> currentActivityRef;
     String currentAdId;
     boolean isLoadingAd;
     private ArrayList mIdList = new ArrayList();
@@ -90,7 +91,7 @@ public final class RewardedAdManagerC {
         if (activity == null) {
             return;
         }
-        currentActivity = activity;
+        currentActivityRef = new WeakReference<>(activity);
         mLoadIdList.clear();
         mLoadIdList.addAll(mIdList);
         Log.i("RewardedAd", "loadRewardedAd.");
@@ -125,7 +126,7 @@ public final class RewardedAdManagerC {
         Log.i("RewardedAd", "loadAd1.");
         currentAdId = (String) mLoadIdList.remove(0);
         AppUtils.appendAndLog(new StringBuilder("applovin rewarded start load currentAdId="), currentAdId);
-        this.rewardedAd = MaxRewardedAd.getInstance(currentAdId, currentActivity);
+        this.rewardedAd = MaxRewardedAd.getInstance(currentAdId, activity);
         this.rewardedAd.setListener(new RewardedAdRouter(this, 8));
         this.rewardedAd.loadAd();
     }
@@ -147,13 +148,19 @@ public final class RewardedAdManagerC {
     }
 
     final void loadAd() {
-        becameForeground(currentActivity);
+        becameForeground(currentActivityRef != null ? currentActivityRef.get() : null);
     }
 
     final void loadNextAd() {
+        Activity activity = currentActivityRef != null ? currentActivityRef.get() : null;
+        if (activity == null) {
+            isLoadingAd = false;
+            notifyAdFailedToLoad(this);
+            return;
+        }
         isLoadingAd = true;
         currentAdId = (String) mLoadIdList.remove(0);
-        rewardedAd = MaxRewardedAd.getInstance(currentAdId, currentActivity);
+        rewardedAd = MaxRewardedAd.getInstance(currentAdId, activity);
         rewardedAd.setListener(new RewardedAdRouter(this, 8));
         rewardedAd.loadAd();
     }
