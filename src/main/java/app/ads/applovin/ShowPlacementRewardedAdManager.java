@@ -182,6 +182,7 @@ public final class ShowPlacementRewardedAdManager {
         Log.i("RewardedAd", "showRewardedAd, rewardedAd = " + rewardedAd);
         // If no ad is ready the call does nothing and notifies no listener.
         if (rewardedAd != null && rewardedAd.isReady()) {
+            isShowingAd = true;
             // TextUtils.isEmpty treats both null and "" as no placement, which falls back to the
             // plain showAd().
             if (!TextUtils.isEmpty(placement)) {
