@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Logger;
  */
 public final class AdConfigPrefs implements Logger {
     //instance 为非严格意义上的单例, 也因此其它实例可以被构造出来
-    private static AdConfigPrefs instance;
+    private static volatile AdConfigPrefs instance;
 
     //code 为 1 的实例不会初始化 sharedPreferences
     public static final AdConfigPrefs defaultInstance = new AdConfigPrefs(1);
