@@ -126,7 +126,7 @@ class AdManager {
         )
         // 监听前后台切换。
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onCreate(owner: LifecycleOwner) {
+            override fun onStart(owner: LifecycleOwner) {
                 if (!appBackground) {
                     return
                 }

@@ -342,7 +342,7 @@ public class AdLibraryTest extends AppTestBase {
 
         leaveAndReturn(main);
 
-        assertTrue(AdManager.getShared().getAppBackground());
+        assertFalse(AdManager.getShared().getAppBackground());
         assertTrue(ads.isHotIn());
         assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
     }
