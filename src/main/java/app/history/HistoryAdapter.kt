@@ -153,6 +153,7 @@ class HistoryAdapter(private var type: Int, private val context: Context) :
                 holder.itemView.findViewById<View>(R.id.mock_layout).visibility = View.GONE
                 holder.itemView.findViewById<View>(R.id.route_layout).visibility = View.GONE
                 listOf(R.id.third, R.id.fourth, R.id.fifth).forEach { holder.itemView.findViewById<View>(it).visibility = View.GONE }
+                listOf(R.id.first, R.id.second).forEach { (holder.itemView.findViewById<View>(it) as TextView).text = "" }
                 if (item.markers != null) {
                     try {
                         val type = object : TypeToken<List<PathWay>>() {}.type
