@@ -246,13 +246,12 @@ class ServiceMessageHandler(private val service: Service, looper: Looper, val se
                                 Log.e("TAG", "------------------------------------")
                                 // Any waypoint within 40 of the current position sets start and
                                 // end to it and the next waypoint. When several match, the last
-                                // one wins. On the final waypoint, index + 1 is out of range. That
-                                // throws into the catch below, leaving start updated, end
-                                // unchanged and the loop ended.
+                                // one wins. The final waypoint has no next waypoint, so it is
+                                // skipped and start and end keep their previous pair.
                                 for ((index, pathWay) in RouteService.locations.withIndex()) {
                                     val distanceToMarker = DataMigrationUtils.getDistance(RouteService.mCurrentLocation, pathWay.latLng!!)
                                     Log.e("TAG", "${distanceToMarker} --- $index, ${pathWay.name}")
-                                    if (distanceToMarker <= 40) {
+                                    if (distanceToMarker <= 40 && index + 1 < RouteService.locations.size) {
                                         service.start = RouteService.locations[index].name
                                         service.end = RouteService.locations[index + 1].name
                                     }
