@@ -377,10 +377,9 @@ abstract class GpsFakerUtils {
          */
         @JvmStatic
         fun putPaddedString(bb: ByteBuffer, str: String) {
-            // This always copies exactly MAX_STRING_LENGTH bytes. The string's UTF-16LE encoding
-            // must be at least that long (128 code units), otherwise ByteBuffer.put throws
-            // IndexOutOfBoundsException.
-            bb.put(str.toByteArray(Charset.forName("UTF-16LE")), 0, MAX_STRING_LENGTH)
+            // This always copies exactly MAX_STRING_LENGTH bytes. A shorter UTF-16LE encoding
+            // is padded with zero bytes, and a longer one is truncated.
+            bb.put(str.toByteArray(Charset.forName("UTF-16LE")).copyOf(MAX_STRING_LENGTH), 0, MAX_STRING_LENGTH)
         }
 
         @JvmStatic
