@@ -320,6 +320,7 @@ public final class FenvaLinManager {
     private FenvaLinCallback rewardedIndependListener;
     private FenvaLinCallback rewardedListener;
     boolean isColdIn;
+    private AppLifecycleObserver mAppLifecycleObserver;
     private boolean isOpenAdShowing;
     AppOpenAdsManager.OpenAdsListener mOpenAdsListener;
     boolean isVip;
@@ -836,8 +837,11 @@ public final class FenvaLinManager {
             mInterstitialList.clear();
             mInterstitialList.addAll(interstitialList);
             MapUtils.log("centermanager initInterstitialAd, mInterstitialList size=" + mInterstitialList.size());
-            // An observer is added on every call that brings a non-empty interstitial list.
-            ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver(this));
+            // The observer is added once, on the first call that brings a non-empty interstitial list.
+            if (mAppLifecycleObserver == null) {
+                mAppLifecycleObserver = new AppLifecycleObserver(this);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(mAppLifecycleObserver);
+            }
         }
 
         List<AdEntity> openadsList = fenvaLinDataEntity.getOpenads();
