@@ -94,7 +94,11 @@ public class NativeAdLoader extends BaseAdLoader
             // manager's next native source.
             if (!TextUtils.isEmpty(nativeAdIdTwo))
             {
-                loadNativeAdTwo();
+                try {
+                    loadNativeAdTwo();
+                } catch (Exception e2) {
+                    FenvaLinManager.getInstance().loadNextNativeAd(getType(), getLayout(), getCallback());
+                }
             }
             else
             {
