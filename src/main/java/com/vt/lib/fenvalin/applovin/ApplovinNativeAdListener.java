@@ -45,6 +45,9 @@ public final class ApplovinNativeAdListener extends MaxNativeAdListener {
         // flag lets the next attempt start clean.
         if (owner.isTimeOut) {
             owner.isTimeOut = false;
+            if (ad != null) {
+                owner.nativeAdLoader.destroy(ad);
+            }
             return;
         }
 
