@@ -56,4 +56,10 @@ public class MaxNativeAdLoader {
     public void destroy(MaxAd ad) {
         liveAds.remove(ad);
     }
+
+    /** Releases this loader: its ads are let go and a load still under way reports nothing. */
+    public void destroy() {
+        liveAds.clear();
+        listener = null;
+    }
 }

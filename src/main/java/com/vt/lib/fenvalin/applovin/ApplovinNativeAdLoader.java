@@ -76,6 +76,9 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
         }
 
         try {
+            if (nativeAdLoader != null) {
+                nativeAdLoader.destroy();
+            }
             nativeAdLoader = new MaxNativeAdLoader(currentAdId, mActivity);
             if (!TextUtils.isEmpty(getPlacement())) {
                 nativeAdLoader.setPlacement(getPlacement());
