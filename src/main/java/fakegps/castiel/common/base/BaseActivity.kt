@@ -10,6 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 import com.alibaba.android.arouter.launcher.ARouter
 import fakegps.castiel.common.widget.MultiStateView
 import fakegps.fakelocation.mocklocation.gpsfaker.R
@@ -28,7 +30,7 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : AppCompat
         val provider = ViewModelProvider(this, defaultViewModelProviderFactory)
         // Subclasses prepare their parameters before the view model is obtained
         initParams()
-        provider.get(BaseViewModel::class.java) as VM
+        provider.get(viewModelClass())
     }
 
     lateinit var activityHelper: ActivityHelper
@@ -93,6 +95,22 @@ abstract class BaseActivity<V : ViewDataBinding, VM : BaseViewModel> : AppCompat
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.statusBarColor = statusColor
+    }
+
+    /**
+     * Resolves the VM type argument declared by the subclass chain.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun viewModelClass(): Class<VM> {
+        var type: Type? = javaClass.genericSuperclass
+        while (type != null) {
+            if (type is ParameterizedType && type.rawType == BaseActivity::class.java) {
+                val arg = type.actualTypeArguments[1]
+                return ((arg as? ParameterizedType)?.rawType ?: arg) as Class<VM>
+            }
+            type = ((if (type is ParameterizedType) type.rawType else type) as Class<*>).genericSuperclass
+        }
+        return BaseViewModel::class.java as Class<VM>
     }
 
     companion object {
