@@ -107,6 +107,9 @@ class MyApp : Application() {
             // ignored.
             try {
                 locationManager.removeTestProvider(LocationManager.GPS_PROVIDER)
+            } catch (e: Exception) {
+            }
+            try {
                 locationManager.removeTestProvider(LocationManager.NETWORK_PROVIDER)
             } catch (e: Exception) {
             }
