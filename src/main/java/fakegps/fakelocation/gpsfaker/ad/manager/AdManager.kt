@@ -116,7 +116,7 @@ class AdManager private constructor() {
             FenvaLinLifecycleCallbacks(FenvaLinManager.getInstance())
         )
         // ON_PAUSE and ON_STOP mark the app as in the background, and ON_START clears that.
-        // ON_RESUME leaves the flag unchanged.
+        // ON_RESUME clears it as well.
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {
@@ -127,7 +127,7 @@ class AdManager private constructor() {
                     Log.e("lifecycle", "on stop")
                     isBackground = true
                 }
-                Lifecycle.Event.ON_START -> {
+                Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME -> {
                     Log.e("lifecycle", "on start")
                     isBackground = false
                 }
