@@ -105,9 +105,8 @@ public final class GeocodingFromServer {
                             ((SearchCityActivity.SearchCityListener) searchListener).onNoResults();
                         }
                     } catch (IOException e) {
-                        // A failure to read the body is rethrown unchecked instead of being
-                        // reported as no results.
-                        throw new RuntimeException(e);
+                        // A failure to read the body is reported as no results.
+                        onFailure(call, e);
                     }
                 } else {
                     // Non-2xx or bodiless responses take the same no-results path as network
