@@ -28,7 +28,7 @@ public final class GeocodingResponseCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        // Both modes report failure through the search callback, and only when one is set.
+        // Each mode reports failure through its own callback, and only when one is set.
         switch (mode){
             case 0:
                 if (GeocodingDispatcher.getGeocodingSearchCallback(dispatcher) != null) {
@@ -37,8 +37,8 @@ public final class GeocodingResponseCallback implements Callback {
                 break;
 
             default:
-                if (GeocodingDispatcher.getGeocodingSearchCallback(dispatcher) != null) {
-                    GeocodingDispatcher.getGeocodingSearchCallback(dispatcher).onSearchFail();
+                if (GeocodingDispatcher.getGeocodingClickCallback(dispatcher) != null) {
+                    GeocodingDispatcher.getGeocodingClickCallback(dispatcher).onFailed();
                 }
                 break;
         }
@@ -71,9 +71,8 @@ public final class GeocodingResponseCallback implements Callback {
                         }
                         return;
                     } catch (IOException e) {
-                        // A read error is rethrown unchecked instead of being reported as a search
-                        // failure.
-                        throw new RuntimeException(e);
+                        // A read error is reported as a search failure.
+                        onFailure(call, e);
                     }
 
                 }
@@ -95,7 +94,7 @@ public final class GeocodingResponseCallback implements Callback {
                     }
                     return;
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    onFailure(call, e);
                 }
             }
                 break;
