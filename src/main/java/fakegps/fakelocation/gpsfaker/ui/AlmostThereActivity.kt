@@ -358,10 +358,11 @@ class AlmostThereActivity: AppCompatActivity() {
     @Override
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Every granted result tries to open Settings. The first denied result handles the denial
-        // and returns, so later results are skipped.
-        grantResults.forEach {
+        // Settings opens once, at the last result, when every result is granted. The first denied
+        // result handles the denial and returns, so later results are skipped.
+        grantResults.forEachIndexed { index, it ->
             if (it == PackageManager.PERMISSION_GRANTED) {
+                if (index < grantResults.size - 1) return@forEachIndexed
                 try {
                     startActivity(Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"))
                 } catch (ex: Exception) {
