@@ -21,8 +21,8 @@ class BottomPaddedImageSpan(drawable: Drawable) : ImageSpan(drawable, ALIGN_BOTT
         bottom: Int,
         paint: Paint
     ) {
-        // Example: bottom 60 and drawable bottom 40 give (60-40)/2-8 = 2 px.
-        val b = (bottom - drawable.bounds.bottom) / 2 + bottomPadding
+        // Example: top 0, bottom 60 and drawable bottom 40 give 0+(60-0-40)/2-8 = 2 px.
+        val b = top + (bottom - top - drawable.bounds.bottom) / 2 + bottomPadding
         // save/restore keeps the translation from shifting later drawing.
         canvas.save()
         canvas.translate(x, b.toFloat())
