@@ -31,8 +31,9 @@ public final class PathwayViewHolder extends RecyclerView.ViewHolder {
     public static void notifyDelete(PathwayViewHolder pathwayViewHolder) {
         PathwayAdapter pathwayAdapter = pathwayViewHolder.adapter;
         PathwayAdapter.CallBack pathwayAdapter$CallBack = pathwayAdapter.callBack;
-        if (pathwayAdapter$CallBack != null) {
-            pathwayAdapter$CallBack.onDeleteClick((PathWay) pathwayAdapter.pathWays.get(pathwayViewHolder.getBindingAdapterPosition()));
+        int position = pathwayViewHolder.getBindingAdapterPosition();
+        if (pathwayAdapter$CallBack != null && position != RecyclerView.NO_POSITION) {
+            pathwayAdapter$CallBack.onDeleteClick((PathWay) pathwayAdapter.pathWays.get(position));
         }
     }
 }

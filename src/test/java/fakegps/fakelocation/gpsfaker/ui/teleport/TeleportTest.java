@@ -135,7 +135,9 @@ public class TeleportTest extends MockTestBase {
         layout(list);
         dragCallback(list).onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
         layout(list);
-        list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.remove).performClick();
+        View remove = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.remove);
+        remove.performClick();
+        remove.performClick(); // a quick second tap, before the list is laid out again
         layout(list);
         assertEquals("2", ((android.widget.TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.counter)).getText().toString());
         views(screen).confirm.performClick();
