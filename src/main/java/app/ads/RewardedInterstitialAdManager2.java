@@ -180,11 +180,12 @@ public final class RewardedInterstitialAdManager2 {
     public final void showRewardedAdNext() {
         try {
             // Shows in the activity from the last non-null becameForeground. Any exception,
-            // including one from a null ad, is logged and swallowed, and the listener is not told.
+            // including one from a null ad, is logged and reported to the listener as a close.
             rewardedInterstitialAd.show(currentActivityRef != null ? currentActivityRef.get() : null, new InterstitialRewardListener(this, 7));
         } catch (Exception e) {
             MapUtils.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
+            onAdClosed();
         }
     }
 }

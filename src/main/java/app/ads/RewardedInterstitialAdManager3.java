@@ -192,7 +192,7 @@ public final class RewardedInterstitialAdManager3 {
     }
 
     /**
-     * Exceptions from show are logged and swallowed, so the listener hears nothing of a failed
+     * Exceptions from show are logged and reported to the listener as a close, like a failed
      * show.
      */
     public void showRewardedAdNext() {
@@ -202,6 +202,7 @@ public final class RewardedInterstitialAdManager3 {
         catch (Exception ex) {
             MapUtils.log("RewardedInterstitialAd  showRewardedAd  e =" + ex.getLocalizedMessage());
             ex.printStackTrace();
+            onAdClosed();
         }
     }
 

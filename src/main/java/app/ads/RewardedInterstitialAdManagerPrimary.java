@@ -147,11 +147,12 @@ public final class RewardedInterstitialAdManagerPrimary {
 	public void showRewardedAdNext() {
 		try {
 			// Shows in the activity from the last becameForeground. Any exception, including a
-			// null ad, is only logged, so the listener gets no close callback.
+			// null ad, is logged and reported to the listener as a close.
 			rewardedInterstitialAd.show(currentActivity, new InterstitialRewardListener(RewardedInterstitialAdManagerPrimary.this,8));
 		} catch (Exception e) {
 			MapUtils.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
 			e.printStackTrace();
+			onAdClosed();
 		}
 	}
 

@@ -144,11 +144,12 @@ public final class RewardedInterstitialAdManagerSecondary {
 	public void showRewardedAdNext() {
 		try {
 			// Uses the activity from the last becameForeground. Exceptions, including a null ad,
-			// are only logged, and no close callback follows.
+			// are logged and reported to the listener as a close.
 			rewardedInterstitialAd.show(currentActivity, new InterstitialRewardListener(RewardedInterstitialAdManagerSecondary.this,9));
 		} catch (Exception e) {
 			MapUtils.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
 			e.printStackTrace();
+			onAdClosed();
 		}
 	}
 

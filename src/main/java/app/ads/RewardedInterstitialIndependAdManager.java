@@ -195,7 +195,7 @@ public final class RewardedInterstitialIndependAdManager {
     }
 
     /**
-     * Show failures are logged and swallowed, and the listener hears nothing.
+     * Show failures are logged and reported to the listener as a close.
      */
     public void showRewardedAdNext() {
         try {
@@ -204,6 +204,7 @@ public final class RewardedInterstitialIndependAdManager {
         catch (Exception ex) {
             MapUtils.log("RewardedInterstitialIndependAd  showRewardedAd  e =" + ex.getLocalizedMessage());
             ex.printStackTrace();
+            onAdClosed();
         }
     }
 

@@ -180,11 +180,12 @@ public final class RewardedInterstitialManager {
     public final void showRewardedAdNext() {
         try {
             // This shows on the activity from the last non-null becameForeground. Any exception,
-            // including one when no ad is held, is logged and swallowed.
+            // including one when no ad is held, is logged and reported as a close.
             rewardedInterstitialAd.show(currentActivity, new InterstitialRewardListener(this, 10));
         } catch (Exception e) {
             MapUtils.log("RewardedInterstitialStandardAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
+            onAdClosed();
         }
     }
     public final void onAdClosed() {

@@ -190,11 +190,12 @@ public final class RewardedInterstitialManagerB {
     public final void showRewardedAdNext() {
         try {
             // Shows with the activity from the last becameForeground. A null ad or a failed show
-            // is only logged.
+            // is logged and reported as a close.
             this.rewardedInterstitialAd.show(this.currentActivity, new InterstitialRewardListener(this, 5));
         } catch (Exception e) {
             MapUtils.log("RewardedInterstitialAd  showRewardedAd  Exception =" + e.getLocalizedMessage());
             e.printStackTrace();
+            onAdClosed();
         }
     }
 }

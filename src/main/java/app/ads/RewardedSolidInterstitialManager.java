@@ -205,7 +205,8 @@ public final class RewardedSolidInterstitialManager {
     }
 
     /**
-     * Public, with no null check: a null ad raises inside the try and is only logged.
+     * Public, with no null check: a null ad raises inside the try, is logged and is reported as a
+     * close.
      */
     public final void showRewardedAdNext() {
         try {
@@ -215,6 +216,7 @@ public final class RewardedSolidInterstitialManager {
         catch (Exception exception) {
             MapUtils.log("RewardedInterstitialAd  showRewardedAd  Exception =" + exception.getLocalizedMessage());
             exception.printStackTrace();
+            onAdClosed();
             return;
         }
     }

@@ -204,7 +204,8 @@ public final class RewardedSpecificInterstitialManager {
     }
 
     /**
-     * Public, with no null check: a null ad throws inside the try and is only logged.
+     * Public, with no null check: a null ad throws inside the try, is logged and is reported as a
+     * close.
      */
     public final void showRewardedAdNext() {
         try {
@@ -214,6 +215,7 @@ public final class RewardedSpecificInterstitialManager {
         catch (Exception exception) {
             MapUtils.log("RewardedInterstitialAd  showRewardedAd  Exception =" + exception.getLocalizedMessage());
             exception.printStackTrace();
+            onAdClosed();
             return;
         }
     }
