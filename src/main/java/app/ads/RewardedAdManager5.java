@@ -169,6 +169,7 @@ public final class RewardedAdManager5 {
         try {
             loadAd1();
         } catch (Exception e) {
+            isLoadingAd = false;
             FenvaLinManager.getInstance().loadNextRewardedSpfourAdPosition(rewardedType);
         }
     }

@@ -121,6 +121,7 @@ public final class RewardedAdManager7 {
                 try {
                     loadAd1();
                 } catch (Exception e) {
+                    this.isLoadingAd = false;
                     FenvaLinManager.getInstance().loadNextRewardedSptwoAdPosition(this.rewardedType);
                 }
             }

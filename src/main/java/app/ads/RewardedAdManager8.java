@@ -142,6 +142,7 @@ public final class RewardedAdManager8 {
                     loadAd1();
                 } catch (Exception e) {
                     //加载异常，直接下一通道
+                    isLoadingAd = false;
                     FenvaLinManager.getInstance().loadNextRewardedStandardAdPosition(rewardedType);
                 }
             }

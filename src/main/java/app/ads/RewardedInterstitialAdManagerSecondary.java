@@ -132,6 +132,7 @@ public final class RewardedInterstitialAdManagerSecondary {
 					new RewardedInterstitialLoadCallback(RewardedInterstitialAdManagerSecondary.this,9));
 		}catch (Exception e){
 			if (MapUtils.isNullOrEmpty(mLoadIdList)) {
+				isLoadingAd = false;
 				FenvaLinManager.getInstance().loadNextRewardedSptwoAdPosition(rewardedType);
 			}else {
 				loadAd();

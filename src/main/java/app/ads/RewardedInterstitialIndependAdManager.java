@@ -157,6 +157,7 @@ public final class RewardedInterstitialIndependAdManager {
         catch (Exception ex) {
             // fall back to the next id, or to the next ad position once all ids are used up
             if (MapUtils.isNullOrEmpty(this.mLoadIdList)) {
+                this.isLoadingAd = false;
                 FenvaLinManager.getInstance().loadNextRewardedIndependAdPosition(this.rewardedType);
             }
             else {

@@ -98,6 +98,7 @@ public final class RewardedSpecificInterstitialManager {
             // After a synchronous failure, retry with the next id. Recursion is bounded by the ids
             // left, and an empty queue passes control to FenvaLinManager for the next position.
             if (MapUtils.isNullOrEmpty(this.mLoadIdList)) {
+                access$502(this);
                 FenvaLinManager.getInstance().loadNextRewardedSpecificAdPosition(this.rewardedType);
             } else {
                 this.loadAd();
