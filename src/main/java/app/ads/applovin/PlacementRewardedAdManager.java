@@ -183,6 +183,7 @@ public final class PlacementRewardedAdManager {
         }
         Log.i("RewardedAd", "showRewardedAd, rewardedAd = " + rewardedAd);
         if (rewardedAd != null && rewardedAd.isReady()) {
+            isShowingAd = true;
             // A null or empty placement falls back to showAd() without a placement. Nothing
             // happens when no ad is ready.
             if (!TextUtils.isEmpty(placement)) {

@@ -131,6 +131,7 @@ public final class RewardedAdIndependent {
             return;
         }
         if (rewardedAd != null && rewardedAd.isReady()) {
+            isShowingAd = true;
             rewardedAd.showAd();
             MapUtils.log("applovin rewarded show placement is null");
         }

@@ -88,6 +88,7 @@ final public class RewardedAdManager2 {
         Log.i("RewardedAd", "showRewardedAd, rewardedAd = " + this.rewardedAd);
         boolean isReady = this.rewardedAd != null && this.rewardedAd.isReady();
         if (isReady) {
+            this.isShowingAd = true;
             if (!TextUtils.isEmpty(placement)) {
                 this.rewardedAd.showAd(placement);
                 MapUtils.log("applovin interstitial show placement = " + placement);
