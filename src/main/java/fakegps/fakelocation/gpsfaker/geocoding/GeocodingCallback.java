@@ -38,7 +38,7 @@ public final class GeocodingCallback implements Callback<ResponseBody> {
                 onFailure(call, new Exception("no place found"));
             }
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            onFailure(call, e);
         }
     }
 
