@@ -106,7 +106,7 @@ public final class AppOpenAdManager {
 
     // A loaded ad counts as available for four hours
     public final boolean isAdAvailable() {
-        return appOpenAd != null && com.alipay.mobile.quinox.bundle.l.e() - loadTime < 14400000L;
+        return appOpenAd != null && System.currentTimeMillis() - loadTime < 14400000L;
     }
 
     public final void loadAdsWithShow(Activity activity) {

@@ -111,7 +111,7 @@ public final class RewardedAdManager {
         this.mLoadIdList.addAll(this.mIdList);
         Log.i("RewardedAd", "loadRewardedAd.");
         // a loaded ad is reused for up to four hours
-        boolean bl = (this.rewardedAd1 != null || this.rewardedAd2 != null) && l.e() - this.loadAdTime < 14400000L;
+        boolean bl = (this.rewardedAd1 != null || this.rewardedAd2 != null) && System.currentTimeMillis() - this.loadAdTime < 14400000L;
         // 14400000 ms is 4 × 60 × 60 × 1000. Either ad slot being set counts, and the listener
         // gets the currentAdId of the latest load.
         if (bl) {

@@ -140,7 +140,7 @@ public final class RewardedAdManager2 {
 
         Log.i("RewardedAd","loadRewardedAd.");
         // A loaded ad is reused for up to 4 hours
-        boolean isAdExist = (rewardedAd1 != null || rewardedAd2 != null) && (com.alipay.mobile.quinox.bundle.l.e() - loadAdTime < 4 * 3600L * 1000);
+        boolean isAdExist = (rewardedAd1 != null || rewardedAd2 != null) && (System.currentTimeMillis() - loadAdTime < 4 * 3600L * 1000);
         // The window is 4 * 3600L * 1000 = 14,400,000. The L keeps the product in long arithmetic.
         // Either slot being set counts as an ad.
         if (isAdExist) {

@@ -126,7 +126,7 @@ public final class RewardedAdManager3 {
         Log.i("RewardedAd", "loadRewardedAd.");
         // A loaded ad is reused only within four hours of loading
         if ((rewardedAd1 != null || rewardedAd2 != null)
-                && (com.alipay.mobile.quinox.bundle.l.e() - loadAdTime < 14400000L ? 1 : 0) != 0) {
+                && (System.currentTimeMillis() - loadAdTime < 14400000L ? 1 : 0) != 0) {
             i = 1;
         }
 

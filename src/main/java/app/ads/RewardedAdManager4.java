@@ -83,7 +83,7 @@ public final void becameForeground(Activity activity) {
 
         Log.i("RewardedAd", "loadRewardedAd.");
         // a loaded ad is reused for up to four hours
-        if ((this.rewardedAd1 != null || this.rewardedAd2 != null) && com.alipay.mobile.quinox.bundle.l.e() - this.loadAdTime < 14400000) {
+        if ((this.rewardedAd1 != null || this.rewardedAd2 != null) && System.currentTimeMillis() - this.loadAdTime < 14400000) {
         Log.i("RewardedAd", "onAdLoaded.");
         if (this.rewardedAdListener != null) {
             AdEntity admobAdEntity = new AdmobAdEntity();

@@ -140,7 +140,7 @@ public final class RewardedAdManager5 {
         Log.i("RewardedAd", "loadRewardedAd.");
         // A cached ad is reused only inside the age limit, 4 * 60 * 60 * 1000 = 14,400,000 ms,
         // which is four hours. The L suffixes keep the product in long arithmetic.
-        if ((rewardedAd1 != null || rewardedAd2 != null) && (com.alipay.mobile.quinox.bundle.l.e() - loadAdTime < 4L * 60L * 60L * 1000L)) {
+        if ((rewardedAd1 != null || rewardedAd2 != null) && (System.currentTimeMillis() - loadAdTime < 4L * 60L * 60L * 1000L)) {
             Log.i("RewardedAd", "onAdLoaded.");
             if (rewardedAdListener != null) {
                 AdEntity adEntity = new AdmobAdEntity();

@@ -104,7 +104,7 @@ public final class RewardedAdManager6 {
         if (rewardedAd1 != null || rewardedAd2 != null) {
             // 4 * 60 * 60 * 1000 = 14,400,000 ms, well within int range. Either stored ad counts,
             // and when it does no new load starts.
-            if (BundleUtils.currentTimeMillis() - loadAdTime < 4 * 60 * 60 * 1000) {
+            if (System.currentTimeMillis() - loadAdTime < 4 * 60 * 60 * 1000) {
                 canLoad = true;
             }
         }

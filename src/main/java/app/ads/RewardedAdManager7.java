@@ -101,7 +101,7 @@ public final class RewardedAdManager7 {
         Log.i("RewardedAd", "loadRewardedAd.");
         // A loaded ad is reused for up to four hours; otherwise a new one is requested.
         if (!(this.rewardedAd1 != null || this.rewardedAd2 != null)
-                || !(com.alipay.mobile.quinox.bundle.l.e() - this.loadAdTime < 14400000L)) {
+                || !(System.currentTimeMillis() - this.loadAdTime < 14400000L)) {
 
             android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd,
                     "RewardedAd");

@@ -114,7 +114,7 @@ public final class RewardedAdManager8 {
         Log.i("RewardedAd", "loadRewardedAd.");
         // a loaded ad younger than four hours is reported right away
         if ((rewardedAd1 != null || rewardedAd2 != null)
-                && com.alipay.mobile.quinox.bundle.l.e() - loadAdTime < 14400000L) {
+                && System.currentTimeMillis() - loadAdTime < 14400000L) {
             Log.i("RewardedAd", "onAdLoaded.");
             if (rewardedAdListener != null) {
                 AdEntity adEntity = new AdmobAdEntity();

@@ -121,7 +121,7 @@ public final class RewardedAdManager9 {
         this.mLoadIdList.addAll(this.mIdList);
         Log.i("RewardedAd", "loadRewardedAd.");
         // a loaded ad is reused for up to four hours
-        if ((this.rewardedAd1 != null || this.rewardedAd2 != null) && l.e() - this.loadAdTime < 14400000L) {
+        if ((this.rewardedAd1 != null || this.rewardedAd2 != null) && System.currentTimeMillis() - this.loadAdTime < 14400000L) {
             Log.i("RewardedAd", "onAdLoaded.");
             if (this.rewardedAdListener != null) {
                 final AdEntity entity = new AdmobAdEntity();

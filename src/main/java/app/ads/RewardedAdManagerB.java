@@ -138,7 +138,7 @@ public final class RewardedAdManagerB {
         // An ad stored by either slot is reused without a new request if it is younger than 4 * 60
         // * 60 * 1000 = 14,400,000 ms (four hours). loadAdTime is written by RewardedLoadCallback4
         // in milliseconds.
-        if ((rewardedAd1 != null || rewardedAd2 != null) && (com.alipay.mobile.quinox.bundle.l.e() - loadAdTime < 4L * 60L * 60L * 1000L)) {
+        if ((rewardedAd1 != null || rewardedAd2 != null) && (System.currentTimeMillis() - loadAdTime < 4L * 60L * 60L * 1000L)) {
             Log.i("RewardedAd", "onAdLoaded.");
             if (rewardedAdListener != null) {
                 AdEntity adEntity = new AdmobAdEntity();

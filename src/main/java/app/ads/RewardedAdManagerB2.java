@@ -104,7 +104,7 @@ public final class RewardedAdManagerB2 {
         Log.i("RewardedAd", "loadRewardedAd.");
         // A loaded ad is reused for up to four hours; otherwise a new one is requested.
         if (!(rewardedAd1 != null || rewardedAd2 != null)
-                || !(com.alipay.mobile.quinox.bundle.l.e() - loadAdTime < 14400000L)) {
+                || !(System.currentTimeMillis() - loadAdTime < 14400000L)) {
 
             android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
                     "RewardedAd");

@@ -3,7 +3,7 @@ package com.alipay.mobile.quinox.bundle;
 import app.debug.AppUtils;
 
 /**
- * Log and clock helpers of the interstitial and rewarded managers.
+ * Log helper of the interstitial and rewarded managers.
  */
 public final class BundleUtils {
     private BundleUtils() {
@@ -12,9 +12,5 @@ public final class BundleUtils {
     /** Appends the flag to the message and writes it to the ad log. */
     public static void appendAndLog(StringBuilder sb, boolean value) {
         AppUtils.appendAndLog(sb, String.valueOf(value));
-    }
-
-    public static long currentTimeMillis() {
-        return System.currentTimeMillis();
     }
 }

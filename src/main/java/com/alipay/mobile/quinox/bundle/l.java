@@ -3,7 +3,7 @@ package com.alipay.mobile.quinox.bundle;
 import app.debug.AppUtils;
 
 /**
- * Small string, log and clock helpers shared by the ad managers.
+ * Small string and log helpers shared by the ad managers.
  */
 public final class l {
     private l() {
@@ -12,10 +12,6 @@ public final class l {
     /** Appends the flag to the message and writes it to the ad log. */
     public static void x(StringBuilder sb, boolean value) {
         AppUtils.appendAndLog(sb, String.valueOf(value));
-    }
-
-    public static long e() {
-        return System.currentTimeMillis();
     }
 
     public static String m(String prefix, Object value) {
