@@ -7,7 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.alipay.mobile.quinox.bundle.l;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
@@ -136,67 +135,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ActivityAlmostThereBinding(component, view);
                     }
                     // A known layout with an unexpected tag is an error, not a fallback to null.
-                    throw new IllegalArgumentException(l.m("The tag for activity_almost_there_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_almost_there_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYGUIDE: {
                     if("layout/activity_guide_z_0".equals(tag)) {
                         return new ActivityGuideBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_guide_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_guide_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYHISTORY: {
                     if("layout/activity_history_z_0".equals(tag)) {
                         return new RecyclerPageBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_history_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_history_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMAIN: {
                     if("layout/activity_main_z_0".equals(tag)) {
                         return new DrawerMainBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_main_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_main_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYMAPMODE: {
                     if("layout/activity_map_mode_z_0".equals(tag)) {
                         return new MapPageBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_map_mode_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_map_mode_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYNAVI: {
                     if("layout/activity_navi_z_0".equals(tag)) {
                         return new MapScreenBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_navi_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_navi_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSEARCHCITY: {
                     if("layout/activity_search_city_z_0".equals(tag)) {
                         return new CitySearchBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_search_city_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_search_city_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSELECTLOCATION: {
                     if("layout/activity_select_location_0".equals(tag)) {
                         return new MapScreenBindingImpl2(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_select_location is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_select_location is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSETTING: {
                     if("layout/activity_setting_z_0".equals(tag)) {
                         return new StartupScreenBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_setting_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_setting_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSTARTUP: {
                     if("layout/activity_startup_0".equals(tag)) {
                         return new PermissionTutorialBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_startup is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_startup is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYTELEPORT: {
                     if("layout/activity_teleport_0".equals(tag)) {
                         return new MainScreenBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_teleport is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_teleport is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYUPGRADE: {
                     // activity_upgrade_z exists in three qualifier folders, and each maps to a
@@ -212,49 +211,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout-h200dp/activity_upgrade_z_0".equals(tag)) {
                         return new PaywallBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for activity_upgrade_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_upgrade_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DIALOGINPUTSPEED: {
                     if("layout/dialog_input_speed_z_0".equals(tag)) {
                         return new DialogInputSpeedBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for dialog_input_speed_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_input_speed_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DIALOGPOINTTYPE: {
                     if("layout/dialog_point_type_z_0".equals(tag)) {
                         return new DialogPointTypeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for dialog_point_type_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_point_type_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMHISOTRYSEARCHCITY: {
                     if("layout/item_hisotry_search_city_0".equals(tag)) {
                         return new ItemHistorySearchCityBinding(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for item_hisotry_search_city is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_hisotry_search_city is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMTITLE: {
                     if("layout/item_title_z_0".equals(tag)) {
                         return new MessageDialogBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for item_title_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_title_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMWEATHERSEARCHCITY: {
                     if("layout/item_weather_search_city_z_0".equals(tag)) {
                         return new TitleItemBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for item_weather_search_city_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_weather_search_city_z is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTMAINDRAWER: {
                     if("layout/layout_main_drawer_0".equals(tag)) {
                         return new MenuPageBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for layout_main_drawer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_main_drawer is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LAYOUTMAINZ: {
                     if("layout/layout_main_z_0".equals(tag)) {
                         return new NavigationPanelBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(l.m("The tag for layout_main_z is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_main_z is invalid. Received: " + tag);
                 }
             }
         }

@@ -99,8 +99,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT,
                         activity.getString(R.string.setting_share)
-                        + com.alipay.mobile.quinox.bundle.l.n("https://play.google.com/store/apps/details?id=",
-                        activity.getPackageName()));
+                        + "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 sendIntent.setType("text/plain");
                 // The chooser is titled with the app name and lets the user pick the share target
                 // every time.
