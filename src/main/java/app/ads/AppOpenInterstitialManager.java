@@ -11,6 +11,7 @@ import com.vt.lib.fenvalin.FenvaLinCallback;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.admob.AppOpenAdsManager;
 
+import app.debug.AppUtils;
 import app.log.MapUtils;
 
 import java.lang.ref.WeakReference;
@@ -43,7 +44,7 @@ public final class AppOpenInterstitialManager {
     }
 
     public static void preload(AppOpenInterstitialManager manager) {
-        com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("InterstitialOpenAd preload, isLoadingAd = "),
+        AppUtils.appendAndLog(new StringBuilder("InterstitialOpenAd preload, isLoadingAd = "),
                 manager.isLoadingAd);
         if (!manager.isLoadingAd) {
             MapUtils.log("InterstitialOpenAd preload, interstitialAd = " + manager.interstitialAd);

@@ -10,6 +10,7 @@ import com.vt.lib.fenvalin.FenvaLinCallback;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.listener.RewardedListener;
 
+import app.debug.AppUtils;
 import app.log.MapUtils;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public final class InterstitialAdManager {
      * 预加载插屏广告
      */
     public static void preload(InterstitialAdManager manager) {
-        com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        AppUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         // Only one load runs at a time. While interstitialAd is non-null, preload starts no new
         // load.
         if (!manager.isLoadingAd) {

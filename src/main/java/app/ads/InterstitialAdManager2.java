@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.debug.AppUtils;
 import app.log.MapUtils;
 
 import com.google.android.gms.ads.AdRequest;
@@ -46,7 +47,7 @@ public final class InterstitialAdManager2 {
      * loadNext, so a repeat call during the round does nothing.
      */
     public static void preload(InterstitialAdManager2 manager) {
-        com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        AppUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         if (!manager.isLoadingAd) {
             MapUtils.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
             if (manager.interstitialAd != null) {

@@ -10,6 +10,7 @@ import com.vt.lib.fenvalin.FenvaLinCallback;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.listener.RewardedListener;
 
+import app.debug.AppUtils;
 import app.log.MapUtils;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public final class InterstitialAdManagerB {
      * 预加载插屏广告
      */
     public static void preload(InterstitialAdManagerB manager) {
-        com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        AppUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         // A running load blocks a new one. A held interstitialAd does too, until it is set back to
         // null.
         if (!manager.isLoadingAd) {

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.alipay.mobile.quinox.bundle.BundleUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.FenvaLinRewardedListener;
 import com.vt.lib.fenvalin.listener.RewardedListener;
 
+import app.debug.AppUtils;
 import app.log.MapUtils;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public final class InterstitialAdManagerB2 {
 
     // Starts loading from the first id unless an ad is loading or already loaded
     void preload() {
-        BundleUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), isLoadingAd);
+        AppUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), isLoadingAd);
         if (!isLoadingAd) {
             MapUtils.log("InterstitialAd preload, interstitialAd = " + interstitialAd);
             if (interstitialAd != null) {

@@ -10,6 +10,7 @@ import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.entity.AdmobNormalInterstitialAdEntity;
 
+import app.debug.AppUtils;
 import app.tracking.AdTracker;
 import app.log.MapUtils;
 
@@ -69,7 +70,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 // TextUtils.isEmpty is true for both null and "", so an empty adapter name is also
                 // logged as null.
                 if (!TextUtils.isEmpty(mediationAdapterClassName)) {
-                    StringBuilder adapterLog = android.support.v4.media.a_2.s("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName, ", id = ");
+                    StringBuilder adapterLog = AppUtils.stringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName, ", id = ");
                     adapterLog.append(independentInterstitialManager.currentInterstitialId);
                     MapUtils.log(adapterLog.toString());
                 } else {
@@ -111,7 +112,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MapUtils.log(sb2.toString());
                 String mediationAdapterClassName2 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName2)) {
-                    StringBuilder adapterLog2 = android.support.v4.media.a_2.s("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName2, ", id = ");
+                    StringBuilder adapterLog2 = AppUtils.stringBuilder("admob interstitial adapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName2, ", id = ");
                     adapterLog2.append(standardInterstitialManager.currentInterstitialId);
                     MapUtils.log(adapterLog2.toString());
                 } else {
@@ -145,7 +146,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MapUtils.log(sb3.toString());
                 String mediationAdapterClassName3 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName3)) {
-                    StringBuilder adapterLog3 = android.support.v4.media.a_2.s("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName3, ", id = ");
+                    StringBuilder adapterLog3 = AppUtils.stringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName3, ", id = ");
                     adapterLog3.append(solidInterstitialManager.currentInterstitialId);
                     MapUtils.log(adapterLog3.toString());
                 } else {
@@ -175,7 +176,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MapUtils.log(sb4.toString());
                 String mediationAdapterClassName4 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName4)) {
-                    StringBuilder adapterLog4 = android.support.v4.media.a_2.s("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName4, ", id = ");
+                    StringBuilder adapterLog4 = AppUtils.stringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName4, ", id = ");
                     adapterLog4.append(interstitialAdManager.currentInterstitialId);
                     MapUtils.log(adapterLog4.toString());
                 } else {
@@ -205,7 +206,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MapUtils.log(sb5.toString());
                 String mediationAdapterClassName5 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName5)) {
-                    StringBuilder adapterLog5 = android.support.v4.media.a_2.s("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName5, ", id = ");
+                    StringBuilder adapterLog5 = AppUtils.stringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName5, ", id = ");
                     adapterLog5.append(interstitialAdManagerB.currentInterstitialId);
                     MapUtils.log(adapterLog5.toString());
                 } else {
@@ -235,7 +236,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MapUtils.log(sb6.toString());
                 String mediationAdapterClassName6 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName6)) {
-                    StringBuilder adapterLog6 = android.support.v4.media.a_2.s("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName6, ", id = ");
+                    StringBuilder adapterLog6 = AppUtils.stringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName6, ", id = ");
                     adapterLog6.append(interstitialAdManagerA.currentInterstitialId);
                     MapUtils.log(adapterLog6.toString());
                 } else {
@@ -265,7 +266,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MapUtils.log(sb7.toString());
                 String mediationAdapterClassName7 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName7)) {
-                    StringBuilder adapterLog7 = android.support.v4.media.a_2.s("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName7, ", id = ");
+                    StringBuilder adapterLog7 = AppUtils.stringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName7, ", id = ");
                     adapterLog7.append(interstitialAdManagerB2.currentInterstitialId);
                     MapUtils.log(adapterLog7.toString());
                 } else {
@@ -295,7 +296,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MapUtils.log(sb8.toString());
                 String mediationAdapterClassName8 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName8)) {
-                    StringBuilder adapterLog8 = android.support.v4.media.a_2.s("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName8, ", id = ");
+                    StringBuilder adapterLog8 = AppUtils.stringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName8, ", id = ");
                     adapterLog8.append(interstitialAdManagerC.currentInterstitialId);
                     MapUtils.log(adapterLog8.toString());
                 } else {
@@ -325,7 +326,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MapUtils.log(sb9.toString());
                 String mediationAdapterClassName9 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName9)) {
-                    StringBuilder adapterLog9 = android.support.v4.media.a_2.s("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName9, ", id = ");
+                    StringBuilder adapterLog9 = AppUtils.stringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName9, ", id = ");
                     adapterLog9.append(interstitialAdManagerB3.currentInterstitialId);
                     MapUtils.log(adapterLog9.toString());
                 } else {
@@ -355,7 +356,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MapUtils.log(sb10.toString());
                 String mediationAdapterClassName10 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName10)) {
-                    StringBuilder adapterLog10 = android.support.v4.media.a_2.s("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName10, ", id = ");
+                    StringBuilder adapterLog10 = AppUtils.stringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName10, ", id = ");
                     adapterLog10.append(interstitialAdManager2.currentInterstitialId);
                     MapUtils.log(adapterLog10.toString());
                 } else {
@@ -385,7 +386,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MapUtils.log(sb11.toString());
                 String mediationAdapterClassName11 = interstitialAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName11)) {
-                    StringBuilder adapterLog11 = android.support.v4.media.a_2.s("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName11, ", id = ");
+                    StringBuilder adapterLog11 = AppUtils.stringBuilder("admob interstitialadapter onAdLoaded getMediationAdapterClassName = ", mediationAdapterClassName11, ", id = ");
                     adapterLog11.append(admobInterstitialManager.currentInterstitialId);
                     MapUtils.log(adapterLog11.toString());
                 } else {

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.alipay.mobile.quinox.bundle.l;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vt.lib.fenvalin.FenvaLinCallback;
 import com.vt.lib.fenvalin.FenvaLinManager;
@@ -118,7 +117,7 @@ public final class RewardedAdManager {
             this.onAdLoaded();
             return;
         }
-        android.support.v4.media.a_2.A(new StringBuilder().append("loadRewardedAd, isLoadingAd = "), this.isLoadingAd, "RewardedAd");
+        AppUtils.appendAndLog(new StringBuilder().append("loadRewardedAd, isLoadingAd = "), this.isLoadingAd, "RewardedAd");
         if (this.isLoadingAd) {
             Log.i("RewardedAd", "onAdLoading.");
             RewardedListener rewardedListener = this.rewardedAdListener;
@@ -165,7 +164,7 @@ public final class RewardedAdManager {
      * callback fires. The slot given to RewardedAdEarnedListener only changes its log line.
      */
     public final void showRewardedAd() {
-        l.x(new StringBuilder().append("RewardedAdManager showRewardedAd, isShowingAd = "), this.isShowingAd);
+        AppUtils.appendAndLog(new StringBuilder().append("RewardedAdManager showRewardedAd, isShowingAd = "), this.isShowingAd);
         if (this.isShowingAd) {
             return;
         }

@@ -151,7 +151,7 @@ public final class RewardedAdManager2 {
                 this.rewardedAdListener.onRewardedAdLoaded(admobAdEntity);
             }
         }else {
-            android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd, "RewardedAd");
+            AppUtils.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd, "RewardedAd");
             // A load is already running, so only report loading and do not start a second one.
             if (isLoadingAd) {
                 Log.i("RewardedAd","onAdLoading.");
@@ -189,7 +189,7 @@ public final class RewardedAdManager2 {
      * Does nothing while isShowingAd is set. Slot 1 is shown in preference to slot 2.
      */
     public final void showRewardedAd() {
-        android.support.v4.media.a_2.A(new StringBuilder("showRewardedAd, isShowingAd = "), isShowingAd, "RewardedAd");
+        AppUtils.appendAndLog(new StringBuilder("showRewardedAd, isShowingAd = "), isShowingAd, "RewardedAd");
         if (isShowingAd) {
             return;
         }

@@ -140,7 +140,7 @@ public final class RewardedAdManager3 {
                 rewardedAdListener.onRewardedAdLoaded(adEntity);
             }
         } else {
-            android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
+            AppUtils.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
                     "RewardedAd");
             if (isLoadingAd) {
                 Log.i("RewardedAd", "onAdLoading.");
@@ -187,7 +187,7 @@ public final class RewardedAdManager3 {
     }
 
     public final void showRewardedAd() {
-        android.support.v4.media.a_2.A(new StringBuilder("showRewardedAd, isShowingAd = "), isShowingAd, "RewardedAd");
+        AppUtils.appendAndLog(new StringBuilder("showRewardedAd, isShowingAd = "), isShowingAd, "RewardedAd");
         // A show already under way blocks another one.
         if (isShowingAd) {
             return;

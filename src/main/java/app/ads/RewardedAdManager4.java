@@ -91,7 +91,7 @@ public final void becameForeground(Activity activity) {
         this.rewardedAdListener.onRewardedAdLoaded(admobAdEntity);
         }
         } else {
-        android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd, "RewardedAd");
+        AppUtils.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd, "RewardedAd");
         if (this.isLoadingAd) {
         Log.i("RewardedAd", "onAdLoading.");
         if (this.rewardedAdListener != null) {

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.alipay.mobile.quinox.bundle.BundleUtils;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.FenvaLinRewardedListener;

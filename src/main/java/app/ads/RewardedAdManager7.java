@@ -103,7 +103,7 @@ public final class RewardedAdManager7 {
         if (!(this.rewardedAd1 != null || this.rewardedAd2 != null)
                 || !(System.currentTimeMillis() - this.loadAdTime < 14400000L)) {
 
-            android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd,
+            AppUtils.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd,
                     "RewardedAd");
             // A request already in flight is not repeated, but the listener still hears that
             // loading is under way.

@@ -122,7 +122,7 @@ public final class RewardedAdManager8 {
                 rewardedAdListener.onRewardedAdLoaded(adEntity);
             }
         } else {
-            android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
+            AppUtils.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
                     "RewardedAd");
             // A second call during a load gets onRewardedAdLoading again but starts nothing new.
             if (isLoadingAd) {

@@ -3,10 +3,8 @@ package app.ads;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.support.v4.media.a_2;
 import android.util.Log;
 
-import com.alipay.mobile.quinox.bundle.l;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vt.lib.fenvalin.FenvaLinCallback;
 import com.vt.lib.fenvalin.FenvaLinManager;
@@ -130,7 +128,7 @@ public final class RewardedAdManager9 {
             }
         }
         else {
-            a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd, "RewardedAd");
+            AppUtils.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), this.isLoadingAd, "RewardedAd");
             // Only one load runs at a time, and the flag is set below before the request goes out.
             if (this.isLoadingAd) {
                 Log.i("RewardedAd", "onAdLoading.");
@@ -154,7 +152,7 @@ public final class RewardedAdManager9 {
     }
 
     public void showRewardedAd() {
-        a_2.A(new StringBuilder("showRewardedAd, isShowingAd = "), this.isShowingAd, "RewardedAd");
+        AppUtils.appendAndLog(new StringBuilder("showRewardedAd, isShowingAd = "), this.isShowingAd, "RewardedAd");
         if (this.isShowingAd) {
             return;
         }

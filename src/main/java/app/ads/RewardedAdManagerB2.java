@@ -106,7 +106,7 @@ public final class RewardedAdManagerB2 {
         if (!(rewardedAd1 != null || rewardedAd2 != null)
                 || !(System.currentTimeMillis() - loadAdTime < 14400000L)) {
 
-            android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
+            AppUtils.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
                     "RewardedAd");
             // A request already in flight is not repeated, but the listener still hears that
             // loading is under way.

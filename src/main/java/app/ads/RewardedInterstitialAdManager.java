@@ -159,7 +159,7 @@ public final class RewardedInterstitialAdManager {
             }
             MapUtils.log("RewardedInterstitialAd loadRewardedAd ad is exist");
         }else {
-            com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "), isLoadingAd);
+            AppUtils.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "), isLoadingAd);
             if (isLoadingAd) {
                 MapUtils.log("RewardedInterstitialAd onAdLoading");
                 if (this.rewardedAdListener != null) {

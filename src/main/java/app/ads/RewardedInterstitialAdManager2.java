@@ -134,7 +134,7 @@ public final class RewardedInterstitialAdManager2 {
             }
             MapUtils.log("RewardedInterstitialAd loadRewardedAd ad is exist");
         } else {
-            com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
+            AppUtils.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "),
                     isLoadingAd);
             if (isLoadingAd) {
                 MapUtils.log("RewardedInterstitialAd onAdLoading");

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.alipay.mobile.quinox.bundle.l;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.vt.lib.fenvalin.FenvaLinCallback;
@@ -106,7 +105,7 @@ public final class RewardedInterstitialAdManager3 {
             MapUtils.log("RewardedInterstitialAd loadRewardedAd ad is exist");
         }
         else {
-            l.x(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
+            AppUtils.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
             // A load is already running, so only loading is reported and no second request starts.
             if (this.isLoadingAd) {
                 MapUtils.log("RewardedInterstitialAd onAdLoading");
@@ -167,7 +166,7 @@ public final class RewardedInterstitialAdManager3 {
 
     public void showRewardedAd() {
         // Ignored while an ad is showing or before one is loaded.
-        l.x(new StringBuilder("RewardedInterstitialAd showRewardedAd isShowingAd = "), this.isShowingAd);
+        AppUtils.appendAndLog(new StringBuilder("RewardedInterstitialAd showRewardedAd isShowingAd = "), this.isShowingAd);
         if (this.isShowingAd) {
             return;
         }

@@ -98,7 +98,7 @@ public final class RewardedInterstitialAdManagerSecondary {
 			}
 			MapUtils.log("RewardedInterstitialAd loadRewardedAd ad is exist");
 		}else {
-			com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "), isLoadingAd);
+			AppUtils.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "), isLoadingAd);
 			if (isLoadingAd) {
 				MapUtils.log("RewardedInterstitialAd onAdLoading");
 				if (rewardedAdListener != null) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.alipay.mobile.quinox.bundle.l;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.vt.lib.fenvalin.FenvaLinCallback;
@@ -123,7 +122,7 @@ public final class RewardedInterstitialIndependAdManager {
             MapUtils.log("RewardedInterstitialIndependAd loadRewardedAd ad is exist");
         }
         else {
-            l.x(new StringBuilder("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
+            AppUtils.appendAndLog(new StringBuilder("RewardedInterstitialIndependAd loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
             // A load is in flight, so only loading is reported and no second request starts.
             if (this.isLoadingAd) {
                 MapUtils.log("RewardedInterstitialIndependAd onAdLoading");
@@ -172,7 +171,7 @@ public final class RewardedInterstitialIndependAdManager {
      * Ignored while an ad is showing or when no ad is held.
      */
     public void showRewardedAd() {
-        l.x(new StringBuilder("RewardedInterstitialIndependAd showRewardedAd isShowingAd = "), this.isShowingAd);
+        AppUtils.appendAndLog(new StringBuilder("RewardedInterstitialIndependAd showRewardedAd isShowingAd = "), this.isShowingAd);
         if (this.isShowingAd) {
             return;
         }

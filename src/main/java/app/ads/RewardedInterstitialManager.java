@@ -152,7 +152,7 @@ public final class RewardedInterstitialManager {
             }
             MapUtils.log("RewardedInterstitialStandardAd loadRewardedAd ad is exist");
         } else {
-            com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = "),
+            AppUtils.appendAndLog(new StringBuilder("RewardedInterstitialStandardAd loadRewardedAd, isLoadingAd = "),
                     isLoadingAd);
             if (isLoadingAd) {
                 MapUtils.log("RewardedInterstitialStandardAd onAdLoading");

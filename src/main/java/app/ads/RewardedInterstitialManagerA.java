@@ -146,7 +146,7 @@ public final class RewardedInterstitialManagerA {
             MapUtils.log("RewardedInterstitialAd loadRewardedAd ad is exist");
             return;
         }
-        com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
+        AppUtils.appendAndLog(new StringBuilder("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
         if (this.isLoadingAd) {
             MapUtils.log("RewardedInterstitialAd onAdLoading");
             RewardedListener rewardedListener2 = this.rewardedAdListener;

@@ -10,6 +10,7 @@ import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.entity.AdEntity;
 import com.vt.lib.fenvalin.entity.AdmobAdEntity;
 
+import app.debug.AppUtils;
 import app.log.MapUtils;
 
 import app.tracking.AdTracker;
@@ -59,7 +60,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 this.manager.rewardedAd1.setFullScreenContentCallback(this.manager.fullScreenContentCallback);
                 adapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(adapterClassName)) {
-                    MapUtils.log(android.support.v4.media.a_2.s("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                    MapUtils.log(AppUtils.stringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
                             adapterClassName, ", id = ").append(this.manager.currentAdId).toString());
                 } else {
                     MapUtils.log("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = " + this.manager.currentAdId);
@@ -220,7 +221,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
                 manager.rewardedAd1.setFullScreenContentCallback(manager.fullScreenContentCallback);
                 String mediationAdapterClassName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(mediationAdapterClassName)) {
-                    MapUtils.log(android.support.v4.media.a_2.s("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                    MapUtils.log(AppUtils.stringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
                             mediationAdapterClassName, ", id = ").append(manager.currentAdId).toString());
                 } else {
                     MapUtils.log("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = " + manager.currentAdId);

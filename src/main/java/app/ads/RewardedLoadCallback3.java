@@ -7,6 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import app.debug.AppUtils;
 import app.log.MapUtils;
 import app.tracking.AdTracker;
 import com.vt.lib.fenvalin.FenvaLinManager;
@@ -50,7 +51,7 @@ public final class RewardedLoadCallback3 extends RewardedAdLoadCallback {
 
                 String adapterClassName = outer.rewardedAd1.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(adapterClassName)) {
-                    MapUtils.log(android.support.v4.media.a_2.s("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", adapterClassName, ", id = ").append(outer.currentAdId).toString());
+                    MapUtils.log(AppUtils.stringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ", adapterClassName, ", id = ").append(outer.currentAdId).toString());
                 } else {
                     MapUtils.log("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = " + outer.currentAdId);
                 }

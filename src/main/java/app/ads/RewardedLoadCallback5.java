@@ -3,6 +3,7 @@ package app.ads;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.debug.AppUtils;
 import app.log.MapUtils;
 import app.tracking.AdTracker;
 
@@ -47,7 +48,7 @@ public final class RewardedLoadCallback5 extends RewardedAdLoadCallback {
                 String admobMediationAdapterClassName = paramAd.getResponseInfo().getMediationAdapterClassName();
                 // An empty or null adapter class name is logged as "null".
                 if (!TextUtils.isEmpty(admobMediationAdapterClassName)) {
-                    MapUtils.log(android.support.v4.media.a_2.s("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                    MapUtils.log(AppUtils.stringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
                             admobMediationAdapterClassName, ", id = ").append(adManager.currentAdId).toString());
                 } else {
                     MapUtils.log(

@@ -7,6 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import app.debug.AppUtils;
 import app.tracking.AdTracker;
 import app.log.MapUtils;
 
@@ -39,7 +40,7 @@ public final class RewardedLoadCallback7 extends RewardedAdLoadCallback {
                 rewardedAdManager.rewardedAd1.setFullScreenContentCallback(rewardedAdManager.fullScreenContentCallback);
                 String adapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
                 if (!TextUtils.isEmpty(adapterClassName)) {
-                    MapUtils.log(android.support.v4.media.a_2.s("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                    MapUtils.log(AppUtils.stringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
                             adapterClassName, ", id = ").append(rewardedAdManager.currentAdId).toString());
                 } else {
                     MapUtils.log("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = " + rewardedAdManager.currentAdId);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.alipay.mobile.quinox.bundle.l;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.vt.lib.fenvalin.FenvaLinCallback;
@@ -138,7 +137,7 @@ public final class RewardedSolidInterstitialManager {
             MapUtils.log("RewardedInterstitialAd loadRewardedAd ad is exist");
             return;
         }
-        l.x(new StringBuilder().append("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
+        AppUtils.appendAndLog(new StringBuilder().append("RewardedInterstitialAd loadRewardedAd, isLoadingAd = "), this.isLoadingAd);
         if (this.isLoadingAd) {
             MapUtils.log("RewardedInterstitialAd onAdLoading");
             RewardedListener rewardedListener = this.rewardedAdListener;
@@ -181,7 +180,7 @@ public final class RewardedSolidInterstitialManager {
      * never reported to the listener.
      */
     public final void showRewardedAd() {
-        l.x(new StringBuilder().append("RewardedInterstitialAd showRewardedAd isShowingAd = "), this.isShowingAd);
+        AppUtils.appendAndLog(new StringBuilder().append("RewardedInterstitialAd showRewardedAd isShowingAd = "), this.isShowingAd);
         if (this.isShowingAd) {
             return;
         }

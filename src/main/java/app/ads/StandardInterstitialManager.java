@@ -10,6 +10,7 @@ import com.vt.lib.fenvalin.FenvaLinCallback;
 import com.vt.lib.fenvalin.FenvaLinManager;
 import com.vt.lib.fenvalin.listener.RewardedListener;
 
+import app.debug.AppUtils;
 import app.log.MapUtils;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class StandardInterstitialManager {
      * Starts loading from the first id unless an ad is already loaded or loading.
      */
     public static void _access$000(StandardInterstitialManager manager) {
-        com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        AppUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         if (!manager.isLoadingAd) {
             MapUtils.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
             if (manager.interstitialAd != null) {

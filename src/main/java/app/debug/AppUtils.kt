@@ -1,5 +1,6 @@
 package app.debug
 
+import android.util.Log
 import app.log.log
 import com.google.android.gms.ads.AdRequest
 
@@ -27,5 +28,23 @@ object AppUtils {
     fun appendAndLog(sb: StringBuilder, s: String?) {
         sb.append(s)
         log(sb.toString())
+    }
+
+    /** Appends the flag to the message and writes it to the ad log. */
+    @JvmStatic
+    fun appendAndLog(sb: StringBuilder, value: Boolean) {
+        appendAndLog(sb, value.toString())
+    }
+
+    /** Appends the flag to the message and logs it under the tag. */
+    @JvmStatic
+    fun appendAndLog(sb: StringBuilder, value: Boolean, tag: String?) {
+        sb.append(value)
+        Log.d(tag, sb.toString())
+    }
+
+    @JvmStatic
+    fun stringBuilder(first: String, second: String?, third: String?): StringBuilder {
+        return StringBuilder(first).append(second).append(third)
     }
 }

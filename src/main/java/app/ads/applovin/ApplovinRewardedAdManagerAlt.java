@@ -127,7 +127,7 @@ public final class ApplovinRewardedAdManagerAlt {
                 rewardedAdListener.onRewardedAdLoaded(applovinRewardedAdEntity);
             }
         } else {
-            android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
+            AppUtils.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
                     "RewardedAd");
             // While isLoadingAd is true, repeat calls only report loading and never start a second
             // load.

@@ -105,7 +105,7 @@ public final class RewardedAdManager {
             }
             return;
         }
-        android.support.v4.media.a_2.A(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
+        AppUtils.appendAndLog(new StringBuilder("loadRewardedAd, isLoadingAd = "), isLoadingAd,
                 "RewardedAd");
         if (isLoadingAd) {
             Log.i("RewardedAd", "onAdLoading.");

@@ -48,6 +48,7 @@ import com.vt.lib.fenvalin.entity.RewardEntity;
 import com.vt.lib.fenvalin.enumeration.PlatformType;
 import com.vt.lib.fenvalin.facebook.FacebookNativeAdLoader;
 
+import app.debug.AppUtils;
 import app.log.MapUtils;
 import nativead.NativeAdActivity;
 
@@ -1221,7 +1222,7 @@ public final class FenvaLinManager {
                 else
                     AppOpenAdManager.instance().loadAdsWithoutShow(mainActivity);
             } else if (adEntity.getType().equals(PlatformType.ADMOB.getType())) {
-                com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("centermanager loadInterstitialAdPosition ADMOB  isNeedShow = ").append(isNeedShow).append(", isShowInterAppopen = "), isShowInterAppopen);
+                AppUtils.appendAndLog(new StringBuilder("centermanager loadInterstitialAdPosition ADMOB  isNeedShow = ").append(isNeedShow).append(", isShowInterAppopen = "), isShowInterAppopen);
                 if (isShowInterAppopen) {
                     AppOpenInterstitialManager instance2 = AppOpenInterstitialManager.instance();
                     instance2.init(mApplication);
@@ -1235,7 +1236,7 @@ public final class FenvaLinManager {
                     FenvaLinManager.getInstance().loadNextInterstitialAdPosition(isNeedShow);
                 }
             } else if (adEntity.getType().equals(PlatformType.APPLOVIN.getType())) {
-                com.alipay.mobile.quinox.bundle.l.x(new StringBuilder("centermanager loadInterstitialAdPosition APPLOVIN  isNeedShow = ").append(isNeedShow).append(", isShowInterAppopen = "), isShowInterAppopen);
+                AppUtils.appendAndLog(new StringBuilder("centermanager loadInterstitialAdPosition APPLOVIN  isNeedShow = ").append(isNeedShow).append(", isShowInterAppopen = "), isShowInterAppopen);
                 if (isShowInterAppopen) {
                     ApplovinInterstitialOpenAdAdapter instance3 = ApplovinInterstitialOpenAdAdapter.instance();
                     instance3.addOneInterstitialId(adEntity.getAdId(), adEntity.getPlacement());

@@ -122,7 +122,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader
                         String admobAdapterClass = ad.getResponseInfo().getMediationAdapterClassName();
                         if (!TextUtils.isEmpty(admobAdapterClass))
                         {
-                            AppUtils.appendAndLog(android.support.v4.media.a_2.s("admob native adapter onAdLoaded getMediationAdapterClassName = ", admobAdapterClass, ", id = "), nativeAdIdOne);
+                            AppUtils.appendAndLog(AppUtils.stringBuilder("admob native adapter onAdLoaded getMediationAdapterClassName = ", admobAdapterClass, ", id = "), nativeAdIdOne);
                         }
                         else
                         {
