@@ -17,13 +17,13 @@ public AccessDispatchRunnable(Object obj, int i) {
 public final void run() {
         switch (this.kind) {
         case 0:
-        IndependentInterstitialManager._access$000((IndependentInterstitialManager) this.target);
+        IndependentInterstitialManager.preload((IndependentInterstitialManager) this.target);
         return;
         case 1:
-        StandardInterstitialManager._access$000((StandardInterstitialManager) this.target);
+        StandardInterstitialManager.preload((StandardInterstitialManager) this.target);
         return;
         case 2:
-        SolidInterstitialManager._access$000((SolidInterstitialManager) this.target);
+        SolidInterstitialManager.preload((SolidInterstitialManager) this.target);
         return;
         case 3:
         InterstitialAdManager.preload((InterstitialAdManager) this.target);

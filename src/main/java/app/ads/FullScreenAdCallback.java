@@ -76,7 +76,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // The listener is null-checked separately for each of the two calls below. If
                 // onRewardedAdClosed clears mRewardedListener, onUserEarnedReward is skipped
                 // rather than throwing.
-                IndependentInterstitialManager._access$000(manager);
+                IndependentInterstitialManager.preload(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -91,7 +91,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 StandardInterstitialManager manager = (StandardInterstitialManager) owner;
                 manager.interstitialAd = null;
-                StandardInterstitialManager._access$000(manager);
+                StandardInterstitialManager.preload(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)
@@ -106,7 +106,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
                 SolidInterstitialManager manager = (SolidInterstitialManager) owner;
                 manager.interstitialAd = null;
-                SolidInterstitialManager._access$000(manager);
+                SolidInterstitialManager.preload(manager);
 
                 // Called when the interstitial ad is closed.
                 if (manager.mRewardedListener != null)

@@ -40,12 +40,12 @@ public final class InterstitialRewardListener implements OnUserEarnedRewardListe
             }
             case 2: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedSolidInterstitialManager._access$1000((RewardedSolidInterstitialManager) this.owner, rewardItem.getAmount());
+                RewardedSolidInterstitialManager.notifyEarnedReward((RewardedSolidInterstitialManager) this.owner, rewardItem.getAmount());
                 break;
             }
             case 3: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedSpecificInterstitialManager._access$1000((RewardedSpecificInterstitialManager) this.owner, rewardItem.getAmount());
+                RewardedSpecificInterstitialManager.notifyEarnedReward((RewardedSpecificInterstitialManager) this.owner, rewardItem.getAmount());
                 break;
             }
             case 4: {
@@ -60,7 +60,7 @@ public final class InterstitialRewardListener implements OnUserEarnedRewardListe
             }
             case 6: {
                 MapUtils.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedInterstitialAdManager._access$1000((RewardedInterstitialAdManager) this.owner, rewardItem.getAmount());
+                RewardedInterstitialAdManager.notifyEarnedReward((RewardedInterstitialAdManager) this.owner, rewardItem.getAmount());
                 break;
             }
             case 7: {
@@ -82,7 +82,7 @@ public final class InterstitialRewardListener implements OnUserEarnedRewardListe
             // RewardedInterstitialManager.
             default: {
                 MapUtils.log("RewardedInterstitialStandardAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
-                RewardedInterstitialManager._access$1000((RewardedInterstitialManager) this.owner, rewardItem.getAmount());
+                RewardedInterstitialManager.notifyEarnedReward((RewardedInterstitialManager) this.owner, rewardItem.getAmount());
             }
         }
     }

@@ -28,11 +28,11 @@ public final class RewardedAdEarnedListener implements OnUserEarnedRewardListene
         switch (n) {
             case 0: {
                 MapUtils.log("RewardedAdManager showRewardedAd, rewardedAd2 onUserEarnedReward");
-                RewardedAdManager._access$1300(rewardedAdManager, rewardItem.getAmount());
+                RewardedAdManager.notifyEarnedReward(rewardedAdManager, rewardItem.getAmount());
                 return;
             }
         }
         MapUtils.log("RewardedAdManager showRewardedAd, rewardedAd1 onUserEarnedReward");
-        RewardedAdManager._access$1300(rewardedAdManager, rewardItem.getAmount());
+        RewardedAdManager.notifyEarnedReward(rewardedAdManager, rewardItem.getAmount());
     }
 }

@@ -50,10 +50,10 @@ public final class RewardedAdLoadHandler extends RewardedAdLoadCallback {
                 }
                 MapUtils.log("admob rewarded onAdLoaded isTimeOut=" + rewardedAdManager.isTimeOut + ",currentAdId=" + rewardedAdManager.currentAdId);
                 if (rewardedAdManager.isTimeOut) {
-                    RewardedAdManager.access$302(rewardedAdManager);
+                    RewardedAdManager.resetTimeOut(rewardedAdManager);
                     return;
                 }
-                RewardedAdManager.access$502(rewardedAdManager);
+                RewardedAdManager.clearLoadingAd(rewardedAdManager);
                 // loadAdTime holds milliseconds since the epoch and is written before onAdLoaded
                 // runs, on both slots.
                 rewardedAdManager.loadAdTime = new Date().getTime();
@@ -64,7 +64,7 @@ public final class RewardedAdLoadHandler extends RewardedAdLoadCallback {
                 Log.i("RewardedAd", "loadAd2, onAdLoaded = " + rewardedAd);
                 rewardedAdManager.rewardedAd2 = rewardedAd;
                 rewardedAdManager.rewardedAd2.setFullScreenContentCallback(rewardedAdManager.fullScreenContentCallback);
-                RewardedAdManager.access$502(rewardedAdManager);
+                RewardedAdManager.clearLoadingAd(rewardedAdManager);
                 rewardedAdManager.loadAdTime = new Date().getTime();
                 rewardedAdManager.onAdLoaded();
                 AdTracker.getInstance().getClass();
@@ -83,17 +83,17 @@ public final class RewardedAdLoadHandler extends RewardedAdLoadCallback {
                 MapUtils.log("admob rewarded onAdFailedToLoad isTimeOut=" + rewardedAdManager.isTimeOut + ",loadAdError=" + loadAdError.toString());
                 // A late failure on slot 1 neither loads again nor falls back.
                 if (rewardedAdManager.isTimeOut) {
-                    RewardedAdManager.access$302(rewardedAdManager);
+                    RewardedAdManager.resetTimeOut(rewardedAdManager);
                     return;
                 }
-                RewardedAdManager.access$502(rewardedAdManager);
+                RewardedAdManager.clearLoadingAd(rewardedAdManager);
                 // Both slots fall back through loadNextRewardedIndependAdPosition once mLoadIdList
-                // is null or empty. Otherwise slot 1 loads again through _access$1000 and slot 2
-                // through _access$1200.
+                // is null or empty. Otherwise slot 1 loads again through loadSecondAd and slot 2
+                // through notifyAdFailedToLoad.
                 if (MapUtils.isNullOrEmpty(rewardedAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedIndependAdPosition(rewardedAdManager.rewardedType);
                 } else {
-                    RewardedAdManager._access$1000(rewardedAdManager);
+                    RewardedAdManager.loadSecondAd(rewardedAdManager);
                 }
                 AdTracker.getInstance().getClass();
                 String.valueOf(loadAdError.getCode());
@@ -102,11 +102,11 @@ public final class RewardedAdLoadHandler extends RewardedAdLoadCallback {
                 Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
                 // Slot 2 skips the isTimeOut test, so a failure here always leads to a new load or
                 // a fallback.
-                RewardedAdManager.access$502(rewardedAdManager);
+                RewardedAdManager.clearLoadingAd(rewardedAdManager);
                 if (MapUtils.isNullOrEmpty(rewardedAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedIndependAdPosition(rewardedAdManager.rewardedType);
                 } else {
-                    RewardedAdManager._access$1200(rewardedAdManager);
+                    RewardedAdManager.notifyAdFailedToLoad(rewardedAdManager);
                 }
                 AdTracker.getInstance().getClass();
                 String.valueOf(loadAdError.getCode());

@@ -43,13 +43,13 @@ public final class RewardedAdManager {
      * Second load attempt, taking the next queued id. It uses callback slot 1, while the first
      * load uses slot 0. It requires mLoadIdList to be non-empty.
      */
-    public static void _access$1000(RewardedAdManager manager) {
+    public static void loadSecondAd(RewardedAdManager manager) {
         Log.i("RewardedAd", "loadAd2.");
         String string = manager.currentAdId = (String)manager.mLoadIdList.remove(0);
         RewardedAd.load(manager.context, string, AppUtils.createAdRequest(), new RewardedAdLoadHandler(manager, 1));
     }
 
-    public static void _access$1200(RewardedAdManager manager) {
+    public static void notifyAdFailedToLoad(RewardedAdManager manager) {
         Log.i("RewardedAd", "onAdFailedToLoad.");
         RewardedListener rewardedListener = manager.rewardedAdListener;
         if (rewardedListener == null) return;
@@ -59,18 +59,18 @@ public final class RewardedAdManager {
     /**
      * The type sent is rewardedType at reward time, not at show time.
      */
-    public static void _access$1300(RewardedAdManager manager, int amount) {
+    public static void notifyEarnedReward(RewardedAdManager manager, int amount) {
         Log.i("RewardedAd", "onEarnedReward.");
         RewardedListener rewardedListener = manager.rewardedAdListener;
         if (rewardedListener == null) return;
         rewardedListener.onUserEarnedReward(amount, manager.rewardedType);
     }
 
-    public static void access$302(RewardedAdManager manager) {
+    public static void resetTimeOut(RewardedAdManager manager) {
         manager.isTimeOut = false;
     }
 
-    public static void access$502(RewardedAdManager manager) {
+    public static void clearLoadingAd(RewardedAdManager manager) {
         manager.isLoadingAd = false;
     }
 
@@ -126,7 +126,7 @@ public final class RewardedAdManager {
             return;
         }
         // Set before the load so a repeat call while the request is pending only reports loading.
-        // Only access$502 clears it.
+        // Only clearLoadingAd clears it.
         this.isLoadingAd = true;
         Log.i("RewardedAd", "onAdLoading.");
         RewardedListener rewardedListener = this.rewardedAdListener;

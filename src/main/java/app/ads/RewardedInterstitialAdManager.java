@@ -50,22 +50,22 @@ public final class RewardedInterstitialAdManager {
 
     private RewardedInterstitialAdManager() {}
 
-    public static void _access$1000(RewardedInterstitialAdManager manager, int amount) {
+    public static void notifyEarnedReward(RewardedInterstitialAdManager manager, int amount) {
         MapUtils.log("RewardedInterstitialAd onEarnedReward");
         if (manager.rewardedAdListener != null) {
             manager.rewardedAdListener.onUserEarnedReward(amount, manager.rewardedType);
         }
     }
 
-    public static void access$202(RewardedInterstitialAdManager manager) {
+    public static void resetTimeOut(RewardedInterstitialAdManager manager) {
         manager.isTimeOut = false;
     }
 
-    public static void access$502(RewardedInterstitialAdManager manager) {
+    public static void clearLoadingAd(RewardedInterstitialAdManager manager) {
         manager.isLoadingAd = false;
     }
 
-    public static void _access$600(RewardedInterstitialAdManager manager) {
+    public static void notifyLoaded(RewardedInterstitialAdManager manager) {
         MapUtils.log("RewardedInterstitialAd onAdLoaded");
         if (manager.rewardedAdListener != null) {
             AdEntity admobAdEntity = new AdmobInterstitialAdEntity();

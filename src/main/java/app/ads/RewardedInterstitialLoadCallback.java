@@ -84,7 +84,7 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 }
                 rewardedInterstitialIndependAdManager.isLoadingAd = false;
                 // Variants 1 to 7 and the default notify through a static reporter of the manager
-                // (_access$600, notifyAdLoaded or onAdLoaded).
+                // (notifyLoaded, notifyAdLoaded or onAdLoaded).
                 RewardedInterstitialIndependAdManager.onAdLoaded(rewardedInterstitialIndependAdManager);
                 AdTracker.getInstance().getClass();
                 return;
@@ -95,11 +95,11 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 rewardedInterstitialSolidAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSolidAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSolidAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSolidAdManager.currentAdId);
                 if (rewardedInterstitialSolidAdManager.isTimeOut) {
-                    RewardedSolidInterstitialManager.access$202(rewardedInterstitialSolidAdManager);
+                    RewardedSolidInterstitialManager.resetTimeOut(rewardedInterstitialSolidAdManager);
                     return;
                 }
-                RewardedSolidInterstitialManager.access$502(rewardedInterstitialSolidAdManager);
-                RewardedSolidInterstitialManager._access$600(rewardedInterstitialSolidAdManager);
+                RewardedSolidInterstitialManager.clearLoadingAd(rewardedInterstitialSolidAdManager);
+                RewardedSolidInterstitialManager.notifyLoaded(rewardedInterstitialSolidAdManager);
                 AdTracker.getInstance().getClass();
                 return;
             case 3:
@@ -109,11 +109,11 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 rewardedInterstitialSpecificAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSpecificAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSpecificAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSpecificAdManager.currentAdId);
                 if (rewardedInterstitialSpecificAdManager.isTimeOut) {
-                    RewardedSpecificInterstitialManager.access$202(rewardedInterstitialSpecificAdManager);
+                    RewardedSpecificInterstitialManager.resetTimeOut(rewardedInterstitialSpecificAdManager);
                     return;
                 }
-                RewardedSpecificInterstitialManager.access$502(rewardedInterstitialSpecificAdManager);
-                RewardedSpecificInterstitialManager._access$600(rewardedInterstitialSpecificAdManager);
+                RewardedSpecificInterstitialManager.clearLoadingAd(rewardedInterstitialSpecificAdManager);
+                RewardedSpecificInterstitialManager.notifyLoaded(rewardedInterstitialSpecificAdManager);
                 AdTracker.getInstance().getClass();
                 return;
             case 4:
@@ -151,11 +151,11 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 rewardedInterstitialSponeAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialSponeAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialSponeAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialSponeAdManager.currentAdId);
                 if (rewardedInterstitialSponeAdManager.isTimeOut) {
-                    RewardedInterstitialAdManager.access$202(rewardedInterstitialSponeAdManager);
+                    RewardedInterstitialAdManager.resetTimeOut(rewardedInterstitialSponeAdManager);
                     return;
                 }
-                RewardedInterstitialAdManager.access$502(rewardedInterstitialSponeAdManager);
-                RewardedInterstitialAdManager._access$600(rewardedInterstitialSponeAdManager);
+                RewardedInterstitialAdManager.clearLoadingAd(rewardedInterstitialSponeAdManager);
+                RewardedInterstitialAdManager.notifyLoaded(rewardedInterstitialSponeAdManager);
                 AdTracker.getInstance().getClass();
                 return;
             case 7:
@@ -208,11 +208,11 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 rewardedInterstitialStandardAdManager.rewardedInterstitialAd.setFullScreenContentCallback(rewardedInterstitialStandardAdManager.fullScreenContentCallback);
                 MapUtils.log("RewardedInterstitialStandardAd rewarded onAdLoaded isTimeOut=" + rewardedInterstitialStandardAdManager.isTimeOut + ",currentAdId=" + rewardedInterstitialStandardAdManager.currentAdId);
                 if (rewardedInterstitialStandardAdManager.isTimeOut) {
-                    RewardedInterstitialManager.access$202(rewardedInterstitialStandardAdManager);
+                    RewardedInterstitialManager.resetTimeOut(rewardedInterstitialStandardAdManager);
                     return;
                 }
-                RewardedInterstitialManager.access$502(rewardedInterstitialStandardAdManager);
-                RewardedInterstitialManager._access$600(rewardedInterstitialStandardAdManager);
+                RewardedInterstitialManager.clearLoadingAd(rewardedInterstitialStandardAdManager);
+                RewardedInterstitialManager.notifyLoaded(rewardedInterstitialStandardAdManager);
                 AdTracker.getInstance().getClass();
                 return;
         }
@@ -272,10 +272,10 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 RewardedSolidInterstitialManager rewardedInterstitialSolidAdManager = (RewardedSolidInterstitialManager) this.owner;
                 rewardedInterstitialSolidAdManager.getClass();
                 if (rewardedInterstitialSolidAdManager.isTimeOut) {
-                    RewardedSolidInterstitialManager.access$202(rewardedInterstitialSolidAdManager);
+                    RewardedSolidInterstitialManager.resetTimeOut(rewardedInterstitialSolidAdManager);
                     return;
                 }
-                RewardedSolidInterstitialManager.access$502(rewardedInterstitialSolidAdManager);
+                RewardedSolidInterstitialManager.clearLoadingAd(rewardedInterstitialSolidAdManager);
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSolidAdManager.mLoadIdList)) {
                     // Each of variants 2 to 8 falls back through the FenvaLinManager method named
                     // after its own manager.
@@ -291,10 +291,10 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 RewardedSpecificInterstitialManager rewardedInterstitialSpecificAdManager = (RewardedSpecificInterstitialManager) this.owner;
                 rewardedInterstitialSpecificAdManager.getClass();
                 if (rewardedInterstitialSpecificAdManager.isTimeOut) {
-                    RewardedSpecificInterstitialManager.access$202(rewardedInterstitialSpecificAdManager);
+                    RewardedSpecificInterstitialManager.resetTimeOut(rewardedInterstitialSpecificAdManager);
                     return;
                 }
-                RewardedSpecificInterstitialManager.access$502(rewardedInterstitialSpecificAdManager);
+                RewardedSpecificInterstitialManager.clearLoadingAd(rewardedInterstitialSpecificAdManager);
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSpecificAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedSpecificAdPosition(rewardedInterstitialSpecificAdManager.rewardedType);
                 } else {
@@ -342,10 +342,10 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 RewardedInterstitialAdManager rewardedInterstitialSponeAdManager = (RewardedInterstitialAdManager) this.owner;
                 rewardedInterstitialSponeAdManager.getClass();
                 if (rewardedInterstitialSponeAdManager.isTimeOut) {
-                    RewardedInterstitialAdManager.access$202(rewardedInterstitialSponeAdManager);
+                    RewardedInterstitialAdManager.resetTimeOut(rewardedInterstitialSponeAdManager);
                     return;
                 }
-                RewardedInterstitialAdManager.access$502(rewardedInterstitialSponeAdManager);
+                RewardedInterstitialAdManager.clearLoadingAd(rewardedInterstitialSponeAdManager);
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialSponeAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedSponeAdPosition(rewardedInterstitialSponeAdManager.rewardedType);
                 } else {
@@ -412,10 +412,10 @@ public final class RewardedInterstitialLoadCallback extends RewardedInterstitial
                 RewardedInterstitialManager rewardedInterstitialStandardAdManager = (RewardedInterstitialManager) this.owner;
                 rewardedInterstitialStandardAdManager.getClass();
                 if (rewardedInterstitialStandardAdManager.isTimeOut) {
-                    RewardedInterstitialManager.access$202(rewardedInterstitialStandardAdManager);
+                    RewardedInterstitialManager.resetTimeOut(rewardedInterstitialStandardAdManager);
                     return;
                 }
-                RewardedInterstitialManager.access$502(rewardedInterstitialStandardAdManager);
+                RewardedInterstitialManager.clearLoadingAd(rewardedInterstitialStandardAdManager);
                 // The default falls back through loadNextRewardedStandardAdPosition.
                 if (MapUtils.isNullOrEmpty(rewardedInterstitialStandardAdManager.mLoadIdList)) {
                     FenvaLinManager.getInstance().loadNextRewardedStandardAdPosition(rewardedInterstitialStandardAdManager.rewardedType);

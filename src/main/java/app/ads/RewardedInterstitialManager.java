@@ -44,7 +44,7 @@ public final class RewardedInterstitialManager {
      * Passes the reward on with the current rewardedType. Nothing happens when no listener is
      * registered.
      */
-    public static void _access$1000(RewardedInterstitialManager manager, int rewardAmount) {
+    public static void notifyEarnedReward(RewardedInterstitialManager manager, int rewardAmount) {
         MapUtils.log("RewardedInterstitialStandardAd onEarnedReward");
         RewardedListener rewardedAdListener = manager.rewardedAdListener;
         if (rewardedAdListener != null) {
@@ -52,11 +52,11 @@ public final class RewardedInterstitialManager {
         }
     }
 
-    public static void access$202(RewardedInterstitialManager manager) {
+    public static void resetTimeOut(RewardedInterstitialManager manager) {
         manager.isTimeOut = false;
     }
 
-    public static void access$502(RewardedInterstitialManager manager) {
+    public static void clearLoadingAd(RewardedInterstitialManager manager) {
         manager.isLoadingAd = false;
     }
 
@@ -64,7 +64,7 @@ public final class RewardedInterstitialManager {
      * A fresh entity is built for each notification, tagged with the rewardedType current at that
      * moment.
      */
-    public static void _access$600(RewardedInterstitialManager manager) {
+    public static void notifyLoaded(RewardedInterstitialManager manager) {
         MapUtils.log("RewardedInterstitialStandardAd onAdLoaded");
         if (manager.rewardedAdListener != null) {
             AdEntity entity = new AdmobInterstitialAdEntity();

@@ -48,22 +48,22 @@ public final class RewardedSolidInterstitialManager {
      * The type sent is rewardedType as it stands when the reward arrives, so a setRewardedType
      * call in between changes it.
      */
-    public static void _access$1000(RewardedSolidInterstitialManager manager, int amount) {
+    public static void notifyEarnedReward(RewardedSolidInterstitialManager manager, int amount) {
         MapUtils.log("RewardedInterstitialAd onEarnedReward");
         RewardedListener rewardedListener = manager.rewardedAdListener;
         if (rewardedListener == null) return;
         rewardedListener.onUserEarnedReward(amount, manager.rewardedType);
     }
 
-    public static void access$202(RewardedSolidInterstitialManager manager) {
+    public static void resetTimeOut(RewardedSolidInterstitialManager manager) {
         manager.isTimeOut = false;
     }
 
-    public static void access$502(RewardedSolidInterstitialManager manager) {
+    public static void clearLoadingAd(RewardedSolidInterstitialManager manager) {
         manager.isLoadingAd = false;
     }
 
-    public static void _access$600(RewardedSolidInterstitialManager manager) {
+    public static void notifyLoaded(RewardedSolidInterstitialManager manager) {
         MapUtils.log("RewardedInterstitialAd onAdLoaded");
         if (manager.rewardedAdListener == null) return;
         AdmobInterstitialAdEntity admobInterstitialAdEntity = new AdmobInterstitialAdEntity();
@@ -97,7 +97,7 @@ public final class RewardedSolidInterstitialManager {
             // On a synchronous failure, retry with the next id. Recursion depth is bounded by the
             // ids left, and once none remain FenvaLinManager is asked for the next position.
             if (MapUtils.isNullOrEmpty(this.mLoadIdList)) {
-                access$502(this);
+                clearLoadingAd(this);
                 FenvaLinManager.getInstance().loadNextRewardedSolidAdPosition(this.rewardedType);
             } else {
                 this.loadAd();
@@ -146,7 +146,7 @@ public final class RewardedSolidInterstitialManager {
             return;
         }
         // Set before loading so a repeat call while the request is pending only reports loading.
-        // Only access$502 clears it.
+        // Only clearLoadingAd clears it.
         this.isLoadingAd = true;
         MapUtils.log("RewardedInterstitialAd onAdLoading");
         RewardedListener rewardedListener = this.rewardedAdListener;

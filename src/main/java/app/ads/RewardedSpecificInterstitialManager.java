@@ -48,22 +48,22 @@ public final class RewardedSpecificInterstitialManager {
      * Uses rewardedType as it is when the reward arrives, so changing it after show changes the
      * type reported.
      */
-    public static void _access$1000(RewardedSpecificInterstitialManager manager, int amount) {
+    public static void notifyEarnedReward(RewardedSpecificInterstitialManager manager, int amount) {
         MapUtils.log("RewardedInterstitialAd onEarnedReward");
         RewardedListener rewardedListener = manager.rewardedAdListener;
         if (rewardedListener == null) return;
         rewardedListener.onUserEarnedReward(amount, manager.rewardedType);
     }
 
-    public static void access$202(RewardedSpecificInterstitialManager manager) {
+    public static void resetTimeOut(RewardedSpecificInterstitialManager manager) {
         manager.isTimeOut = false;
     }
 
-    public static void access$502(RewardedSpecificInterstitialManager manager) {
+    public static void clearLoadingAd(RewardedSpecificInterstitialManager manager) {
         manager.isLoadingAd = false;
     }
 
-    public static void _access$600(RewardedSpecificInterstitialManager manager) {
+    public static void notifyLoaded(RewardedSpecificInterstitialManager manager) {
         MapUtils.log("RewardedInterstitialAd onAdLoaded");
         if (manager.rewardedAdListener == null) return;
         AdmobInterstitialAdEntity admobInterstitialAdEntity = new AdmobInterstitialAdEntity();
@@ -97,7 +97,7 @@ public final class RewardedSpecificInterstitialManager {
             // After a synchronous failure, retry with the next id. Recursion is bounded by the ids
             // left, and an empty queue passes control to FenvaLinManager for the next position.
             if (MapUtils.isNullOrEmpty(this.mLoadIdList)) {
-                access$502(this);
+                clearLoadingAd(this);
                 FenvaLinManager.getInstance().loadNextRewardedSpecificAdPosition(this.rewardedType);
             } else {
                 this.loadAd();
@@ -146,7 +146,7 @@ public final class RewardedSpecificInterstitialManager {
             return;
         }
         // Set before the load so a repeat call during a pending request only reports loading. Only
-        // access$502 clears it.
+        // clearLoadingAd clears it.
         this.isLoadingAd = true;
         MapUtils.log("RewardedInterstitialAd onAdLoading");
         RewardedListener rewardedListener = this.rewardedAdListener;

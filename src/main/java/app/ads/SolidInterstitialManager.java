@@ -45,7 +45,7 @@ public final class SolidInterstitialManager {
     /**
      * Starts loading from the first id unless an ad is already loaded or loading.
      */
-    public static void _access$000(SolidInterstitialManager manager) {
+    public static void preload(SolidInterstitialManager manager) {
         AppUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         if (!manager.isLoadingAd) {
             MapUtils.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
@@ -64,15 +64,15 @@ public final class SolidInterstitialManager {
         }
     }
 
-    public static void access$1202(SolidInterstitialManager manager) {
+    public static void disableShow(SolidInterstitialManager manager) {
         manager.enableShow = false;
     }
 
-    public static void access$202(SolidInterstitialManager manager) {
+    public static void resetTimeOut(SolidInterstitialManager manager) {
         manager.isTimeOut = false;
     }
 
-    public static void access$502(SolidInterstitialManager manager) {
+    public static void clearLoadingAd(SolidInterstitialManager manager) {
         manager.isLoadingAd = false;
     }
 
@@ -120,7 +120,7 @@ public final class SolidInterstitialManager {
             return;
         }
         mainActivity = activity;
-        // enableShow is set on every foreground. It is cleared only through access$1202.
+        // enableShow is set on every foreground. It is cleared only through disableShow.
         if (!enableShow) {
             enableShow = true;
         }

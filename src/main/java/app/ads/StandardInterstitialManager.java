@@ -45,7 +45,7 @@ public final class StandardInterstitialManager {
     /**
      * Starts loading from the first id unless an ad is already loaded or loading.
      */
-    public static void _access$000(StandardInterstitialManager manager) {
+    public static void preload(StandardInterstitialManager manager) {
         AppUtils.appendAndLog(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         if (!manager.isLoadingAd) {
             MapUtils.log("InterstitialAd preload, interstitialAd = " + manager.interstitialAd);
@@ -64,15 +64,15 @@ public final class StandardInterstitialManager {
         }
     }
 
-    public static void access$1202(StandardInterstitialManager manager) {
+    public static void disableShow(StandardInterstitialManager manager) {
         manager.enableShow = false;
     }
 
-    public static void access$202(StandardInterstitialManager manager) {
+    public static void resetTimeOut(StandardInterstitialManager manager) {
         manager.isTimeOut = false;
     }
 
-    public static void access$502(StandardInterstitialManager manager) {
+    public static void clearLoadingAd(StandardInterstitialManager manager) {
         manager.isLoadingAd = false;
     }
 
@@ -120,7 +120,7 @@ public final class StandardInterstitialManager {
             return;
         }
         mainActivity = activity;
-        // enableShow is set on every foreground. It is cleared only through access$1202.
+        // enableShow is set on every foreground. It is cleared only through disableShow.
         if (!enableShow) {
             enableShow = true;
         }
