@@ -510,11 +510,6 @@ class RouteActivity : BaseActivity(), OnMapReadyCallback {
         private const val CYCLE_MODE = 1
 
         @JvmStatic
-        fun `access$startRoutePopupReport`(activity: RouteActivity, action: String) {
-            activity.startRoutePopupReport(action)
-        }
-
-        @JvmStatic
         fun mapClickedAtMarker(activity: RouteActivity, latLng: LatLng) {
             showAddressAtLatLng(activity, latLng)
         }
