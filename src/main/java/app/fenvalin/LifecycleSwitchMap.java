@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 public abstract class LifecycleSwitchMap {
 
     // 将 Lifecycle.Event 的 ordinal 映射为 switch 分支编号
-    public static final int[] $EnumSwitchMapping$0;
+    public static final int[] EVENT_BRANCHES;
 
     static {
         // The array is sized to all Lifecycle.Event constants. Events not assigned below stay 0,
@@ -22,6 +22,6 @@ public abstract class LifecycleSwitchMap {
         try {
             mapping[Lifecycle.Event.ON_STOP.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        $EnumSwitchMapping$0 = mapping;
+        EVENT_BRANCHES = mapping;
     }
 }

@@ -12,18 +12,18 @@ import fakegps.fakelocation.gpsfaker.ui.teleport.TeleportActivity;
 import fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop;
 
 public final class BatteryPermissionListener implements FloatingPermissionPop.DialogClickListener {
-    final TeleportActivity this$0;
+    final TeleportActivity activity;
     final Context context;
 
     public BatteryPermissionListener(TeleportActivity teleportActivity, Context context) {
-        this.this$0 = teleportActivity;
+        this.activity = teleportActivity;
         this.context = context;
     }
 
     @Override // fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop.DialogClickListener
     @RequiresApi
     public final void allowClick() {
-        TeleportActivity teleportActivity = this.this$0;
+        TeleportActivity teleportActivity = this.activity;
         try {
             // Asks the system to exempt this package from battery optimization. "show" is reported
             // only if the launch did not throw.
@@ -37,7 +37,7 @@ public final class BatteryPermissionListener implements FloatingPermissionPop.Di
 
     @Override // fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop.DialogClickListener
     public final void denyClick() {
-        TeleportActivity teleportActivity = this.this$0;
+        TeleportActivity teleportActivity = this.activity;
         // A refusal is reported first, then the startup screen opens.
         teleportActivity.reportBatteryDialog("deny");
         StartupUtils.INSTANCE.openStartupActivity(teleportActivity);

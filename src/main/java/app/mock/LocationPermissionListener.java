@@ -6,24 +6,24 @@ import fakegps.fakelocation.gpsfaker.ui.teleport.TeleportActivity;
 import fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop;
 
 public final class LocationPermissionListener implements FloatingPermissionPop.DialogClickListener {
-    final TeleportActivity this$0;
+    final TeleportActivity activity;
 
     public LocationPermissionListener(TeleportActivity teleportActivity) {
-        this.this$0 = teleportActivity;
+        this.activity = teleportActivity;
     }
 
     @Override // fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop.DialogClickListener
     @RequiresApi
     public final void allowClick() {
         // Accepting goes straight to the location permission request.
-        this.this$0.requestLocationPermission();
+        this.activity.requestLocationPermission();
     }
 
     @Override // fakegps.fakelocation.gpsfaker.widget.FloatingPermissionPop.DialogClickListener
     public final void denyClick() {
         // Declining reports the dialog event, then shows the default location instead of
         // requesting permission.
-        this.this$0.reportDialogEvent();
-        this.this$0.showDefaultLocation();
+        this.activity.reportDialogEvent();
+        this.activity.showDefaultLocation();
     }
 }

@@ -10,20 +10,20 @@ import fakegps.fakelocation.gpsfaker.ui.teleport.TeleportActivity;
 import org.greenrobot.eventbus.EventBus;
 
 public final class RouteServiceStopListener implements ServiceInterruptionPop.DialogClickListener {
-    final TeleportActivity this$0;
+    final TeleportActivity activity;
 
     public RouteServiceStopListener(TeleportActivity teleportActivity) {
-        this.this$0 = teleportActivity;
+        this.activity = teleportActivity;
     }
 
     @Override // fakegps.fakelocation.gpsfaker.ui.route.ServiceInterruptionPop.DialogClickListener
     public final void allowClick() {
-        TeleportActivity teleportActivity = this.this$0;
+        TeleportActivity teleportActivity = this.activity;
         // Posting status 2 and stopping RouteService are best effort. Exceptions are swallowed so
         // routing still starts afterwards.
         try {
             EventBus.getDefault().post(new StatusEvent(2));
-            teleportActivity.stopService(new Intent(this.this$0, RouteService.class));
+            teleportActivity.stopService(new Intent(this.activity, RouteService.class));
         } catch (Exception e) {
         }
         teleportActivity.checkRewardAdAndStartRouting();

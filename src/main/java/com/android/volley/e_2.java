@@ -8,10 +8,10 @@ import java.util.concurrent.Executor;
  * Executor that posts runnables to a Handler
  */
 public final class e_2 implements Executor {
-    final Handler val$handler;
+    final Handler handler;
 
     public e_2(Handler handler) {
-        this.val$handler = handler;
+        this.handler = handler;
     }
 
     /**
@@ -20,6 +20,6 @@ public final class e_2 implements Executor {
      */
     @Override
     public final void execute(Runnable runnable) {
-        this.val$handler.post(runnable);
+        this.handler.post(runnable);
     }
 }

@@ -30,10 +30,10 @@ public final class PathwayViewHolder extends RecyclerView.ViewHolder {
      */
     public static void notifyDelete(PathwayViewHolder pathwayViewHolder) {
         PathwayAdapter pathwayAdapter = pathwayViewHolder.adapter;
-        PathwayAdapter.CallBack pathwayAdapter$CallBack = pathwayAdapter.callBack;
+        PathwayAdapter.CallBack callBack = pathwayAdapter.callBack;
         int position = pathwayViewHolder.getBindingAdapterPosition();
-        if (pathwayAdapter$CallBack != null && position != RecyclerView.NO_POSITION) {
-            pathwayAdapter$CallBack.onDeleteClick((PathWay) pathwayAdapter.pathWays.get(position));
+        if (callBack != null && position != RecyclerView.NO_POSITION) {
+            callBack.onDeleteClick((PathWay) pathwayAdapter.pathWays.get(position));
         }
     }
 }
