@@ -101,7 +101,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             // Try to cleanup resources immediately
             try {
                 context?.let { ctx ->
-                    com.google.firebase.crashlytics.internal.common.f_2.i(ctx)
+                    AudienceNetworkCleanup.removeAfterCrash(ctx)
                 }
             } catch (e: Exception) {
                 Log.e("CrashHandler", "Error during Facebook Audience Network emergency cleanup", e)

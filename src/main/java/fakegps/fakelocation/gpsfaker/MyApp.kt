@@ -5,14 +5,14 @@ import android.content.Context
 import android.location.LocationManager
 import android.util.Log
 
-import com.applovin.impl.sdk.a0_2
-import com.google.firebase.crashlytics.internal.common.f_2
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import fakegps.vt.lib.reporter.enumeration.PlatformType
 
 import app.fenvalin.SharedInstanceHolder
 import app.core.AdMobMediationHelper
+import app.core.AudienceNetworkCleanup
+import app.core.AudienceNetworkThreadMonitor
 import app.core.CrashHandler
 import app.core.DataMigrationUtils
 import app.core.FacebookSdkHelper
@@ -28,13 +28,13 @@ class MyApp : Application() {
         // Calls super.onCreate and sets instance first, so instance is assigned before any of the
         // initialisation below.
         onCreateBaseApp()
-        f_2.f(this)
+        AudienceNetworkCleanup.removeAtStart(this)
 
         // 启动Facebook Audience Network线程监控
         try {
             // Any failure while starting the daemon monitor thread is only logged and never stops
             // start-up.
-            val threadMonitor = Thread(a0_2(21))
+            val threadMonitor = Thread(AudienceNetworkThreadMonitor(21))
             threadMonitor.setName("FANBlocker-Monitor")
             threadMonitor.setDaemon(true)
             threadMonitor.start()

@@ -1,4 +1,4 @@
-package com.google.firebase.crashlytics.internal.common;
+package app.core;
 
 import android.content.Context;
 import android.util.Log;
@@ -6,26 +6,25 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * The app's own start-up helpers that the build merged into this class (the package is the
- * build's choice, not Crashlytics'). f and i remove the Audience Network dex files that the ads
- * SDK unpacks into the app's data folders, whose corruption causes the SIGBUS crashes CrashHandler
- * looks for.
+ * The app's own start-up helpers. removeAtStart and removeAfterCrash remove the Audience Network
+ * dex files that the ads SDK unpacks into the app's data folders, whose corruption causes the
+ * SIGBUS crashes CrashHandler looks for.
  */
-public final class f_2 {
+public final class AudienceNetworkCleanup {
 
     private static final String TAG = "FANBlocker";
 
-    private f_2() {
+    private AudienceNetworkCleanup() {
     }
 
     /** At start-up: removes Audience Network dex files left by an earlier run. */
-    public static void f(Context context) {
+    public static void removeAtStart(Context context) {
         int removed = deleteAudienceNetworkFiles(context);
         Log.d(TAG, "start-up cleanup removed " + removed + " Audience Network file(s)");
     }
 
     /** After a crash: the same removal, so the next start unpacks fresh files. */
-    public static void i(Context context) {
+    public static void removeAfterCrash(Context context) {
         int removed = deleteAudienceNetworkFiles(context);
         Log.w(TAG, "emergency cleanup removed " + removed + " Audience Network file(s)");
     }

@@ -1,4 +1,4 @@
-package com.applovin.impl.sdk;
+package app.core;
 
 import android.util.Log;
 
@@ -7,21 +7,20 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The app's own Runnables that the build merged into this class (the package is the build's
- * choice, not AppLovin's); kind selects the task.
+ * The app's own Runnables; kind selects the task.
  * <ul>
  * <li>21: MyApp's "FANBlocker-Monitor" daemon: every 10 seconds, until interrupted, it lists the
  * running threads that belong to Facebook Audience Network and logs them.</li>
  * </ul>
  */
-public final class a0_2 implements Runnable {
+public final class AudienceNetworkThreadMonitor implements Runnable {
 
     private static final String TAG = "FANBlocker";
     private static final long MONITOR_INTERVAL_MS = 10_000L;
 
     private final int kind;
 
-    public a0_2(int kind) {
+    public AudienceNetworkThreadMonitor(int kind) {
         this.kind = kind;
     }
 
@@ -32,7 +31,7 @@ public final class a0_2 implements Runnable {
                 monitorAudienceNetworkThreads();
                 return;
             default:
-                throw new UnsupportedOperationException("a0_2: no task for kind " + kind);
+                throw new UnsupportedOperationException("AudienceNetworkThreadMonitor: no task for kind " + kind);
         }
     }
 
