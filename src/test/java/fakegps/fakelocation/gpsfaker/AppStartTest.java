@@ -39,7 +39,7 @@ import fakegps.fakelocation.gpsfaker.ui.MainActivity;
 import fakegps.fakelocation.gpsfaker.ui.SplashActivity;
 import ipinfo.IpInfoServer;
 
-/** 0.1 app start (MyApp.onCreate), 0.2 the splash screen, 9.4 event reporting. */
+/** App start (MyApp.onCreate), the splash screen, event reporting. */
 public class AppStartTest extends AppTestBase {
     private IpInfoServer ipInfo;
 
@@ -58,7 +58,7 @@ public class AppStartTest extends AppTestBase {
         return FirebaseAnalytics.getLoggedEvents().stream().filter(e -> e.name.equals(event)).count();
     }
 
-    // ---- 0.2 the splash, as the launcher opens it ----
+    // ---- the splash, as the launcher opens it ----
 
     @Test
     public void splashReachesMainWithUnitFromIpServer() throws Exception {
@@ -125,7 +125,7 @@ public class AppStartTest extends AppTestBase {
         }
     }
 
-    // ---- 0.1 MyApp.onCreate ----
+    // ---- MyApp.onCreate ----
 
     @Test
     public void appStartMigratesLegacyDataOncePerDataVersion() {
@@ -179,7 +179,7 @@ public class AppStartTest extends AppTestBase {
         assertFalse(Providers.isTestProvider(LocationManager.NETWORK_PROVIDER));
     }
 
-    // ---- 9.4 event reporting ----
+    // ---- event reporting ----
 
     @Test
     public void reportReachesFirebaseAndMpaasAsText() throws Exception {

@@ -37,7 +37,7 @@ import fakegps.fakelocation.gpsfaker.ui.MainActivity;
 import fakegps.fakelocation.gpsfaker.ui.SplashActivity;
 import fakegps.fakelocation.gpsfaker.ui.SplashCallbacks;
 
-/** 9.1 native/banner/MREC slots, 9.2 rewarded groups, 9.3 app-open, through FenvaLinManager as the app starts it. */
+/** Native/banner/MREC slots, rewarded groups, app-open, through FenvaLinManager as the app starts it. */
 public class AdLibraryTest extends AppTestBase {
 
     private final List<String> events = new ArrayList<>();
@@ -77,7 +77,7 @@ public class AdLibraryTest extends AppTestBase {
         ads.initNativeListData();
     }
 
-    // ---- 9.1 native / banner / MREC ----
+    // ---- native / banner / MREC ----
 
     @Test
     public void nativeAdFillsEachScreenSlotWithTheViewOfItsStyle() {
@@ -149,7 +149,7 @@ public class AdLibraryTest extends AppTestBase {
         assertEquals(List.of("loadFail"), events);
     }
 
-    // ---- 9.2 rewarded ----
+    // ---- rewarded ----
 
     private FenvaLinManager.FenvaLinRewardedAdListener mainListener() {
         return new FenvaLinManager.FenvaLinRewardedAdListener() {
@@ -308,7 +308,7 @@ public class AdLibraryTest extends AppTestBase {
         }
     }
 
-    // ---- 9.3 app-open ----
+    // ---- app-open ----
 
     /** The splash's own listener (SplashCallbacks), recording what it was told. */
     private AppOpenAdsManager.OpenAdsListener splashListener(SplashActivity splash) {

@@ -79,7 +79,7 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    // ---- 1.1 drawer and menu ----
+    // ---- drawer and menu ----
 
     @Test
     public void everyMenuEntryOpensItsScreen() {
@@ -179,7 +179,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("nothing", click(main, main.getDataBinding().mainLayout.timerLayout));
     }
 
-    // ---- 1.2 home indicators ----
+    // ---- home indicators ----
 
     @Test
     public void homeIndicatorsFollowTheRunningServices() {
@@ -224,7 +224,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.GONE, home.timerLayout.getVisibility());
     }
 
-    // ---- 1.3 VIP countdown ----
+    // ---- VIP countdown ----
 
     @Test
     public void vipCountdownCountsDownAndStopsForVip() {
@@ -258,7 +258,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(View.GONE, home.timerLayout.getVisibility());
     }
 
-    // ---- 1.4 rate dialog ----
+    // ---- rate dialog ----
 
     @Test
     public void rateDialogOnReturnLaterJustCloses() {
@@ -296,7 +296,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(rate, ShadowDialog.getLatestDialog());
     }
 
-    // ---- 1.5 exit confirmation ----
+    // ---- exit confirmation ----
 
     @Test
     public void backAsksBeforeLeavingCancelKeepsConfirmFinishes() {
@@ -335,7 +335,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue("the ad view in the slot", slot.getChildCount() > 0);
     }
 
-    // ---- 1.6 overlay-permission prompt ----
+    // ---- overlay-permission prompt ----
 
     @Test
     public void overlayPromptAllowOpensAppSettings() {
@@ -366,7 +366,7 @@ public class MainScreenTest extends AppTestBase {
         assertNull(popup(home(), FloatingPermissionPop.class));
     }
 
-    // ---- 1.7 purchase restore on main ----
+    // ---- purchase restore on main ----
 
     @Test
     public void purchaseRestoreOnMainKeepsVipOnlyForCompletedPurchases() {

@@ -41,7 +41,7 @@ import fakegps.fakelocation.gpsfaker.ui.dialog.RewardAdUnlockVIPPopup;
 import fakegps.fakelocation.gpsfaker.widget.FavoriteRenamePop;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
-/** Job 2: fake one location (MockLocationActivity, GpsAndFloatingService). */
+/** Fake one location (MockLocationActivity, GpsAndFloatingService). */
 public class MockLocationTest extends MockTestBase {
     static final LatLng PARIS = new LatLng(48.8584, 2.2945);
     static final LatLng LOUVRE = new LatLng(48.8606, 2.3376);

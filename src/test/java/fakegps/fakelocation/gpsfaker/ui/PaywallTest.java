@@ -55,7 +55,7 @@ public class PaywallTest extends AppTestBase {
         return dialog;
     }
 
-    // ---- 8.1 upgrade ----
+    // ---- upgrade ----
 
     @Test
     public void paywallShowsStorePricesAndPurchaseEndsUnpaid() {
@@ -210,7 +210,7 @@ public class PaywallTest extends AppTestBase {
         assertEquals(View.GONE, shown(screen, R.id.timer));
     }
 
-    // ---- 8.2 discount ----
+    // ---- discount ----
 
     /** The offer as the home screen's countdown opens it, one day after the first start. */
     private static DiscountActivity discountFromHome() {
@@ -273,7 +273,7 @@ public class PaywallTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // ---- 8.3 unlock a VIP feature by a rewarded ad (the mock screen's jitter) ----
+    // ---- unlock a VIP feature by a rewarded ad (the mock screen's jitter) ----
 
     private static MockLocationActivity mockScreen(MainActivity main) {
         return open(MockLocationActivity.class, clickOpens(main, main.getDataBinding().mainLayout.mocking));

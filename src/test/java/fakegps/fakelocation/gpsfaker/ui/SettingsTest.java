@@ -50,7 +50,7 @@ public class SettingsTest extends AppTestBase {
         return open(SettingActivity.class, clickOpens(main, main.getDataBinding().menuLayout.settingLayout));
     }
 
-    // ---- 7.1 settings ----
+    // ---- settings ----
 
     @Test
     public void locationRowAsksForLocationPermission() {
@@ -146,7 +146,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(AUTO_START, shadowOf(screen).getNextStartedActivity().getComponent());
     }
 
-    // ---- 7.2 map type ----
+    // ---- map type ----
 
     @Test
     public void satelliteChoiceIsStoredAndUsedByTheMapScreen() {
@@ -171,7 +171,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, normal.getMMap().getMapType());
     }
 
-    // ---- 7.3 mock-location guide ----
+    // ---- mock-location guide ----
 
     @Test
     public void howToGuideGoesFromVideoToMockAppStepToDeveloperOptions() {
@@ -212,7 +212,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("You are all set!", lastToast());
     }
 
-    // ---- 7.4 auto-start tutorial ----
+    // ---- auto-start tutorial ----
 
     /** The tutorial as the battery prompt's "deny" opens it (StartupUtils). */
     private static StartupActivity tutorial() {

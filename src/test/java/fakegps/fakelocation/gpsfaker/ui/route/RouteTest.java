@@ -40,7 +40,7 @@ import fakegps.fakelocation.gpsfaker.server.RouteService;
 import fakegps.fakelocation.gpsfaker.ui.MainActivity;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
-/** Job 4: plan a route (RouteActivity), simulate it (RouteService), start it from another app. */
+/** Plan a route (RouteActivity), simulate it (RouteService), start it from another app. */
 public class RouteTest extends MockTestBase {
     static final LatLng A = new LatLng(48.8500, 2.3500);
     static final LatLng W = new LatLng(48.8530, 2.3540);

@@ -33,7 +33,7 @@ import fakegps.fakelocation.gpsfaker.ui.MainActivity;
 import fakegps.fakelocation.gpsfaker.ui.SearchCityActivity;
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
-/** Job 5: teleport along a path of up to five points (TeleportActivity, TeleportService). */
+/** Teleport along a path of up to five points (TeleportActivity, TeleportService). */
 public class TeleportTest extends MockTestBase {
     // 500 m apart along a meridian: a leg lasts 30 s at 1 min/km
     static final LatLng A = new LatLng(48.8500, 2.3500);
