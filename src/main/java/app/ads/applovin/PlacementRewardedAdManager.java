@@ -177,7 +177,7 @@ public final class PlacementRewardedAdManager {
 
     public final void showRewardedAd() {
         Log.i("RewardedAd", "showRewardedAd, isShowingAd = " + isShowingAd);
-        // A show in progress blocks another one until resetShowing clears the flag.
+        // A show in progress blocks another one until its display or display failure clears the flag.
         if (isShowingAd) {
             return;
         }

@@ -175,7 +175,7 @@ public final class ShowPlacementRewardedAdManager {
 
     public final void showRewardedAdWithPlacement(String placement) {
         Log.i("RewardedAd", "showRewardedAd, isShowingAd = " + isShowingAd);
-        // A show in progress blocks another one until resetShowing clears the flag.
+        // A show in progress blocks another one until its display or display failure clears the flag.
         if (isShowingAd) {
             return;
         }
