@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.vt.lib.fenvalin.FenvaLinManager;
@@ -75,7 +77,7 @@ public final class BannerAdListener extends AdListener {
                 try {
                     // 0 is View.VISIBLE, so the banner is revealed only once it has loaded.
                     if (((BannerLoadTask)runnable).adData.adView != null) {
-                        ((BannerLoadTask)runnable).adData.adView.setVisibility(0);
+                        ((BannerLoadTask)runnable).adData.adView.setVisibility(View.VISIBLE);
                     }
                     if (((BannerLoadTask)runnable).adData.getCallback() != null) {
                         ((BannerLoadTask)runnable).adData.getCallback().loadSuccess(((BannerLoadTask)runnable).layoutView);

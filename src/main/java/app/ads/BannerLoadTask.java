@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -41,7 +42,7 @@ public final class BannerLoadTask implements Runnable {
             AdSize adSize = AdaptiveBannerData.getAdSize(bannerData);
             bannerData.adView.setAdSize(adSize);
             // 8 is View.GONE, so the banner takes no space until it has loaded.
-            bannerData.adView.setVisibility(8);
+            bannerData.adView.setVisibility(View.GONE);
             AdRequest adRequest = new AdRequest.Builder().build();
             if (adRequest == null) {
                 MapUtils.log("AdaptiveBannersAd  loadBannerAd  adRequest is null");

@@ -1,6 +1,7 @@
 package app.mock;
 
 import android.util.Log;
+import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -62,7 +63,7 @@ public final class TeleportResultCallback implements Function1 {
                 int lastMode = TeleportActivity.teleportLastMode;
                 if (bool.booleanValue()) {
                     Log.e("TAG", "simulateRouteMovement: " + bool);
-                    ((MapScreenBinding) this.activity.getDataBinding()).pause.setVisibility(8);
+                    ((MapScreenBinding) this.activity.getDataBinding()).pause.setVisibility(View.GONE);
                 }
                 return kotlin.Unit.INSTANCE;
             }

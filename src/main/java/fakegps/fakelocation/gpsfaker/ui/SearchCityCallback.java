@@ -1,6 +1,7 @@
 package fakegps.fakelocation.gpsfaker.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -44,8 +45,8 @@ public final class SearchCityCallback implements GeocodingClickCallback, Geocodi
                     if (SearchCityActivity.getDialog(searchCityActivity) != null) {
                         SearchCityActivity.getDialog(searchCityActivity).dismiss();
                     }
-                    ((CitySearchBinding) searchCityActivity.binding).mRecyclerView.setVisibility(8);
-                    ((CitySearchBinding) searchCityActivity.binding).citySearchFailureView.setVisibility(0);
+                    ((CitySearchBinding) searchCityActivity.binding).mRecyclerView.setVisibility(View.GONE);
+                    ((CitySearchBinding) searchCityActivity.binding).citySearchFailureView.setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -56,8 +57,8 @@ public final class SearchCityCallback implements GeocodingClickCallback, Geocodi
                     if (SearchCityActivity.getDialog(searchCityActivity) != null) {
                         SearchCityActivity.getDialog(searchCityActivity).dismiss();
                     }
-                    ((CitySearchBinding) searchCityActivity.binding).mRecyclerView.setVisibility(8);
-                    ((CitySearchBinding) searchCityActivity.binding).citySearchFailureView.setVisibility(0);
+                    ((CitySearchBinding) searchCityActivity.binding).mRecyclerView.setVisibility(View.GONE);
+                    ((CitySearchBinding) searchCityActivity.binding).citySearchFailureView.setVisibility(View.VISIBLE);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -76,8 +77,8 @@ public final class SearchCityCallback implements GeocodingClickCallback, Geocodi
         ViewDataBinding viewDataBinding = searchCityActivity.binding;
         // The null check makes a late callback after the views are torn down a quiet no-op.
         if (viewDataBinding != null) {
-            ((CitySearchBinding) viewDataBinding).mRecyclerView.setVisibility(8);
-            ((CitySearchBinding) searchCityActivity.binding).citySearchFailureView.setVisibility(0);
+            ((CitySearchBinding) viewDataBinding).mRecyclerView.setVisibility(View.GONE);
+            ((CitySearchBinding) searchCityActivity.binding).citySearchFailureView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -102,9 +103,9 @@ public final class SearchCityCallback implements GeocodingClickCallback, Geocodi
                 }
                 ((CitySearchBinding) searchCityActivity.binding).mRecyclerView.setAdapter(SearchCityActivity.getLocationResultAdapter(searchCityActivity));
                 SearchCityActivity.getLocationResultAdapter(searchCityActivity).setData(list);
-                ((CitySearchBinding) searchCityActivity.binding).history.setVisibility(8);
-                ((CitySearchBinding) searchCityActivity.binding).mRecyclerView.setVisibility(0);
-                ((CitySearchBinding) searchCityActivity.binding).citySearchFailureView.setVisibility(8);
+                ((CitySearchBinding) searchCityActivity.binding).history.setVisibility(View.GONE);
+                ((CitySearchBinding) searchCityActivity.binding).mRecyclerView.setVisibility(View.VISIBLE);
+                ((CitySearchBinding) searchCityActivity.binding).citySearchFailureView.setVisibility(View.GONE);
                 return;
             }
             return;

@@ -1,6 +1,7 @@
 package fakegps.fakelocation.gpsfaker.ui.route;
 
 import android.text.Spanned;
+import android.view.View;
 
 import fakegps.fakelocation.mocklocation.gpsfaker.R;
 
@@ -18,7 +19,7 @@ public final class RouteDistanceRunnable implements Runnable {
     public final void run() {
         int one_way_mode = RouteActivity.ONE_WAY_MODE;
         RouteActivity activity = this.activity;
-        ((app.databinding.RoutePlanningBinding) activity.getDataBinding()).calculatedCard.setVisibility(0);
+        ((app.databinding.RoutePlanningBinding) activity.getDataBinding()).calculatedCard.setVisibility(View.VISIBLE);
         app.databinding.RoutePlanningBinding dataBinding = (app.databinding.RoutePlanningBinding) activity.getDataBinding();
         Object[] args = new Object[1];
         boolean userMile = app.permission.UnitPreference.getInstance().isUserMile();

@@ -19,7 +19,7 @@ class RouteLocationListener(private val activity: RouteActivity) : NativeAdCallb
      */
     override fun loadFail(linearLayout: LinearLayout) {
         val oneWayMode = RouteActivity.ONE_WAY_MODE
-        (activity.dataBinding as RoutePlanningBinding).adLayout.setVisibility(8)
+        (activity.dataBinding as RoutePlanningBinding).adLayout.setVisibility(View.GONE)
     }
 
     override fun loadSuccess(linearLayout: LinearLayout) {
