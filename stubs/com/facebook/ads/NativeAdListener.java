@@ -1,10 +1,8 @@
-// Stand-in for the Facebook Audience Network SDK (not served by the registry): NativeAdListener; it declares no abstract method, so an implementer may override nothing.
+// Stand-in for the Facebook Audience Network SDK (not served by the registry): NativeAdListener, the load callbacks that NativeAd reports.
 package com.facebook.ads;
 
 public interface NativeAdListener {
-    default void onAdLoaded(Ad ad) {
-    }
+    void onAdLoaded(Ad ad);
 
-    default void onError(Ad ad, AdError adError) {
-    }
+    void onError(Ad ad, AdError adError);
 }
